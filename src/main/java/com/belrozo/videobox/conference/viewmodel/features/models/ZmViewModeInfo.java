@@ -1,0 +1,74 @@
+package com.belrozo.videobox.conference.viewmodel.features.models;
+
+import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
+
+/**
+ * One view mode entry. Index and count are fixed at construction, title and view mode start null,
+ * and the flags start false.
+ */
+public class ZmViewModeInfo {
+    private String title = null;
+    private final int index;
+    private final int count;
+    /**
+     * These three flags are package-visible, so classes in this package can write them without the
+     * setters.
+     */
+    boolean selected = false;
+    boolean expanded;
+    boolean focused = false;
+    private ZmConfViewMode viewMode = null;
+
+    public ZmViewModeInfo(int index, int count) {
+        this.count = count;
+        this.index = index;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public boolean isFocused() {
+        return focused;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public ZmConfViewMode getViewMode() {
+        return viewMode;
+    }
+
+    public void setFocused(boolean focused) {
+        this.focused = focused;
+    }
+
+    public void setViewMode(ZmConfViewMode mode) {
+        viewMode = mode;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+}

@@ -1,0 +1,60 @@
+package com.belrozo.videobox.fragment.dialogs;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.fragment.BaseMMExceptionGroupsDialogFragment;
+import com.belrozo.videobox.util.DialogSizeUtil;
+
+import us.zoom.androidlib.app.ZMDialogFragment;
+import us.zoom.videomeetings.R;
+
+/**
+ * Dialog form of BaseMMExceptionGroupsDialogFragment, launched with a request code only and no
+ * target tag.
+ */
+public class MMNotificationExceptionGroupsSettingsDialog extends BaseMMExceptionGroupsDialogFragment {
+    public static final String MM_EXCEPTION_GROUPS_TAG = "MMNotificationExceptionGroupsSettingsDialogFragment";
+
+    public static void launchDialog(FragmentManager fragmentManager, int requestCode) {
+        // A new instance is built and shown only when ZMDialogFragment.shouldShow allows
+        // MM_EXCEPTION_GROUPS_TAG.
+        if (ZMDialogFragment.shouldShow(fragmentManager, MM_EXCEPTION_GROUPS_TAG, null)) {
+            MMNotificationExceptionGroupsSettingsDialog dialog = new MMNotificationExceptionGroupsSettingsDialog();
+            Bundle args = new Bundle();
+            args.putInt("route_request_code", requestCode);
+            dialog.setArguments(args);
+            dialog.showNow(fragmentManager, MM_EXCEPTION_GROUPS_TAG);
+        }
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        return DialogSizeUtil.createDialog(requireContext(), 0.7f);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // setPadding sets all four sides, so any left, top or right padding from the layout
+        // becomes 0.
+        view.setPadding(0, 0, 0, VideoBoxApplication.getNonNullInstance().getResources().getDimensionPixelSize(R.dimen.zm_padding_small_size));
+        Dialog dialog = getDialog();
+        if (dialog instanceof AlertDialog) {
+            boolean showsDialog = getShowsDialog();
+            // The view goes to the AlertDialog only when shown as a dialog; embedded use leaves it
+            // in its container.
+            if (showsDialog) {
+                ((AlertDialog) dialog).setView(view);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapter.ViewHolder> {
+
+    private LayoutInflater inflater;
+    private List<iwedCastStudentAll> movieItems = new ArrayList<iwedCastStudentAll>();
+    /**
+     * The field is static because the static ViewHolder listener has no adapter instance to read
+     * it from. Each new adapter replaces it.
+     */
+    private static Activity activity=null;
+
+    public CardViewDataAdapter(Activity a, List<iwedCastStudentAll> d) {
+        activity = a;
+        // The caller's list is kept as is, so selection changes land in the caller's own objects.
+        movieItems = d;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_row, null);
+        ViewHolder viewHolder = new ViewHolder(layoutView);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+        // Only the displayed text is upper-cased. versionName keeps the original case for the SMS
+        // screen.
+        holder.tvVersionName.setText(movieItems.get(position).getName().toString().toUpperCase());
+
+        // The holder fields are refreshed on every bind, so a recycled row's click sends the
+        // student it currently shows.
+        holder.versionName = movieItems.get(position).getName().toString();
+        holder.versionId = movieItems.get(position).getCdiaryId().toString();
+        holder.versionClass = movieItems.get(position).getClasss().toString();
+
+        // The checked state comes from the model, because a recycled checkbox would otherwise keep
+        // the previous row's state.
+        holder.chkbox.setChecked(movieItems.get(position).isSelected());
+        holder.chkbox.setTag(movieItems.get(position));
+
+        holder.chkbox.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Only the model flag is flipped here, since the checkbox toggles its own visual
+                // state.
+                if (movieItems.get(position).isSelected()) {
+                    movieItems.get(position).setSelected(false);
+                } else {
+                    movieItems.get(position).setSelected(true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return movieItems.size();
+    }
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView tvVersionName;
+        public CheckBox chkbox;
+        public String versionName;
+        public String versionClass;
+        public String versionId;
+
+        public ViewHolder(View itemLayoutView) {
+            super(itemLayoutView);
+            tvVersionName = (TextView) itemLayoutView.findViewById(R.id.tvVersionName);
+            chkbox = (CheckBox) itemLayoutView.findViewById(R.id.checkBox2);
+
+            itemLayoutView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent= new Intent(activity,SendSms.class);
+                    intent.putExtra("smsidintent",versionId);
+                    intent.putExtra("smsnameintent",versionName);
+                    intent.putExtra("smsclassintent",versionClass);
+                    activity.startActivity(intent);
+                }
+
+            });
+        }
+    }
+
+
+}

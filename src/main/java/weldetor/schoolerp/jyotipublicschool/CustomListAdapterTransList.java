@@ -1,0 +1,115 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class CustomListAdapterTransList extends BaseAdapter {
+    private Activity activity;
+    private LayoutInflater inflater;
+    private List<iwedCastNotice> movieItems;
+
+    public CustomListAdapterTransList(Activity activity, List<iwedCastNotice> movieItems) {
+        this.activity = activity;
+        this.movieItems = movieItems;
+    }
+
+    @Override
+    public int getCount() {
+        return movieItems.size();
+    }
+
+    @Override
+    public Object getItem(int location) {
+        return movieItems.get(location);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        if (inflater == null)
+            inflater = (LayoutInflater) activity
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.list_row_translist, null);
+
+
+        TextView titlelabel = (TextView) convertView.findViewById(R.id.title);
+        TextView descriptionlabel = (TextView) convertView.findViewById(R.id.description);
+        TextView timelabel = (TextView) convertView.findViewById(R.id.time);
+        TextView fileinfo = (TextView) convertView.findViewById(R.id.file);
+        TextView addresslabel = (TextView) convertView.findViewById(R.id.pickup);
+
+        // notification messages and their sent status
+        TextView notiMsgTxt = (TextView) convertView.findViewById(R.id.notimsg);
+        TextView notiMsgDropTxt = (TextView) convertView.findViewById(R.id.notimsgdrop);
+
+        TextView msgPNearTxt = (TextView) convertView.findViewById(R.id.msbpn);
+        TextView msgPReachTxt = (TextView) convertView.findViewById(R.id.msbpr);
+        TextView msgDNearTxt = (TextView) convertView.findViewById(R.id.msbdn);
+        TextView msgDReachTxt = (TextView) convertView.findViewById(R.id.msbdr);
+
+        // getting movie data for the row
+        final iwedCastNotice item = movieItems.get(position);
+        // update data to view
+        timelabel.setText(item.getTime().toUpperCase());
+        titlelabel.setText(item.getFile().toUpperCase());
+        titlelabel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+titlelabel.getText()));
+                activity.startActivity(intent);
+            }
+        });
+        descriptionlabel.setText("Address: "+item.getDescription());
+        addresslabel.setText("PickUp Time: "+item.getAddress());
+        fileinfo.setText(item.getTitle());
+
+        // notification messages and their sent status
+        notiMsgTxt.setText(item.getNotiMsg());
+        notiMsgDropTxt.setText(item.getNotiMsgDrop());
+
+        if (item.getCdate().equalsIgnoreCase(item.getMsgStatusBpn())){
+            msgPNearTxt.setText(" Near Sent");
+
+        }else{
+            msgPNearTxt.setText(" Near Pending");
+        }
+
+        if (item.getCdate().equalsIgnoreCase(item.getMsgStatusBpr())){
+            msgPReachTxt.setText("Reach Sent");
+
+        }else{
+            msgPReachTxt.setText("Reach Pending");
+        }
+
+        if (item.getCdate().equalsIgnoreCase(item.getMsgStatusBdn())){
+            msgDNearTxt.setText(" Near Sent");
+
+        }else{
+            msgDNearTxt.setText(" Near Pending");
+        }
+
+        if (item.getCdate().equalsIgnoreCase(item.getMsgStatusBdr())){
+            msgDReachTxt.setText("Reach Sent");
+
+        }else{
+            msgDReachTxt.setText("Reach Pending");
+        }
+
+        return convertView;
+    }
+}

@@ -1,0 +1,350 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import android.app.ProgressDialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class schoolcalendar extends AppCompatActivity {
+    private static final String TAG = schoolcalendar.class.getSimpleName();
+    private List<iwedCastCalendar> movieList = new ArrayList<iwedCastCalendar>();
+   TextView textView,textView2,textView3;
+    String month;
+    SharedPreferences sharedPreferences;
+    String stuinfo,class_value,sec,tclass;
+    String url,titleinfo,currentmonthalpha;
+    private ListView listView;
+    private CustomListAdapterCalendar adapter;
+    private ProgressDialog pDialog;
+    String REGISTER_URL="";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.manage_calendar);
+        sharedPreferences = getSharedPreferences("MYSP", 0);
+        REGISTER_URL=sharedPreferences.getString("schoolcalendar","");
+        month=sharedPreferences.getString("currentmonth","");
+        getSupportActionBar().setTitle("School Calendar");
+        listView = (ListView) findViewById(R.id.list);
+        adapter = new CustomListAdapterCalendar(this, movieList);
+        listView.setAdapter(adapter);
+        textView=(TextView)findViewById(R.id.view1);
+        textView2=(TextView)findViewById(R.id.month);
+        textView3=(TextView)findViewById(R.id.view3);
+        sharedPreferences = getSharedPreferences("MYSP", 0);
+        pDialog = new ProgressDialog(this);
+        // Showing progress dialog before making http request
+        pDialog.setMessage("Loading...");
+        pDialog.show();
+        movieList.clear();
+        ValidateCalendar();
+
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pDialog = new ProgressDialog(schoolcalendar.this);
+                // Showing progress dialog before making http request
+                pDialog.setMessage("Loading...");
+                pDialog.show();
+                if(month.equalsIgnoreCase("02")){
+                    movieList.clear();
+                    month="01";
+                    currentmonthalpha="January";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("03")){
+                    movieList.clear();
+                    month="02";
+                    currentmonthalpha="February";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("04")){
+                    movieList.clear();
+                    month="03";
+                    currentmonthalpha="March";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("05")){
+                    movieList.clear();
+                    month="04";
+                    currentmonthalpha="April";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("06")){
+                    movieList.clear();
+                    month="05";
+                    currentmonthalpha="May";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("07")){
+                    movieList.clear();
+                    month="06";
+                    currentmonthalpha="June";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("08")){
+                    movieList.clear();
+                    month="07";
+                    currentmonthalpha="July";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("09")){
+                    movieList.clear();
+                    month="08";
+                    currentmonthalpha="August";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("10")){
+                    movieList.clear();
+                    month="09";
+                    currentmonthalpha="September";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("11")){
+                    movieList.clear();
+                    month="10";
+                    currentmonthalpha="October";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("12")){
+                    movieList.clear();
+                    month="11";
+                    currentmonthalpha="November";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("01")){
+                    movieList.clear();
+                    month="12";
+                    currentmonthalpha="December";
+                    textView2.setText(currentmonthalpha);
+                }
+                ValidateCalendar();
+            }
+        });
+
+        if(month.equalsIgnoreCase("01")){
+            currentmonthalpha="January";
+        }
+        else if(month.equalsIgnoreCase("02")){
+            currentmonthalpha="February";
+        }
+        else if(month.equalsIgnoreCase("03")){
+            currentmonthalpha="March";
+        }
+        else if(month.equalsIgnoreCase("04")){
+            currentmonthalpha="April";
+        }
+        else if(month.equalsIgnoreCase("05")){
+            currentmonthalpha="May";
+        }
+        else if(month.equalsIgnoreCase("06")){
+            currentmonthalpha="June";
+        }
+        else if(month.equalsIgnoreCase("07")){
+            currentmonthalpha="July";
+        }
+        else if(month.equalsIgnoreCase("08")){
+            currentmonthalpha="August";
+        }
+        else if(month.equalsIgnoreCase("09")){
+            currentmonthalpha="September";
+        }
+        else if(month.equalsIgnoreCase("10")){
+            currentmonthalpha="October";
+        }
+        else if(month.equalsIgnoreCase("11")){
+            currentmonthalpha="November";
+        }
+        else {
+            currentmonthalpha="December";
+        }
+        textView2.setText(currentmonthalpha);
+
+
+
+        textView3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pDialog = new ProgressDialog(schoolcalendar.this);
+                // Showing progress dialog before making http request
+                pDialog.setMessage("Loading...");
+                pDialog.show();
+                if(month.equalsIgnoreCase("02")){
+                    movieList.clear();
+                    month="03";
+                    currentmonthalpha="March";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("03")){
+                    movieList.clear();
+                    month="04";
+                    currentmonthalpha="April";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("04")){
+                    movieList.clear();
+                    month="05";
+                    currentmonthalpha="May";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("05")){
+                    movieList.clear();
+                    month="06";
+                    currentmonthalpha="June";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("06")){
+                    movieList.clear();
+                    month="07";
+                    currentmonthalpha="July";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("07")){
+                    movieList.clear();
+                    month="08";
+                    currentmonthalpha="August";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("08")){
+                    movieList.clear();
+                    month="09";
+                    currentmonthalpha="September";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("09")){
+                    movieList.clear();
+                    month="10";
+                    currentmonthalpha="October";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("10")){
+                    movieList.clear();
+                    month="11";
+                    currentmonthalpha="November";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("11")){
+                    movieList.clear();
+                    month="12";
+                    currentmonthalpha="December";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("12")){
+                    movieList.clear();
+                    month="01";
+                    currentmonthalpha="January";
+                    textView2.setText(currentmonthalpha);
+                }
+                else if(month.equalsIgnoreCase("01")){
+                    movieList.clear();
+                    month="02";
+                    currentmonthalpha="February";
+                    textView2.setText(currentmonthalpha);
+                }
+                ValidateCalendar();
+            }
+        });
+
+    }                                       
+    private void ValidateCalendar() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, REGISTER_URL,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        JSONArray request = null;
+                        try {
+                            request = new JSONArray(response);
+
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                        hidePDialog();
+                        if (request == null) {
+                            return;
+                        }
+                        Log.d(TAG, request.toString());
+                        for (int i = 0; i < request.length(); i++) {
+
+                            try {
+
+                                JSONObject obj = request.getJSONObject(i);
+                                iwedCastCalendar movie = new iwedCastCalendar();
+                                movie.setDate(obj.getString("date"));
+                                movie.setTitle(obj.getString("title"));
+                                movie.setDay(obj.getString("day"));
+                                movie.setFile(obj.getString("image"));
+                                movieList.add(movie);
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+
+                        }
+                        adapter.notifyDataSetChanged();
+
+                    }
+                }
+                , new Response.ErrorListener() {
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                hidePDialog();
+                Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
+            }
+        }) {
+
+            @Override
+            protected Map<String, String> getParams() {
+
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("login", "general");
+                params.put("month", month);
+
+                return params;
+            }
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hidePDialog();
+    }
+
+
+    private void hidePDialog() {
+        if (pDialog != null) {
+            pDialog.dismiss();
+            pDialog = null;
+        }
+    }
+
+}
