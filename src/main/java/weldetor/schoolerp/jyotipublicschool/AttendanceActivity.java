@@ -271,7 +271,7 @@ public class AttendanceActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String loginidcheckfourth = sharedPreferences.getString("alreadylogindrivername" + title, "");
                 if (loginidcheckfourth.equalsIgnoreCase("")) {
-                    Intent obj = new Intent(AttendanceActivity.this, qrtransport.class);
+                    Intent obj = new Intent(AttendanceActivity.this, DriverLogin.class);
                     startActivity(obj);
                 } else {
                     dialog = ProgressDialog.show(AttendanceActivity.this, "", "Authenticating....Please wait....");

@@ -43,7 +43,7 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
     Button button,button2;
     TextView textView;
     private ProgressDialog pDialog;
-    private CustomListAdapterAttendanceShow adapter;
+    private CustomListAdapterTeacher adapter;
     String month_value,report,reportfinal,namefor;
     SharedPreferences sharedPreferences;
     String url;
@@ -58,7 +58,7 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
         // Change Action Bar Label
         getSupportActionBar().setTitle("Attendance Percentage");
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAttendanceShow(this, movieList);
+        adapter = new CustomListAdapterTeacher(this, movieList);
         listView.setAdapter(adapter);
         button=(Button)findViewById(R.id.button10);
         button2=(Button)findViewById(R.id.sendattenreport);

@@ -43,7 +43,7 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
     Button button,button2;
     TextView textView;
     private ProgressDialog pDialog;
-    private CustomListAdapterAttendanceShowTeacher adapter;
+    private CustomListAdapterTeacher adapter;
     String month_value,report,reportfinal,namefor;
     SharedPreferences sharedPreferences;
     String url;
@@ -58,7 +58,7 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
         // Change Action Bar Label
         getSupportActionBar().setTitle("Attendance Percentage");
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAttendanceShowTeacher(this, movieList);
+        adapter = new CustomListAdapterTeacher(this, movieList);
         listView.setAdapter(adapter);
         button=(Button)findViewById(R.id.button10);
         button2=(Button)findViewById(R.id.sendattenreport);

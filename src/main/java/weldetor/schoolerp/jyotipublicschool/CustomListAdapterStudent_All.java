@@ -249,7 +249,7 @@ thumbNail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (attenpermission.equalsIgnoreCase("Yes")) {
-                    Intent i = new Intent(activity, CompleteAttenTeacherPer.class);
+                    Intent i = new Intent(activity, CompleteAttenAdminPerTeacher.class);
                     SharedPreferences.Editor e=sharedPreferences.edit();
                     e.putString("attenid",item.getCdiaryId());
                     e.commit();

@@ -40,7 +40,7 @@ public class StudentAttendance extends AppCompatActivity{
 
     private static final String TAG = "StudentAttendance";
     private ListView listView;
-    private CustomListAdapterAttendanceStudent adapter;
+    private CustomListAdapterTeacher adapter;
     private ProgressDialog pDialog;
     private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
     SharedPreferences sharedPreferences;
@@ -65,7 +65,7 @@ public class StudentAttendance extends AppCompatActivity{
         getSupportActionBar().setTitle("Attendance");
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAttendanceStudent(this, movieList);
+        adapter = new CustomListAdapterTeacher(this, movieList);
         listView.setAdapter(adapter);
         textView=(TextView)findViewById(R.id.attenshow);
         movieList.clear();

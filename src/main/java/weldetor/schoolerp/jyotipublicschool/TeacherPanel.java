@@ -1465,7 +1465,7 @@ public class TeacherPanel extends AppCompatActivity {
         button1117.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(TeacherPanel.this, HomeworkTeacher.class);
+                Intent intent = new Intent(TeacherPanel.this, HomeworkTeacherChk.class);
                 startActivity(intent);
             }
         });

@@ -1417,7 +1417,7 @@ public class TeacherPanelTeacher extends AppCompatActivity {
         button1117.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(TeacherPanelTeacher.this, HomeworkTeacher.class);
+                Intent i = new Intent(TeacherPanelTeacher.this, HomeworkTeacherChk.class);
                 startActivity(i);
             }
         });

@@ -483,7 +483,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                         // the dialog and does nothing more. Each row with "created" starts its own
                         // gateway screen.
                         if (statuslatest.equalsIgnoreCase("created")) {
-                            Intent feedetail = new Intent(getfeestructurepayonlinequicksw.this, AtomGatewaysw.class);
+                            Intent feedetail = new Intent(getfeestructurepayonlinequicksw.this, AtomGateway.class);
                             feedetail.putExtra("amount", amountpay);
                             feedetail.putExtra("submerchant", submerchant);
                             feedetail.putExtra("accountnumber", accountnumber);

@@ -44,7 +44,7 @@ public class markslistteacher extends AppCompatActivity {
      */
     private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
     private ListView listView;
-    private CustomListAdapterMarksIdSendTea adapter;
+    private CustomListAdapterMarksIdSend adapter;
     private static final String TAG = markslistteacher.class.getSimpleName();
     SharedPreferences sharedPreferences;
     /**
@@ -71,7 +71,7 @@ public class markslistteacher extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.listView1);
         // The adapter is set before the request starts, so an early response still has a view to
         // update.
-        adapter = new CustomListAdapterMarksIdSendTea(this, movieList);
+        adapter = new CustomListAdapterMarksIdSend(this, movieList);
         listView.setAdapter(adapter);
 
         // All login, class and section values come from the "MYSP" file. Any key that was never

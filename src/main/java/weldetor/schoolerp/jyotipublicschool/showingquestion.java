@@ -702,7 +702,7 @@ public class showingquestion extends AppCompatActivity {
             editor.putString("savedanswer", "Marks Obtained - " + marksobtained + "/" + totalmark + "\nCorrect Answer - " + correctcount + " out of " + questionlength + " questions\n"+ myanswer);
             editor.commit();
 
-            Intent intent = new Intent(getApplicationContext(), ResultActivity.class);
+            Intent intent = new Intent(getApplicationContext(), ResultActivityPassage.class);
             intent.putExtra("answerList", "Marks Obtained - " + marksobtained + "/" + totalmark + "\nCorrect Answer - "+correctcount+" out of "+questionlength+" questions\n"+myanswer);
             intent.putExtra("stuname", stuname);
             intent.putExtra("stumobile", stumobile);

@@ -4,7 +4,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.broadcast.ZmPtBroadCastReceiver;
 import com.belrozo.videobox.broadcast.model.FrequentEmojiBroadcast;
 import com.belrozo.videobox.broadcast.model.data.EmojiNameBroadcastData;
-import com.belrozo.videobox.conference.model.context.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.emoji.EmojiManager;
 import com.belrozo.videobox.emoji.FrequentEmojiBase;
 

@@ -42,7 +42,7 @@ public class CallRooDialogFragment extends BaseCallRooDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = DialogSizeUtil.createSizedDialog(requireContext(),  0.7f);
+        Dialog dialog = DialogSizeUtil.createDialog(requireContext(),  0.7f);
         // Outside touches do not dismiss; cancelling by back is not disabled here.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -23,9 +23,9 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.util.BitmapSaveUtils;
 import com.belrozo.videobox.view.AvatarView;
 import com.belrozo.videobox.view.TipFragmentUtil;
-import com.belrozo.videobox.conf.helper.GrStateMgr;
-import com.belrozo.videobox.conf.helper.inst.ConfContextHolder;
-import com.belrozo.videobox.conf.helper.inst.ConfUserHelper;
+import com.belrozo.videobox.meeting.state.GrStateMgr;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.meeting.state.conf.ConfUserHelper;
 import com.belrozo.videobox.dialog.FocusModeTipUtils;
 
 import java.io.File;

@@ -25,9 +25,9 @@ import com.belrozo.videobox.confapp.meeting.videoeffects.erasebackground.ZmErase
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmActiveUserInfo;
-import com.belrozo.videobox.meeting.model.ConfAppContext;
-import com.belrozo.videobox.meeting.model.holder.ConfContextHolder;
-import com.belrozo.videobox.meeting.model.holder.ConfUserHelper;
+import com.belrozo.videobox.confmgr.context.ConfAppContext;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.meeting.state.conf.ConfUserHelper;
 import com.belrozo.videobox.sdk.SdkVideoViewConfig;
 import com.belrozo.videobox.util.PreferenceUtil;
 import com.belrozo.videobox.util.ZMPolicyDataHelper;

@@ -1,7 +1,7 @@
 package com.belrozo.videobox.conference.model.data;
 
 import com.belrozo.videobox.confapp.CmmUser;
-import com.belrozo.videobox.core.module.context.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 
 import us.zoom.androidlib.utils.ZmStringUtils;
 

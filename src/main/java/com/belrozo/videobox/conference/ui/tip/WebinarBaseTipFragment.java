@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.gr.GRMgr;
-import com.belrozo.videobox.conf.context.holder.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMTipFragment;

@@ -11,7 +11,7 @@ import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.audio.CameraControlModel;
 import com.belrozo.videobox.conference.viewmodel.audio.VideoConfModel;
-import com.belrozo.videobox.conf.context.holder.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 
 import us.zoom.androidlib.app.ZMTipFragment;
 import us.zoom.androidlib.utils.ZmStringUtils;

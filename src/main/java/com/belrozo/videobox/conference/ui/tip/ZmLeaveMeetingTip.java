@@ -205,7 +205,7 @@ public class ZmLeaveMeetingTip extends ZMTipFragment {
             FragmentManager fm = activity.getSupportFragmentManager();
             ViewModelProvider provider = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory());
             ZmConfMainViewModel mainViewModel = provider.get(ZmConfMainViewModel.class);
-            LeaveTipViewModel viewModel = (LeaveTipViewModel) mainViewModel.getViewModel(LeaveTipViewModel.class.getName());
+            LeaveTipViewModel viewModel = (LeaveTipViewModel) mainViewModel.getConfModel(LeaveTipViewModel.class.getName());
             // Without the view model nothing is shown, because onCreateTip() reads the panel from
             // it.
             if (viewModel == null) {

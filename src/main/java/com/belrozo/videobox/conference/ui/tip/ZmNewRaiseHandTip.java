@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.audio.TopTitleConfModel;
-import com.belrozo.videobox.share.ConfLog;
+import com.belrozo.videobox.helper.ConfLog;
 
 import us.zoom.androidlib.app.ZMTipFragment;
 import us.zoom.androidlib.utils.ZmDeviceUtils;

@@ -14,7 +14,7 @@ import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.helper.conf.ConfFeatureHelper;
-import com.belrozo.videobox.meeting.data.instance.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

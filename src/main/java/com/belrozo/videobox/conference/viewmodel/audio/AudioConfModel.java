@@ -9,8 +9,8 @@ import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.RecordMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confcore.helper.ConfRuntimeData;
-import com.belrozo.videobox.confcore.helper.inst.ConfContextHolder;
-import com.belrozo.videobox.confcore.helper.inst.ConfInstance;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -102,14 +102,14 @@ public class AudioConfModel extends ConfBaseModel {
         if (!statusEvent.hasActiveObservers()) {
             return;
         }
-        if (mViewModel instanceof ZmConfMainViewModel) {
-            ZmSceneConfModel sceneModel = (ZmSceneConfModel) ((ZmConfMainViewModel) mViewModel).getConfModel(ZmSceneConfModel.class.getName());
+        if (viewModel instanceof ZmConfMainViewModel) {
+            ZmSceneConfModel sceneModel = (ZmSceneConfModel) ((ZmConfMainViewModel) viewModel).getConfModel(ZmSceneConfModel.class.getName());
             if (sceneModel == null) {
                 ZmExceptionDumpUtils.throwNullPointException("sinkConfRecordStatus");
                 return;
             }
 
-            if (sceneModel.getConfState().isInWaitingRoom()) {
+            if (sceneModel.getSceneState().isInWaitingRoom()) {
                 return;
             }
         }
@@ -193,8 +193,8 @@ public class AudioConfModel extends ConfBaseModel {
 
         ZMLog.d(getTag(), "handleUICommand type=%s", cmd.toString());
 
-        ZmConfUICmdType type = cmd.getMsgKey().getType();
-        int cmdType = cmd.getMsgKey().getConfInstType();
+        ZmConfUICmdType type = cmd.getCmdInfo().getType();
+        int cmdType = cmd.getCmdInfo().getConfInstType();
         if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
             // A status-changed command with some other payload type falls through and returns
             // false.
@@ -288,10 +288,10 @@ public class AudioConfModel extends ConfBaseModel {
      */
     public void checkAudioConnectStatus() {
         ZMLog.d(getTag(), "checkAudioConnectStatus start");
-        if (mViewModel == null) {
+        if (viewModel == null) {
             return;
         }
-        ZmSceneConfModel sceneModel = (ZmSceneConfModel) mViewModel.getConfModel(ZmSceneConfModel.class.getName());
+        ZmSceneConfModel sceneModel = (ZmSceneConfModel) viewModel.getConfModel(ZmSceneConfModel.class.getName());
         if (sceneModel == null) {
             return;
         }
@@ -403,10 +403,10 @@ public class AudioConfModel extends ConfBaseModel {
                 // Stays false when the view model or scene model is missing, so the dialog then
                 // opens as if outside the waiting room.
                 boolean isWaitingRoom = false;
-                if (mViewModel != null) {
-                    ZmSceneConfModel sceneModel = (ZmSceneConfModel) mViewModel.getConfModel(ZmSceneConfModel.class.getName());
+                if (viewModel != null) {
+                    ZmSceneConfModel sceneModel = (ZmSceneConfModel) viewModel.getConfModel(ZmSceneConfModel.class.getName());
                     if (sceneModel != null) {
-                        isWaitingRoom = sceneModel.getConfState().isInWaitingRoom();
+                        isWaitingRoom = sceneModel.getSceneState().isInWaitingRoom();
                     } else {
                         ZmExceptionDumpUtils.throwNullPointException("handleCmdAudioShowAudioSelectionDlg");
                     }
@@ -441,10 +441,10 @@ public class AudioConfModel extends ConfBaseModel {
             ZmSingleLiveDataEvent<Boolean> showNoSelfTeleInfo = getDialogEvent(ZmConfDialogLiveDataType.SHOW_NO_SELF_TELEPHONE_INFO);
             if (showNoSelfTeleInfo != null) {
                 boolean isWaitingRoom = false;
-                if (mViewModel != null) {
-                    ZmSceneConfModel sceneModel = (ZmSceneConfModel) mViewModel.getConfModel(ZmSceneConfModel.class.getName());
+                if (viewModel != null) {
+                    ZmSceneConfModel sceneModel = (ZmSceneConfModel) viewModel.getConfModel(ZmSceneConfModel.class.getName());
                     if (sceneModel != null) {
-                        isWaitingRoom = sceneModel.getConfState().isInWaitingRoom();
+                        isWaitingRoom = sceneModel.getSceneState().isInWaitingRoom();
                     } else {
                         ZmExceptionDumpUtils.throwNullPointException("showAudioOptions");
                     }
@@ -513,8 +513,8 @@ public class AudioConfModel extends ConfBaseModel {
         if (myAudioTypeChangeEvent != null && myAudioTypeChangeEvent.hasActiveObservers()) {
             myAudioTypeChangeEvent.setValue(newAudioType);
         }
-        if (mViewModel != null) {
-            LiveTranscriptConfModel liveTranscriptModel = (LiveTranscriptConfModel) mViewModel.getConfModel(LiveTranscriptConfModel.class.getName());
+        if (viewModel != null) {
+            LiveTranscriptConfModel liveTranscriptModel = (LiveTranscriptConfModel) viewModel.getConfModel(LiveTranscriptConfModel.class.getName());
             if (liveTranscriptModel != null) {
                 liveTranscriptModel.refreshInterpretation();
             } else {
@@ -607,8 +607,8 @@ public class AudioConfModel extends ConfBaseModel {
 
         // The toolbar hides 5000 ms later after every branch above, but not when the audio manager
         // is missing.
-        if (mViewModel != null) {
-            TopTitleConfModel sceneModel = (TopTitleConfModel) mViewModel.getConfModel(TopTitleConfModel.class.getName());
+        if (viewModel != null) {
+            TopTitleConfModel sceneModel = (TopTitleConfModel) viewModel.getConfModel(TopTitleConfModel.class.getName());
             if (sceneModel != null) {
                 sceneModel.hideToolbarDelayed(5000L);
             } else {
@@ -671,7 +671,7 @@ public class AudioConfModel extends ConfBaseModel {
         } else if (status == 112) {
             ZmMutableLiveData<Object> allowTalkEventLiveData = getEventLiveData(112);
             if (allowTalkEventLiveData != null) {
-                allowTalkEventLiveData.setValue(data.getRet());
+                allowTalkEventLiveData.setValue(data.getValue());
             }
         } else {
             // Unknown statuses return false so the caller can pass them on.

@@ -9,10 +9,10 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
-import com.belrozo.videobox.confcore.context.ConfAppContext;
-import com.belrozo.videobox.confcore.context.ConfDrivingState;
-import com.belrozo.videobox.confcore.context.inst.ConfContextHolder;
-import com.belrozo.videobox.confcore.context.inst.ConfInstance;
+import com.belrozo.videobox.confmgr.context.ConfAppContext;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.model.data.FeccCmdData;
 import com.belrozo.videobox.conference.model.message.ConfUICmd;
@@ -108,7 +108,7 @@ public class CameraControlModel extends ConfBaseModel {
             CmmUser oldControlerUser = ConfContextHolder.getInstance().getDefaultConfInst().getUserById(oldControler);
             if (oldControlerUser != null) {
                 namedPathInfo.setUserName(ZmStringUtils.safeString(receiverUser.getScreenName()));
-                namedPathInfo.setControllerName(ZmStringUtils.safeString(oldControlerUser.getScreenName()));
+                namedPathInfo.setOtherUserName(ZmStringUtils.safeString(oldControlerUser.getScreenName()));
             }
         }
         ZmMutableLiveData<ZmNamedPathInfo> data = (ZmMutableLiveData<ZmNamedPathInfo>) getConfLiveData(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM);
@@ -182,7 +182,7 @@ public class CameraControlModel extends ConfBaseModel {
             ZMCameraMgr.onUserApproveCameraPermission();
             ShareConfModel shareConfModel = (ShareConfModel)viewModel.getConfModel(ShareConfModel.class.getName());
             if (shareConfModel != null) {
-                shareConfModel.startShareCamera();
+                shareConfModel.startCameraShare();
             } else {
                 ZmExceptionDumpUtils.throwNullPointException("onGrantedCameraPermission startShareCamera");
             }
@@ -191,7 +191,7 @@ public class CameraControlModel extends ConfBaseModel {
             ZMCameraMgr.onUserApproveCameraPermission();
             JoinConfirmModel joinConfirmModel = (JoinConfirmModel)viewModel.getConfModel(JoinConfirmModel.class.getName());
             if (joinConfirmModel != null) {
-                joinConfirmModel.startCameraInPreviewVideo();
+                joinConfirmModel.startPreview();
             } else {
                 ZmExceptionDumpUtils.throwNullPointException("onGrantedCameraPermission startCameraInPreviewVideo");
             }

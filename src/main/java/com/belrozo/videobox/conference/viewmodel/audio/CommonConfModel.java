@@ -32,8 +32,8 @@ import com.belrozo.videobox.conference.viewmodel.features.models.ZmUserInstTypeI
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
-import com.belrozo.videobox.module.conf.ConfDrivingState;
-import com.belrozo.videobox.module.conf.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.delegate.PTUIDelegation;
 import com.belrozo.videobox.share.util.CameraStateUtil;
@@ -91,7 +91,7 @@ public class CommonConfModel extends ConfBaseModel {
                 break;
             }
             case 27: {
-                ZmMutableLiveData<Boolean> liveData = getLiveData(ZmConfLiveDataType.REFRESH_TOOLBAR);
+                ZmMutableLiveData<Boolean> liveData = getConfLiveData(ZmConfLiveDataType.REFRESH_TOOLBAR);
                 if (liveData != null) {
                     liveData.setValue(true);
                 }
@@ -220,7 +220,7 @@ public class CommonConfModel extends ConfBaseModel {
     }
 
     /**
-     * Clears the same flag that PREPARE_ENTER_PICTURE_IN_PICTURE sets to true in onUICommand.
+     * Clears the same flag that PREPARE_ENTER_PICTURE_IN_PICTURE sets to true in handleUICommand.
      */
     public void resetPictureInPictureState() {
         ZmMutableLiveData<Boolean> liveData = getUICmdLiveData(ZmConfUICmdType.PREPARE_ENTER_PICTURE_IN_PICTURE);
@@ -234,7 +234,7 @@ public class CommonConfModel extends ConfBaseModel {
      * for every user's event.
      */
     public void onUserAudioEvent(ActiveViewUser userAudio) {
-        if (CameraStateUtil.isMyself(userAudio.getInstType(), userAudio.getUserId())) {
+        if (CameraStateUtil.isMyself(userAudio.getConfInstType(), userAudio.getUserId())) {
             ZmMutableLiveData<Boolean> liveData = getConfCmdLiveData(181);
             if (liveData != null) {
                 liveData.setValue(true);
@@ -259,12 +259,12 @@ public class CommonConfModel extends ConfBaseModel {
                 return info;
             }
             if (statusObj.isLobbyStart()) {
-                info.setLobbyStarted(true);
+                info.setShowLobby(true);
                 if (info.isWebinar()) {
                     CmmUser myself = confInst.getMyself();
                     // view-only users who cannot talk do not see the lobby
                     if (myself == null || (myself.isViewOnlyUser() && !myself.isViewOnlyUserCanTalk())) {
-                        info.setLobbyStarted(false);
+                        info.setShowLobby(false);
                     }
                 }
             }
@@ -339,18 +339,18 @@ public class CommonConfModel extends ConfBaseModel {
         if (ConfContextHolder.getInstance().getCurrentConfInst().getClientWithoutOnHoldUserCount(true) >= 2 && isHostSelf && !isE2EEMeeting) {
             hostChangeState.setShowHostTip(true);
         }
-        ZmMutableLiveData<HostChangeState> liveData = getLiveData(ZmConfLiveDataType.HOST_CHANGE);
+        ZmMutableLiveData<HostChangeState> liveData = getConfLiveData(ZmConfLiveDataType.HOST_CHANGE);
         if (liveData != null) {
             liveData.setValue(hostChangeState);
         }
     }
 
     @Override
-    public <T> boolean onUICommand(ConfUICmd<T> uiCmd, T data) {
-        if (super.onUICommand(uiCmd, data)) {
+    public <T> boolean handleUICommand(ConfUICmd<T> uiCmd, T data) {
+        if (super.handleUICommand(uiCmd, data)) {
             return true;
         }
-        ZmConfUICmdType cmdType = uiCmd.getCmdKey().getType();
+        ZmConfUICmdType cmdType = uiCmd.getCmdInfo().getType();
         ZMLog.d(getTag(), "handleUICommand type=%s", cmdType.name());
         if (cmdType == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
             if (data instanceof ConfStatusChangedData) {
@@ -413,7 +413,7 @@ public class CommonConfModel extends ConfBaseModel {
                 CheckCMRPrivilegeResult param = (CheckCMRPrivilegeResult) data;
                 // A non-zero result shows the error message and skips the storage check.
                 if (param.getRet() != 0) {
-                    ZmSingleLiveDataEvent<Boolean> singleLiveDataEvent = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_CHECK_CMRPRIVILEGE_ERROR_MESSAGE);
+                    ZmSingleLiveDataEvent<Boolean> singleLiveDataEvent = getDialogEvent(ZmConfDialogLiveDataType.SHOW_CHECK_CMRPRIVILEGE_ERROR_MESSAGE);
                     if (singleLiveDataEvent != null) {
                         singleLiveDataEvent.setValue(true);
                     }
@@ -422,7 +422,7 @@ public class CommonConfModel extends ConfBaseModel {
                 if (param.canStartNow()) {
                     CameraStateUtil.startCloudRecording();
                 } else {
-                    ZmSingleLiveDataEvent<Boolean> singleLiveDataEvent = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_CMR_FULL_STORAGE_DIALOG);
+                    ZmSingleLiveDataEvent<Boolean> singleLiveDataEvent = getDialogEvent(ZmConfDialogLiveDataType.SHOW_CMR_FULL_STORAGE_DIALOG);
                     if (singleLiveDataEvent != null) {
                         singleLiveDataEvent.setValue(true);
                     }
@@ -506,7 +506,7 @@ public class CommonConfModel extends ConfBaseModel {
             if (data instanceof Integer) {
                 // Unlike the neighbouring branches this publishes to the ZmConfLiveDataType
                 // LiveData, not the UI cmd one.
-                ZmMutableLiveData<Integer> liveData = getLiveData(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT);
+                ZmMutableLiveData<Integer> liveData = getConfLiveData(ZmConfLiveDataType.ON_IDP_VERIFY_RESULT);
                 if (liveData != null) {
                     liveData.setValue((Integer) data);
                 }
@@ -516,8 +516,8 @@ public class CommonConfModel extends ConfBaseModel {
             // The Boolean's value is not read; any Boolean payload triggers the switch.
             if (data instanceof Boolean) {
                 if (this.viewModel != null) {
-                    SceneConfModel sceneConfModel =
-                            (SceneConfModel) this.viewModel.getConfModel(SceneConfModel.class.getName());
+                    ZmSceneConfModel sceneConfModel =
+                            (ZmSceneConfModel) this.viewModel.getConfModel(ZmSceneConfModel.class.getName());
                     if (sceneConfModel != null) {
                         sceneConfModel.switchToGrMainScene();
                     }
@@ -528,8 +528,8 @@ public class CommonConfModel extends ConfBaseModel {
             // The Boolean's value is not read; any Boolean payload shows the waiting tip.
             if (data instanceof Boolean) {
                 if (this.viewModel != null) {
-                    SceneConfModel sceneConfModel =
-                            (SceneConfModel) this.viewModel.getConfModel(SceneConfModel.class.getName());
+                    ZmSceneConfModel sceneConfModel =
+                            (ZmSceneConfModel) this.viewModel.getConfModel(ZmSceneConfModel.class.getName());
                     if (sceneConfModel != null) {
                         sceneConfModel.showAttendeesWaitingTip();
                     }
@@ -554,7 +554,7 @@ public class CommonConfModel extends ConfBaseModel {
             return;
         }
         ZmSingleLiveDataEvent<String> singleLiveDataEvent =
-                getDialogLiveData(ZmConfDialogLiveDataType.SHOW_RAISE_HAND_TIP);
+                getDialogEvent(ZmConfDialogLiveDataType.SHOW_RAISE_HAND_TIP);
         if (myUser.isHostCoHost()) {
             int number = countRaisedHands();
             if (number == 0) {
@@ -667,13 +667,13 @@ public class CommonConfModel extends ConfBaseModel {
         }
         if (canUpgradeThisFreeMeeting) {
             ZmSingleLiveDataEvent<Boolean> singleLiveDataEvent =
-                    getDialogLiveData(ZmConfDialogLiveDataType.SHOW_ALERT_FREE_MEETING_DIALOG);
+                    getDialogEvent(ZmConfDialogLiveDataType.SHOW_ALERT_FREE_MEETING_DIALOG);
             if (singleLiveDataEvent != null) {
                 singleLiveDataEvent.setValue(false);
             }
         } else {
             ZmSingleLiveDataEvent<Boolean> singleLiveDataEvent =
-                    getDialogLiveData(ZmConfDialogLiveDataType.SHOW_PAYER_REMINDER_DIALOG);
+                    getDialogEvent(ZmConfDialogLiveDataType.SHOW_PAYER_REMINDER_DIALOG);
             if (singleLiveDataEvent != null) {
                 singleLiveDataEvent.setValue(isFreeMeeting);
             }
@@ -685,7 +685,7 @@ public class CommonConfModel extends ConfBaseModel {
         if (context == null || !context.isUnencryptedDataPromptEnabled()) {
             return;
         }
-        ZmMutableLiveData<Boolean> liveData = getLiveData(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE);
+        ZmMutableLiveData<Boolean> liveData = getConfLiveData(ZmConfLiveDataType.ON_UNENCRYPTED_CHANGE);
         if (liveData != null) {
             liveData.setValue(true);
         }
@@ -697,7 +697,7 @@ public class CommonConfModel extends ConfBaseModel {
      */
     private boolean onConfStatusChanged(ConfStatusChangedData confStatusChangedData) {
         ZMLog.i(getTag(), "onConfStatusChanged2, result=%s", confStatusChangedData.toString());
-        ZmMutableLiveData<ConfStatusChangedData> liveData = getLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
+        ZmMutableLiveData<ConfStatusChangedData> liveData = getConfLiveData(ZmConfLiveDataType.PROCESS_SPOKEN_ACCESSIBILITY_FOR_CONF_CMD);
         if (liveData != null) {
             liveData.setValue(confStatusChangedData);
         }
@@ -774,8 +774,8 @@ public class CommonConfModel extends ConfBaseModel {
                     liveData28.setValue(confStatusChangedData.getValue() == 1);
                 }
                 if (this.viewModel != null) {
-                    SceneConfModel sceneConfModel =
-                            (SceneConfModel) this.viewModel.getConfModel(SceneConfModel.class.getName());
+                    ZmSceneConfModel sceneConfModel =
+                            (ZmSceneConfModel) this.viewModel.getConfModel(ZmSceneConfModel.class.getName());
                     if (sceneConfModel != null) {
                         sceneConfModel.updateSceneState();
                         sceneConfModel.switchToGrMainScene();
@@ -899,14 +899,14 @@ public class CommonConfModel extends ConfBaseModel {
                 break;
             }
             case 73: {
-                ZmSingleLiveDataEvent<Long> hostOrCoHostPermanentlyNotJoined = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_CONF_NOHOST_DIALOG);
+                ZmSingleLiveDataEvent<Long> hostOrCoHostPermanentlyNotJoined = getDialogEvent(ZmConfDialogLiveDataType.SHOW_CONF_NOHOST_DIALOG);
                 if (hostOrCoHostPermanentlyNotJoined != null) {
                     hostOrCoHostPermanentlyNotJoined.setValue(confStatusChangedData.getValue());
                 }
                 break;
             }
             case 74: {
-                ZmSingleLiveDataEvent<Boolean> closeOtherMeeting = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_CLOSE_OTHER_MEETING_DIALOG);
+                ZmSingleLiveDataEvent<Boolean> closeOtherMeeting = getDialogEvent(ZmConfDialogLiveDataType.SHOW_CLOSE_OTHER_MEETING_DIALOG);
                 if (closeOtherMeeting != null) {
                     closeOtherMeeting.setValue(true);
                 }
@@ -917,7 +917,7 @@ public class CommonConfModel extends ConfBaseModel {
                 if (confStatusChangedData.getValue() == 11) {
                     ConfContextHolder.getInstance().getConfApp().checkCMRPrivilege();
                 } else if (confStatusChangedData.getValue() == 12) {
-                    ZmSingleLiveDataEvent<Boolean> liveDataEvent = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_CONF_KMS_KEY_NOT_READY_DIALOG);
+                    ZmSingleLiveDataEvent<Boolean> liveDataEvent = getDialogEvent(ZmConfDialogLiveDataType.SHOW_CONF_KMS_KEY_NOT_READY_DIALOG);
                     if (liveDataEvent != null) {
                         liveDataEvent.setValue(true);
                     }
@@ -934,7 +934,7 @@ public class CommonConfModel extends ConfBaseModel {
                 // Cmds 79 and 81 share the free meeting alert LiveData with
                 // showPayerOrFreeMeetingDialog; the Boolean, false here and true for 81, is what
                 // tells them apart.
-                ZmSingleLiveDataEvent<Boolean> scheduleMeeting = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_ALERT_FREE_MEETING_DIALOG);
+                ZmSingleLiveDataEvent<Boolean> scheduleMeeting = getDialogEvent(ZmConfDialogLiveDataType.SHOW_ALERT_FREE_MEETING_DIALOG);
                 if (scheduleMeeting != null) {
                     scheduleMeeting.setValue(false);
                 }
@@ -948,7 +948,7 @@ public class CommonConfModel extends ConfBaseModel {
                 break;
             }
             case 81: {
-                ZmSingleLiveDataEvent<Boolean> schedulePayerMeeting = getDialogLiveData(ZmConfDialogLiveDataType.SHOW_ALERT_FREE_MEETING_DIALOG);
+                ZmSingleLiveDataEvent<Boolean> schedulePayerMeeting = getDialogEvent(ZmConfDialogLiveDataType.SHOW_ALERT_FREE_MEETING_DIALOG);
                 if (schedulePayerMeeting != null) {
                     schedulePayerMeeting.setValue(true);
                 }
@@ -992,7 +992,7 @@ public class CommonConfModel extends ConfBaseModel {
                     return;
                 } else {
                     if (context != null) {
-                        askToLeave.setConfModelData(new ZmConfModelData(0x10000000, ConfLeaveTarget.BUDDY_UNAVAILABLE,
+                        askToLeave.setModel(new ZmConfModelData(0x10000000, ConfLeaveTarget.BUDDY_UNAVAILABLE,
                                 new BuddyUnavailableParam(context.get1On1BuddyScreeName())));
                     }
                 }
@@ -1006,7 +1006,7 @@ public class CommonConfModel extends ConfBaseModel {
                     return;
                 } else {
                     if (context != null) {
-                        askToLeave.setConfModelData(new ZmConfModelData(0x10000000, ConfLeaveTarget.BUDDY_ENDED_CALL,
+                        askToLeave.setModel(new ZmConfModelData(0x10000000, ConfLeaveTarget.BUDDY_ENDED_CALL,
                                 new BuddyEndedCallParam(context.get1On1BuddyScreeName())));
                     }
                 }
@@ -1036,7 +1036,7 @@ public class CommonConfModel extends ConfBaseModel {
                     }
                 } else {
                     ConfDrivingState.getInstance().reset();
-                    askToLeave.setAskToLeaveIntent(new ZMAskToLeaveIntentWrapper(reason));
+                    askToLeave.setIntentWrapper(new ZMAskToLeaveIntentWrapper(reason));
                     if (liveData != null) {
                         liveData.setValue(askToLeave);
                     }
@@ -1055,7 +1055,7 @@ public class CommonConfModel extends ConfBaseModel {
         public void onPTAppCustomEvent(int customId, long data1) {
             switch (customId) {
                 case 1:
-                    ZmMutableLiveData<Long> resultCode = CommonConfModel.this.getLiveData(ZmConfLiveDataType.PT_CUSTOM_EVENT_CALL_ERROR);
+                    ZmMutableLiveData<Long> resultCode = CommonConfModel.this.getConfLiveData(ZmConfLiveDataType.PT_CUSTOM_EVENT_CALL_ERROR);
                     if (resultCode != null) {
                         resultCode.setValue(data1);
                     } else {
@@ -1089,13 +1089,13 @@ public class CommonConfModel extends ConfBaseModel {
         if (!displayInfo.isWebinarAttendee()) {
             // Webinar attendees never get a co-host name. The name also stays unset when the user
             // is not found or is not co-host, so a removed co-host arrives without a name.
-            CmmUser user = ConfContextHolder.getInstance().getConfInst(activeViewUser.getInstType()).getUserById(activeViewUser.getUserId());
+            CmmUser user = ConfContextHolder.getInstance().getConfInst(activeViewUser.getConfInstType()).getUserById(activeViewUser.getUserId());
             if (user != null && user.isCoHost()) {
                 displayInfo.setCoHostName(user.getScreenName());
             }
         }
 
-        ZmMutableLiveData<ZmDisplayInfo> liveData = getLiveData(ZmConfLiveDataType.CO_HOST_CHANGE);
+        ZmMutableLiveData<ZmDisplayInfo> liveData = getConfLiveData(ZmConfLiveDataType.CO_HOST_CHANGE);
         if (liveData != null) {
             liveData.setValue(displayInfo);
         }

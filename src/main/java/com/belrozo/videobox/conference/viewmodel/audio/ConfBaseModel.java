@@ -150,6 +150,20 @@ public abstract class ConfBaseModel extends ZmBaseModel implements LiveDataProvi
         }
     }
 
+    /**
+     * The getEventLiveData live data, named by the conference status command it is keyed by.
+     */
+    public ZmMutableLiveData getConfCmdLiveData(int cmd) {
+        return getEventLiveData(cmd);
+    }
+
+    /**
+     * The getStatusLiveData live data, named by the user status command it is keyed by.
+     */
+    public ZmMutableLiveData getUserCmdLiveData(int cmd) {
+        return getStatusLiveData(cmd);
+    }
+
     @Override
     public ZmMutableLiveData getEventLiveData(int event) {
         if (viewModel == null) {

@@ -16,9 +16,9 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmBasicInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmJoinConfirmMLiveDataType;
-import com.belrozo.videobox.module.conf.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
 import com.belrozo.videobox.module.conf.ConfJoinFlowHandler;
-import com.belrozo.videobox.module.conf.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.util.PreferenceUtil;
 
@@ -69,7 +69,7 @@ public class JoinConfirmModel extends ConfBaseModel {
             return true;
         }
         ZMLog.i(getTag(), "handleUICommand, type=%s", cmd.toString());
-        ZmConfUICmdType type = cmd.getInfo().getType();
+        ZmConfUICmdType type = cmd.getCmdInfo().getType();
         if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
             if (t instanceof ConfStatusChangedData) {
                 // With a payload of any other type, this branch is skipped and the method ends by

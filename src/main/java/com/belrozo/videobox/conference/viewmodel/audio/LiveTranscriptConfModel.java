@@ -3,7 +3,7 @@ package com.belrozo.videobox.conference.viewmodel.audio;
 import com.belrozo.videobox.confapp.ConfAppProtos;
 import com.belrozo.videobox.confapp.InterpretationMgr;
 import com.belrozo.videobox.confapp.InterpretationSinkUI;
-import com.belrozo.videobox.confmgr.module.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.conference.model.data.CcMessage;
 import com.belrozo.videobox.conference.model.data.ConfStatusChangedData;
 import com.belrozo.videobox.conference.model.data.LiveTranscriptMessage;
@@ -55,7 +55,7 @@ public class LiveTranscriptConfModel extends ConfBaseModel {
         if (super.handleUICommand(cmd, t)) {
             return true;
         }
-        ZmConfUICmdType type = cmd.getInfo().getType();
+        ZmConfUICmdType type = cmd.getCmdInfo().getType();
         ZMLog.d(getTag(), "handleUICommand type=%s", type.name());
         if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
             if (t instanceof ConfStatusChangedData) {

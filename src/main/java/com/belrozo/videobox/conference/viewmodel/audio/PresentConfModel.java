@@ -1,7 +1,7 @@
 package com.belrozo.videobox.conference.viewmodel.audio;
 
 import com.belrozo.videobox.confapp.meeting.confhelper.ShareOptionType;
-import com.belrozo.videobox.confmgr.module.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.PresentRoomInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmPresentRoomUIInfo;

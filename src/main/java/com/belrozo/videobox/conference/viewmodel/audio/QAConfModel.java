@@ -3,7 +3,7 @@ package com.belrozo.videobox.conference.viewmodel.audio;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confapp.qa.ZoomQAComponent;
 import com.belrozo.videobox.confapp.qa.ZoomQAUI;
-import com.belrozo.videobox.confmgr.module.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.QaWebinarHandInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;

@@ -40,8 +40,8 @@ import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.meeting.share.MeetingShareHelper;
 import com.belrozo.videobox.meeting.state.GrStateMgr;
-import com.belrozo.videobox.meeting.state.conf.ConfContextHolder;
-import com.belrozo.videobox.meeting.state.conf.ConfInstance;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
 import com.belrozo.videobox.meeting.state.conf.ConfUserHelper;
 import com.belrozo.videobox.meeting.state.conf.ShareActiveUserInfo;
 import com.belrozo.videobox.prefs.CameraPrefs;
@@ -51,7 +51,7 @@ import com.belrozo.videobox.share.ShareMgr;
 import com.belrozo.videobox.share.model.ShareContentModel;
 import com.belrozo.videobox.share.model.ShareContentViewType;
 import com.belrozo.videobox.share.model.ShareWebPageInfo;
-import com.belrozo.videobox.utils.ConfLog;
+import com.belrozo.videobox.helper.ConfLog;
 import com.belrozo.videobox.share.util.CameraStateUtil;
 import com.belrozo.videobox.share.util.ShareUtils;
 import com.belrozo.videobox.share.util.VideoUtils;
@@ -133,7 +133,7 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
         if (viewModel != null) {
           AskToLeaveModel leaveModel = (AskToLeaveModel) viewModel.getConfModel(AskToLeaveModel.class.getName());
           if (leaveModel != null) {
-            leaveModel.switchViewMode(ZmConfViewMode.PRESENT_ROOM_LAYER);
+            leaveModel.setViewMode(ZmConfViewMode.PRESENT_ROOM_LAYER);
           }
         }
         return true;
@@ -1217,7 +1217,7 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
 
   private boolean onConfStatusChanged(ConfStatusChangedData event) {
     ZMLog.i(getTag(), "onConfStatusChanged2, result=%s", event.toString());
-    switch (event.getStatusCode()) {
+    switch (event.getCmd()) {
       case 20: {
         ZmMutableLiveData<Boolean> eventLiveData = getEventLiveData(20);
         if (eventLiveData != null) {

@@ -2,7 +2,7 @@ package com.belrozo.videobox.conference.viewmodel.audio;
 
 import com.belrozo.videobox.MeetingUIHelper;
 import com.belrozo.videobox.confapp.CmmUserList;
-import com.belrozo.videobox.confmgr.module.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.model.ZmDialogFragmentType;
@@ -44,7 +44,7 @@ public class StatusUIModel extends ConfBaseModel {
             return true;
         }
         ZMLog.d(getTag(), "handleUICommand type=%s", cmd.toString());
-        ZmConfUICmdType type = cmd.getInfo().getType();
+        ZmConfUICmdType type = cmd.getCmdInfo().getType();
         if (type == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
             if (t instanceof ConfStatusChangedData) {
                 return handleConfStatusChanged((ConfStatusChangedData) t);

@@ -12,7 +12,7 @@ import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.RoomDeviceInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
-import com.belrozo.videobox.core.conf.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.ptapp.RoomDevice;
 import com.belrozo.videobox.ptapp.delegate.PTAppDelegation;
 
@@ -101,7 +101,7 @@ public class ThirdCallConfModel extends ConfBaseModel {
         if (confStatusChangeddata.getCmd() == 112) {
             ZmMutableLiveData<Object> mutableLiveData = (ZmMutableLiveData<Object>) getEventLiveData(112);
             if (mutableLiveData != null) {
-                mutableLiveData.setValue(confStatusChangeddata.getResult());
+                mutableLiveData.setValue(confStatusChangeddata.getValue());
             }
             return true;
         }

@@ -27,8 +27,8 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataTy
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.helper.ConfLog;
 import com.belrozo.videobox.share.util.CameraStateUtil;
-import com.belrozo.videobox.module.conf.ConfDrivingState;
-import com.belrozo.videobox.module.conf.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.sdk.SdkHelper;
 import com.belrozo.videobox.util.DrivingUtil;
 import com.belrozo.videobox.util.InviteLinkUtil;
@@ -451,7 +451,7 @@ public class TopTitleConfModel extends ConfBaseModel {
         }
 
         String userName = VideoBoxApplication.getNonNullInstance().getString(R.string.zm_gr_practice_mode_webinar_panelist);
-        if (moveGrResultInfo.isJoinBackstage()) {
+        if (moveGrResultInfo.isJoin()) {
             if (CameraStateUtil.isBackstageTipSuppressed()) {
                 return;
             } else {
@@ -537,7 +537,7 @@ public class TopTitleConfModel extends ConfBaseModel {
             return;
         }
         showUserJoinOrLeaveBackstageTip(resultInfo);
-        if (!resultInfo.isJoinBackstage()) {
+        if (!resultInfo.isJoin()) {
             if (CameraStateUtil.shouldShowAttendeeTip()) {
                 ZmSingleLiveDataEvent<TipMessage> liveData = getDialogEvent(ZmConfDialogLiveDataType.SHOW_TOAST_TIP);
                 if (liveData == null) {

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confapp.bo.BOUtil;
-import com.belrozo.videobox.conference.context.events.UserEvent;
+import com.belrozo.videobox.conference.context.user.UserEvent;
 import com.belrozo.videobox.conference.jni.confinst.IConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
@@ -14,8 +14,8 @@ import com.belrozo.videobox.conference.viewmodel.features.models.ClientOnHoldInf
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmVideoListInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmViewModeInfo;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
-import com.belrozo.videobox.core.conf.ConfDrivingState;
-import com.belrozo.videobox.core.conf.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.share.util.CameraStateUtil;
 
 import java.util.ArrayList;

@@ -70,14 +70,14 @@ public class VideoConfModel extends ConfBaseModel {
             return true;
         }
 
-        ZmConfUICmdType cmdType = cmd.getInfo().getType();
+        ZmConfUICmdType cmdType = cmd.getCmdInfo().getType();
         ZMLog.d(getTag(), "handleUICommand type=%s", cmdType.name());
 
         if (cmdType == ZmConfUICmdType.CONF_CMD_STATUS_CHANGED) {
             // A status change counts as handled only when the payload is ConfStatusChangedData and
             // its cmd is listed in onConfStatusChanged2.
             if (data instanceof ConfStatusChangedData) {
-                return onConfStatusChanged2(cmd.getInfo().getConfInstType(), (ConfStatusChangedData) data);
+                return onConfStatusChanged2(cmd.getCmdInfo().getConfInstType(), (ConfStatusChangedData) data);
             }
         } else if (cmdType == ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED) {
             ZmMutableLiveData<Boolean> uiCmdLiveData = getUICmdLiveData(ZmConfUICmdType.MY_VIDEO_STATUS_CHANGED);
@@ -319,12 +319,12 @@ public class VideoConfModel extends ConfBaseModel {
      */
     public void restoreActiveVideo() {
         ZmActiveUserInfo latestActiveUserInfo = ConfAppContext.getInstance().getLatestActiveUserInfo();
-        ActiveViewUser activeUserInfo = ZmActiveUserInfo.getChangedActiveUser(ConfContextHolder.getInstance().getCurrentConfInst().getConfinstType(), latestActiveUserInfo, activeUserTracker);
+        ActiveViewUser activeUserInfo = ZmActiveUserInfo.diffActiveUser(ConfContextHolder.getInstance().getCurrentConfInst().getConfinstType(), latestActiveUserInfo, activeUserTracker);
         if (activeUserInfo != null) {
             onActiveVideoChanged(activeUserInfo);
         }
 
-        ActiveViewUser activeUserInfoForDeck = ZmActiveUserInfo.getChangedActiveDeckUser(ConfContextHolder.getInstance().getCurrentConfInst().getConfinstType(), latestActiveUserInfo, activeUserTracker);
+        ActiveViewUser activeUserInfoForDeck = ZmActiveUserInfo.diffActiveSpeakerUser(ConfContextHolder.getInstance().getCurrentConfInst().getConfinstType(), latestActiveUserInfo, activeUserTracker);
         if (activeUserInfoForDeck != null) {
             onUserActiveVideoForDeck(activeUserInfoForDeck);
         }
@@ -408,7 +408,7 @@ public class VideoConfModel extends ConfBaseModel {
      */
     public void onUserActiveVideoForDeck(@NonNull ActiveViewUser userInstTypeInfo) {
         ZMLog.i(getTag(), "onUserActiveVideoForDeck userInstTypeInfo=%s", userInstTypeInfo.toString());
-        activeUserTracker.setActiveDeckUser(userInstTypeInfo.getConfInstType(), userInstTypeInfo.getUserId());
+        activeUserTracker.setActiveSpeakerUser(userInstTypeInfo.getConfInstType(), userInstTypeInfo.getUserId());
         ZmMutableLiveData<ActiveViewUser> liveData = getConfLiveData(ZmConfLiveDataType.USER_ACTIVE_VIDEO_FOR_DECK);
         if (liveData != null) {
             liveData.setValue(userInstTypeInfo);
@@ -452,7 +452,7 @@ public class VideoConfModel extends ConfBaseModel {
      */
     public void onActiveVideoChanged(@NonNull ActiveViewUser userInstTypeInfo) {
         ZMLog.i(getTag(), "onActiveVideoChanged: userInstTypeInfo=%s", userInstTypeInfo.toString());
-        long userId = activeUserTracker.getActiveUserId(userInstTypeInfo.getConfInstType());
+        long userId = activeUserTracker.getActiveUser(userInstTypeInfo.getConfInstType());
         if (userInstTypeInfo.getUserId() == userId) {
             ZMLog.i(getTag(), "onActiveVideoChanged: not changed, ignore. userId=%d", userId);
             return;
@@ -485,7 +485,7 @@ public class VideoConfModel extends ConfBaseModel {
             // show start camera routine failed dialog
             CameraControlModel cameraControlModel = (CameraControlModel) this.viewModel.getModel(CameraControlModel.class.getName());
             if (cameraControlModel != null) {
-                cameraControlModel.showStartCameraFailedDialog();
+                cameraControlModel.alertStartCameraFailed();
             } else {
                 ZmExceptionDumpUtils.throwNullPointException("alertStartCameraFailed");
             }
@@ -538,7 +538,7 @@ public class VideoConfModel extends ConfBaseModel {
         if (this.viewModel != null) {
             CameraControlModel cameraControlModel = (CameraControlModel) this.viewModel.getModel(CameraControlModel.class.getName());
             if (cameraControlModel != null) {
-                cameraControlModel.showCannotStartVideoDialog(code);
+                cameraControlModel.showCannotStartVideo(code);
             } else {
                 ZmExceptionDumpUtils.throwNullPointException("showCannotStartVideoDialog");
             }
@@ -657,7 +657,7 @@ public class VideoConfModel extends ConfBaseModel {
 
     /**
      * Each cmd goes to the event live data under the same key. Cmds 7, 142, 143 and 144 pass
-     * data.getData(), 22 and 200 pass the instance type, and the rest pass true. An unlisted cmd
+     * data.getValue(), 22 and 200 pass the instance type, and the rest pass true. An unlisted cmd
      * returns false, so handleUICommand reports it unhandled.
      */
     private boolean onConfStatusChanged2(int confinstType, ConfStatusChangedData data) {
@@ -667,7 +667,7 @@ public class VideoConfModel extends ConfBaseModel {
             case 7: {
                 ZmMutableLiveData<Object> eventLiveData = getEventLiveData(7);
                 if (eventLiveData != null) {
-                    eventLiveData.setValue(data.getData());
+                    eventLiveData.setValue(data.getValue());
                 }
                 break;
             }
@@ -680,7 +680,7 @@ public class VideoConfModel extends ConfBaseModel {
                 break;
             }
             case 19: {
-                ZmSingleLiveDataEvent<Boolean> singleEvent = getEventSingleLiveData(19);
+                ZmSingleLiveDataEvent<Boolean> singleEvent = getConfEvent(19);
                 if (singleEvent != null) {
                     singleEvent.postValue(true);
                 }
@@ -738,21 +738,21 @@ public class VideoConfModel extends ConfBaseModel {
             case 142: {
                 ZmMutableLiveData<Object> eventLiveData = getEventLiveData(142);
                 if (eventLiveData != null) {
-                    eventLiveData.setValue(data.getData());
+                    eventLiveData.setValue(data.getValue());
                 }
                 break;
             }
             case 143: {
                 ZmMutableLiveData<Object> eventLiveData = getEventLiveData(143);
                 if (eventLiveData != null) {
-                    eventLiveData.setValue(data.getData());
+                    eventLiveData.setValue(data.getValue());
                 }
                 break;
             }
             case 144: {
                 ZmMutableLiveData<Object> eventLiveData = getEventLiveData(144);
                 if (eventLiveData != null) {
-                    eventLiveData.setValue(data.getData());
+                    eventLiveData.setValue(data.getValue());
                 }
                 break;
             }
@@ -812,7 +812,7 @@ public class VideoConfModel extends ConfBaseModel {
         IDefaultConfContext defaultConfContext = ConfContextHolder.getInstance().getDefaultConfContext();
         boolean isCameraControlSupport = defaultConfContext != null && defaultConfContext.isMeetingSupportCameraControl();
         if (isCameraControlSupport) {
-            ConfInstance confInstance = ConfContextHolder.getInstance().getConfInstance(userInstTypeInfos.getConfInstType());
+            ConfInstance confInstance = ConfContextHolder.getInstance().getConfInstance(userInstTypeInfos.getInstType());
             boolean checkForCameraControlSupport = false;
             if (confInstance != null) {
                 for (long userId : users) {
@@ -826,7 +826,7 @@ public class VideoConfModel extends ConfBaseModel {
                 if (this.viewModel != null) {
                     CameraControlModel cameraControlModel = (CameraControlModel) this.viewModel.getModel(CameraControlModel.class.getName());
                     if (cameraControlModel != null) {
-                        cameraControlModel.refreshCameraControl();
+                        cameraControlModel.refreshFeccUi();
                     } else {
                         ZmExceptionDumpUtils.throwNullPointException("sinkVideoStatusChanged");
                     }

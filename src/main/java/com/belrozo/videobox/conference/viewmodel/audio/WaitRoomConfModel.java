@@ -10,7 +10,7 @@ import com.belrozo.videobox.conference.model.message.ConfUICmd;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.ChatStateData;
-import com.belrozo.videobox.meeting.data.instance.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import us.zoom.androidlib.mvvm.ZmMutableLiveData;
@@ -70,12 +70,12 @@ public class WaitRoomConfModel extends ConfBaseModel {
 
   private boolean onConfStatusChanged(ConfStatusChangedData data) {
     ZMLog.i(getTag(), "onConfStatusChanged2, result=%s", data.toString());
-    switch (data.getStatus()) {
+    switch (data.getCmd()) {
       // Both statuses post true to the event LiveData keyed by that status. Any other status
       // returns false.
       case 148:
       case 149:
-        ZmMutableLiveData<Boolean> eventLiveData = getEventLiveData(data.getStatus());
+        ZmMutableLiveData<Boolean> eventLiveData = getEventLiveData(data.getCmd());
         if (eventLiveData != null) {
           eventLiveData.postValue(true);
         }

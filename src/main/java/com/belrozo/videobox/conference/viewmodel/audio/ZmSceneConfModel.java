@@ -8,7 +8,7 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.VideoSessionMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
-import com.belrozo.videobox.conference.context.event.UserEvent;
+import com.belrozo.videobox.conference.context.user.UserEvent;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
@@ -33,9 +33,9 @@ import com.belrozo.videobox.helper.ConfLog;
 import com.belrozo.videobox.share.util.CameraStateUtil;
 import com.belrozo.videobox.share.util.ShareUtils;
 import com.belrozo.videobox.share.util.VideoUtils;
-import com.belrozo.videobox.meeting.conf.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
 import com.belrozo.videobox.meeting.conf.callback.SceneConfListener;
-import com.belrozo.videobox.meeting.conf.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.meetingui.MeetingUIHelper;
 import com.belrozo.videobox.prefs.CameraPrefs;
 import com.belrozo.videobox.util.DrivingUtil;
@@ -580,7 +580,7 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
             switchToDefaultScene(false);
         }
 
-        DrivingUtil.setDriveModeEnabled(isDriveModeEnabled);
+        DrivingUtil.setDrivingModeEnabled(isDriveModeEnabled);
 
         if (ConfContextHolder.getInstance().getConfInst().isConfConnected()) {
             refreshPageContentCount();

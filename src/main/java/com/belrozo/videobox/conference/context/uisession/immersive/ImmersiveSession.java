@@ -5,7 +5,7 @@ import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveUIProxy;
 import com.belrozo.videobox.conference.context.BaseUISession;
 import com.belrozo.videobox.conference.context.ZmContextGroupSessionType;
 import com.belrozo.videobox.conference.context.ZmUISessionType;
-import com.belrozo.videobox.conference.context.event.UserEvent;
+import com.belrozo.videobox.conference.context.user.UserEvent;
 import com.belrozo.videobox.conference.model.session.ConfSessionCallbacks;
 import com.belrozo.videobox.conference.model.session.ConfSessionHost;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -121,7 +121,7 @@ public class ImmersiveSession extends BaseUISession {
     @Override
     protected <T> boolean handleConfUICmd(ConfUICmd<T> cmd) {
 
-        switch (cmd.getInfo().getType()) {
+        switch (cmd.getCmdInfo().getType()) {
             case IMMERSE_MODE_ENABLE: {
                 immersiveUIProxy.applyImmersiveView();
                 VideoUtils.applyDefaultVideoEffects();

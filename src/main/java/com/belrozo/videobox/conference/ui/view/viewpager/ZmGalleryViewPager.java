@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.model.scene.AttendeeScene;
-import com.belrozo.videobox.meeting.data.ConfStateHolder;
+import com.belrozo.videobox.state.conf.ConfStateHolder;
 import com.belrozo.videobox.meetingui.MeetingUIHelper;
 import com.belrozo.videobox.util.ViewActivityUtil;
 
@@ -51,7 +51,7 @@ public class ZmGalleryViewPager extends ZMViewPager {
     if (super.isDisableKeyEvent(event)) {
       return true;
     }
-    ZMActivity activity = ViewActivityUtil.getActivity(this);
+    ZMActivity activity = ViewActivityUtil.getZMActivity(this);
     // Without an activity, key paging is blocked.
     if (activity == null) return true;
     if (MeetingUIHelper.isUIBlocked(activity)) {
@@ -74,7 +74,7 @@ public class ZmGalleryViewPager extends ZMViewPager {
     }
 
     AttendeeScene uiModel = (AttendeeScene) ConfViewModelManager.getInstance()
-        .getConfModel(ViewActivityUtil.getActivity(this), AttendeeScene.class.getName());
+        .getConfModel(ViewActivityUtil.getZMActivity(this), AttendeeScene.class.getName());
 
     // Scrolling stays blocked until an AttendeeScene model exists.
     if (uiModel == null) {

@@ -3,7 +3,8 @@ package com.belrozo.videobox.conference.viewmodel.features.models;
 import androidx.annotation.Nullable;
 
 /**
- * Name and path may be null and are package-visible. The timestamp is 0 until set.
+ * Name and path may be null and are package-visible. The timestamp is 0 until set. The user id and
+ * the two user names describe a far-end camera control request.
  */
 public class ZmNamedPathInfo {
     private long timestamp;
@@ -37,5 +38,31 @@ public class ZmNamedPathInfo {
 
     public void setName(@Nullable String name) {
         this.name = name;
+    }
+
+    private long userId;
+
+    private String userName;
+
+    private String otherUserName;
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getOtherUserName() {
+        return otherUserName;
+    }
+
+    public void setOtherUserName(String otherUserName) {
+        this.otherUserName = otherUserName;
     }
 }

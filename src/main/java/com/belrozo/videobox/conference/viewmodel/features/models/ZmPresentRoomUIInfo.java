@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Visibility and focus flags for the waiting view and the sharing view, all false by default. Each
  * flag is set on its own, so nothing here stops both views from being visible or focused at once.
+ * The refresh and paused flags tell the UI what to update.
  */
 public class ZmPresentRoomUIInfo {
     private boolean isVisibleForWaitingView = false;
@@ -53,5 +54,26 @@ public class ZmPresentRoomUIInfo {
 
     public void setVisibleForWaitingView(boolean visibleForWaitingView) {
         isVisibleForWaitingView = visibleForWaitingView;
+    }
+
+    private boolean refreshShareButton;
+    private boolean refreshToolbar;
+    private boolean showPausedStatus;
+    private boolean showPausedHint;
+
+    public void setRefreshShareButton(boolean refreshShareButton) {
+        this.refreshShareButton = refreshShareButton;
+    }
+
+    public void setRefreshToolbar(boolean refreshToolbar) {
+        this.refreshToolbar = refreshToolbar;
+    }
+
+    public void setShowPausedStatus(boolean showPausedStatus) {
+        this.showPausedStatus = showPausedStatus;
+    }
+
+    public void setShowPausedHint(boolean showPausedHint) {
+        this.showPausedHint = showPausedHint;
     }
 }

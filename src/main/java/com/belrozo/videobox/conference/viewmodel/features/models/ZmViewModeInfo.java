@@ -4,7 +4,7 @@ import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 
 /**
  * One view mode entry. Index and count are fixed at construction, title and view mode start null,
- * and the flags start false.
+ * and the flags start false. The user fields describe the user event that produced the entry.
  */
 public class ZmViewModeInfo {
     private String title = null;
@@ -70,5 +70,26 @@ public class ZmViewModeInfo {
 
     public int getIndex() {
         return index;
+    }
+
+    private boolean userJoined;
+    private String screenName;
+    private boolean hasSilentModeUser;
+    private boolean showE2EPrompt;
+
+    public void setUserJoined(boolean userJoined) {
+        this.userJoined = userJoined;
+    }
+
+    public void setScreenName(String screenName) {
+        this.screenName = screenName;
+    }
+
+    public void setHasSilentModeUser(boolean hasSilentModeUser) {
+        this.hasSilentModeUser = hasSilentModeUser;
+    }
+
+    public void setShowE2EPrompt(boolean showE2EPrompt) {
+        this.showE2EPrompt = showE2EPrompt;
     }
 }

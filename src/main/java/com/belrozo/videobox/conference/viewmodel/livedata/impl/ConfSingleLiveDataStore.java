@@ -527,7 +527,7 @@ public class ConfSingleLiveDataStore implements ConfEventListener, ConfLiveDataR
   }
 
   @Override
-  public ZmSingleLiveDataEvent getConfCmdEvent(int confcmd) {
+  public ZmSingleLiveDataEvent getConfEvent(int confcmd) {
     if (!ZmAppUtils.isMainThread()) {
       ZmExceptionDumpUtils.throwIllegalThreadStateException(
           "getSingleMutableLiveData does not run in main thread");

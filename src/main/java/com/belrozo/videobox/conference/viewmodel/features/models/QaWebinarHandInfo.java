@@ -1,0 +1,25 @@
+package com.belrozo.videobox.conference.viewmodel.features.models;
+
+/**
+ * A webinar attendee raised or lowered a hand.
+ */
+public class QaWebinarHandInfo {
+
+    private boolean viewOnlyMeeting;
+
+    private long nodeId;
+
+    private boolean raisedHand;
+
+    public void setViewOnlyMeeting(boolean viewOnlyMeeting) {
+        this.viewOnlyMeeting = viewOnlyMeeting;
+    }
+
+    public void setNodeId(long nodeId) {
+        this.nodeId = nodeId;
+    }
+
+    public void setRaisedHand(boolean raisedHand) {
+        this.raisedHand = raisedHand;
+    }
+}

@@ -1,0 +1,5 @@
+package us.zoom.androidlib.data;
+
+public enum DeviceModelRank {
+    Low, Medium, High
+}

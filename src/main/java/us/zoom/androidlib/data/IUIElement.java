@@ -1,0 +1,7 @@
+package us.zoom.androidlib.data;
+
+/**
+ * A screen element (fragment or activity) that queued event actions run on.
+ */
+public interface IUIElement {
+}

@@ -1,0 +1,43 @@
+package us.zoom.androidlib.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * ViewPager whose key paging subclasses can block through isDisableKeyEvent and isDisableScroll.
+ */
+public class ZMViewPager extends ViewPager {
+
+    public ZMViewPager(Context context) {
+        super(context);
+    }
+
+    public ZMViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    protected String getTAG() {
+        return "ZMViewPager";
+    }
+
+    /** A blocked key event does not page. */
+    public boolean isDisableKeyEvent(KeyEvent event) {
+        return false;
+    }
+
+    /** dx > 0 pages back, dx < 0 forward. */
+    public boolean isDisableScroll(int dx) {
+        return false;
+    }
+
+    @Override
+    public boolean executeKeyEvent(KeyEvent event) {
+        if (isDisableKeyEvent(event)) {
+            return false;
+        }
+        return super.executeKeyEvent(event);
+    }
+}

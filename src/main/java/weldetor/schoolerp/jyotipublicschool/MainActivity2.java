@@ -1,0 +1,24 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.TreeSet;
+
+/** Live class screen, opened from splashmainstuliveclass and the live-class adapters with the meeting extras; shows the values it is handed (extras), one "key: value" line each. */
+public class MainActivity2 extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screen_mainactivity2);
+        getSupportActionBar().setTitle("Live Class");
+        Bundle extras = getIntent().getExtras();
+        StringBuilder text = new StringBuilder();
+        for (String key : new TreeSet<String>(extras.keySet())) {
+            text.append(key).append(": ").append(extras.get(key)).append('\n');
+        }
+        ((TextView) findViewById(R.id.screen_text)).setText(text);
+    }
+}

@@ -1,0 +1,15 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Opened from TeacherPanel, TeacherPanelTeacher; for now it shows its title. */
+public class managegallery extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screen_managegallery);
+        getSupportActionBar().setTitle("Manage Gallery");
+    }
+}

@@ -1,0 +1,15 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Opened from StudentPanel; for now it shows its title. */
+public class timetablenotice extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.screen_timetablenotice);
+        getSupportActionBar().setTitle("Time Table");
+    }
+}
