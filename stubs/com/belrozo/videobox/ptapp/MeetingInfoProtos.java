@@ -11,6 +11,9 @@ public final class MeetingInfoProtos {
     public static class MeetingInfoProto {
         public String topic, meetingHostName, otherTeleConfInfo, joinMeetingUrl;
         public boolean isSelfTelephonyOn;
+        /** Start in ms since the epoch, duration in minutes. */
+        public long meetingNumber, startTime;
+        public int duration;
 
         public String getTopic() { return topic; }
         public String getMeetingHostName() { return meetingHostName; }
@@ -23,6 +26,8 @@ public final class MeetingInfoProtos {
     public static class TransferMeetingInfo {
         public long meetingNumber;
         public String topic;
+        /** What a request to move the meeting here names it by. */
+        public String token, handler;
     }
 
     public static class arrTransferMeeting {

@@ -1,6 +1,8 @@
 // Stand-in for the messenger's callback sink (ZoomMessengerUI): the listeners it tells.
 package com.belrozo.videobox.ptapp;
 
+import com.belrozo.videobox.ptapp.mm.GroupAction;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,11 +19,13 @@ public class ZoomMessengerUI {
         void Indicate_DownloadFileByUrlIml(String downloadKey, int result);
         void Notify_MyDeviceListInfoReady();
         void Notify_MyDeviceListPresenceChange();
+        void onGroupAction(int result, GroupAction action, String appointedIdentity);
     }
 
     public static class SimpleZoomMessengerUIListener implements IZoomMessengerUIListener {
         public void Indicate_DownloadFileByUrlIml(String downloadKey, int result) { }
         public void Notify_MyDeviceListInfoReady() { }
         public void Notify_MyDeviceListPresenceChange() { }
+        public void onGroupAction(int result, GroupAction action, String appointedIdentity) { }
     }
 }

@@ -1086,6 +1086,15 @@ public class AttendanceActivity extends AppCompatActivity {
             level4.setVisibility(View.GONE);
         }
         alert.show();
+        View.OnClickListener siblinglogin = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ValidateStudentLoginSibling(v == level2 ? firstid : v == level3 ? secondid : thirdid);
+            }
+        };
+        level2.setOnClickListener(siblinglogin);
+        level3.setOnClickListener(siblinglogin);
+        level4.setOnClickListener(siblinglogin);
         level1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -189,7 +189,7 @@ public class DriverLogin extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Name", editText.getText().toString());
-                params.put("Profession", "Student");
+                params.put("Profession", "Driver");
                 params.put("Unique_Code", editText2.getText().toString());
                 return params;
             }

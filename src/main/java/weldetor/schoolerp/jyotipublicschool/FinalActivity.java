@@ -321,7 +321,7 @@ public class FinalActivity extends AppCompatActivity {
         } else {
             dialog = ProgressDialog.show(this, "", "Please wait....");
             Toast.makeText(getApplicationContext(), "INTERNET CONNECTION NOT PRESENT", Toast.LENGTH_LONG).show();
-            startActivity(new Intent(FinalActivity.this, Error.class));
+            startActivity(new Intent(FinalActivity.this, DoActivity.class));
             finish();
         }
 
@@ -368,6 +368,7 @@ public class FinalActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(FinalActivity.this, rhymesActivity.class);
+                intent.putExtra("url", sharedPreferences.getString("schoolmessageurl", ""));
                 startActivity(intent);
             }
         });
@@ -1123,7 +1124,7 @@ public class FinalActivity extends AppCompatActivity {
 
 
                 FinalActivity.this.finish();
-                Intent intent = new Intent(FinalActivity.this, java.lang.Error.class);
+                Intent intent = new Intent(FinalActivity.this, DoActivity.class);
                 startActivity(intent);
             }
         }) {

@@ -252,7 +252,7 @@ public class TeacherLogin  extends AppCompatActivity {
 							editor.putString("multiadmingetpassword",jsonobject.getString("getpassword"));
 							editor.putString("multiadmincdiaryid",jsonobject.getString("cdiaryid"));
 							editor.putString("multiadminstaffid",staffid);
-							editor.putString("alreadyloginteacherposition"+title_name+teacherloginvalue,pos+"");
+							editor.putString("alreadyloginteacherposition"+title_name,pos+"");
 							editor.putString("tea_pass", password);
 							editor.putString("smssend"+title_name+teacherloginvalue,smssend);
 							editor.putString("alreadyloginteacherpass"+title_name+teacherloginvalue,password);

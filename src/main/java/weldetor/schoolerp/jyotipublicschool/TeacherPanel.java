@@ -81,7 +81,7 @@ public class TeacherPanel extends AppCompatActivity {
         aboutuspermission=sharedPreferences.getString("multiadminaboutus","");
         plannerpermission=sharedPreferences.getString("multiadminplanner","");
         jobpermission=sharedPreferences.getString("multiadminjob","");
-        teacherloginvaluecheck=sharedPreferences.getString("teacherloginvalue","");
+        teacherloginvaluecheck=sharedPreferences.getString("teacherloginvaluecheck","");
         bookpermission=sharedPreferences.getString("multiadminbook","");
         searchpermission=sharedPreferences.getString("multiadminsearch","");
         smspanelpermission=sharedPreferences.getString("multiadminsmspanel","");
@@ -1552,7 +1552,7 @@ public class TeacherPanel extends AppCompatActivity {
                         sharedPreferences=getSharedPreferences("MYSP", 0);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("multiadminpass", newpass);
-                        editor.putString("alreadyloginteacherpass"+titleinfo+teaname, newpass);
+                        editor.putString("alreadyloginteacherpass"+titleinfo+teacherloginvaluecheck, newpass);
                         editor.commit();
 
 

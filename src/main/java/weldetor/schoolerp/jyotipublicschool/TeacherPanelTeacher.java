@@ -110,7 +110,7 @@ public class TeacherPanelTeacher extends AppCompatActivity {
         aboutuspermission = sharedPreferences.getString("multiadminaboutus", "");
         plannerpermission = sharedPreferences.getString("multiadminplanner", "");
         jobpermission = sharedPreferences.getString("multiadminjob", "");
-        teacherloginvaluecheck = sharedPreferences.getString("teacherloginvalue", "");
+        teacherloginvaluecheck = sharedPreferences.getString("teacherloginvaluecheck", "");
 
 
         bookpermission = sharedPreferences.getString("multiadminbook", "");
@@ -1503,7 +1503,7 @@ public class TeacherPanelTeacher extends AppCompatActivity {
                         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("multiadminpass", newpass);
-                        editor.putString("alreadyloginteacherpass" + titleinfo + teaname, newpass);
+                        editor.putString("alreadyloginteacherpass" + titleinfo + teacherloginvaluecheck, newpass);
                         editor.commit();
 
                     }

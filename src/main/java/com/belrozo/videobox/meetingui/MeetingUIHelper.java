@@ -812,11 +812,11 @@ public class MeetingUIHelper {
     // Backstage presenting wins over watching the webinar. If presenting but no presenter user is
     // found, the views stay hidden and the tip is dismissed.
     if (ShareUtils.isBackstagePresenting()) {
-      CmmUser cmmUser = ShareUtils.getPresenter(4);
+      CmmUser cmmUser = ShareUtils.getActiveShareUser(4);
       if (cmmUser != null) {
         presentingStatusV.setVisibility(View.VISIBLE);
         parentLayout.setVisibility(View.VISIBLE);
-        presentingStatusV.setAvatar(ShareUtils.getAvatarParams(cmmUser));
+        presentingStatusV.setAvatar(ShareUtils.createShareAvatar(cmmUser));
         showBackstageTip(
             fragmentActivity,
             fragmentActivity.getString(R.string.zm_gr_backstage_prsenting_267913, ZmStringUtils.safeString(cmmUser.getScreenName())),

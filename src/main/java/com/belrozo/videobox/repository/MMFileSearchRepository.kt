@@ -236,6 +236,7 @@ class MMFileSearchRepository {
 
                     if (searchFilterResponse == null || searchFilterResponse.isBlank()) {
                         cont.resumeWithException(Exception("request failed"))
+                        return@suspendCancellableCoroutine
                     }
 
                     ZMLog.d(TAG, "running searchFilesContent and $searchFilterResponse")

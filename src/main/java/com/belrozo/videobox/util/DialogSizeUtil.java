@@ -2,9 +2,12 @@ package com.belrozo.videobox.util;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.TextView;
 
 /**
  * Dialogs sized to a part of the screen's width.
@@ -21,5 +24,17 @@ public class DialogSizeUtil {
             window.setLayout((int) (metrics.widthPixels * widthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return dialog;
+    }
+
+    /**
+     * The title of a dialog: the text with an optional icon before it.
+     */
+    public static View createTitleView(Context context, Drawable icon, String title) {
+        TextView view = new TextView(context);
+        int pad = context.getResources().getDimensionPixelSize(us.zoom.videomeetings.R.dimen.zm_padding_small_size);
+        view.setPadding(pad, pad, pad, pad);
+        view.setText(title);
+        view.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        return view;
     }
 }

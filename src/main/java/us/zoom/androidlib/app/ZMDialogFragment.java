@@ -14,14 +14,13 @@ import org.greenrobot.eventbus.Subscribe;
 import java.lang.reflect.Method;
 
 import us.zoom.androidlib.data.IUIElement;
-import us.zoom.androidlib.data.OnFragmentResultListener;
 import us.zoom.androidlib.data.event.EventTaskManager;
 
 /**
  * Base dialog fragment of the video part. A subclass with {@link Subscribe} methods is registered
  * with the default EventBus from onCreate to onDestroy.
  */
-public class ZMDialogFragment extends DialogFragment implements IUIElement, OnFragmentResultListener {
+public class ZMDialogFragment extends DialogFragment implements IUIElement {
 
     @Nullable
     private EventTaskManager mEventTaskManager;
@@ -59,6 +58,13 @@ public class ZMDialogFragment extends DialogFragment implements IUIElement, OnFr
         if (isAdded()) {
             dismissAllowingStateLoss();
         }
+    }
+
+    /**
+     * Receives the result that a fragment shown by this one hands back; nothing by default. Not
+     * from OnFragmentResultListener, which subclasses implement themselves to call its default.
+     */
+    public void onFragmentResult(@Nullable Bundle result) {
     }
 
     @NonNull

@@ -111,7 +111,6 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
     public ZoomRaiseHandInWebinar getRaiseHandAPIObj() { return raiseHandObj; }
     public CmmConfAppMgr getConfAppMgr() { return confAppMgr; }
     public int getUnreadCount() { return unreadChatMessageIndexes.length; }
-    public AudioSessionMgr getAudioObj() { return audioObj; }
 
     // IConfInst / IDefaultConfInst
     public int getConfinstType() { return type; }

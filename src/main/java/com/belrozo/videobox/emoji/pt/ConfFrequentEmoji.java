@@ -25,7 +25,7 @@ public class ConfFrequentEmoji extends FrequentEmojiBase {
 
     @Override
     protected List<EmojiCategory> getEmojiCategories2() {
-        return EmojiManager.getInstance().getCommonEmojiHelper().getEmojiCategories();
+        return EmojiManager.getInstance().getCommonEmojiHelper().getCategories();
     }
 
     @Override

@@ -17,7 +17,7 @@ import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.data.OnFragmentResultListener;
 import us.zoom.videomeetings.R;
 
-public class SelectCallOutNumberDialogFragment extends SelectCallOutNumberFragment {
+public class SelectCallOutNumberDialogFragment extends SelectCallOutNumberFragment implements OnFragmentResultListener {
     public static final String FRAGMENT_TAG = "SelectCallOutNumberDialogFragment";
 
     /**

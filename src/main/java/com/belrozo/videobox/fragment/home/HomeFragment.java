@@ -218,6 +218,7 @@ public class HomeFragment extends ZMDialogFragment
         ZoomMessengerUI.getInstance().addListener(messengerListener);
         PTUI.getInstance().addPTMeetingListener(this);
         PTUI.getInstance().addPTUIListener(ptUiListener);
+        ZMPTIMeetingMgr.getInstance().addIMeetingStatusListener(this);
         // Adapters must exist before applyLayout, because applyLayout calls refreshView. Without
         // adapters refreshScheduledMeetings returns early and the list stays unfilled.
         setupMeetingList(requireContext());
@@ -237,6 +238,7 @@ public class HomeFragment extends ZMDialogFragment
         handler.removeCallbacksAndMessages(null);
         PTUI.getInstance().removePTMeetingListener(this);
         PTUI.getInstance().removePTUIListener(ptUiListener);
+        ZMPTIMeetingMgr.getInstance().removeIMeetingStatusListener(this);
     }
 
     @Override

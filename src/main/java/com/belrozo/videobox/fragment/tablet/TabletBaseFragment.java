@@ -2,6 +2,7 @@ package com.belrozo.videobox.fragment.tablet;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -272,6 +273,20 @@ public abstract class TabletBaseFragment extends ZMFragment {
      * @param result The result bundle.
      */
     abstract void handleRouteEvent(@NonNull String requestKey, @NonNull Bundle result);
+
+    /**
+     * Hands a result routed from a dialog to the fragment of this tab tagged targetClassName, as
+     * an activity result with the bundle as extras; dropped when no such fragment is added.
+     */
+    void handleActionWithResult(String targetClassName, @NonNull Bundle result, int requestCode) {
+        if (fragmentManager == null || ZmStringUtils.isEmptyOrNull(targetClassName)) {
+            return;
+        }
+        Fragment target = fragmentManager.findFragmentByTag(targetClassName);
+        if (target != null && target.isAdded()) {
+            target.onActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtras(result));
+        }
+    }
 
     public void setPlaceHolderView(View view) {
         if (placeHolder != null) {

@@ -112,7 +112,7 @@ public class CameraStateUtil {
 
     /** In the backstage while someone shares there (instance type 4). */
     public static boolean isGrShareAvailable() {
-        return isInGR() && ShareUtils.isSharingInSession(4);
+        return isInGR() && ConfContextHolder.getInstance().getConfInstance(4).getShareObj().getVisibleShareStatus() == 3;
     }
 
     public static boolean isGrGalleryAvailable() {
@@ -128,7 +128,7 @@ public class CameraStateUtil {
     }
 
     public static boolean isDirectShare() {
-        return ShareUtils.isDirectShare();
+        return defaultConf().isDirectShareClient();
     }
 
     /** Someone other than me shares in the default meeting. */

@@ -337,7 +337,7 @@ public class ShareUtils {
         if (videoObj == null) {
             return null;
         }
-        int rotation = VideoUtils.getRotation(videoObj.getMcVideoAction());
+        int rotation = VideoUtils.indexToRotationDegrees(videoObj.getMcVideoAction());
         Point basePoint = ZMCameraMgr.getBasePoint(width, height);
         // Cap the base area so the scaled frame stays within the encoder limit
         int baseArea = (int) Math.min(basePoint.x * basePoint.y, Math.pow(4096.0d, 2.0d) / Math.pow(1.2999999523162842d, 2.0d));

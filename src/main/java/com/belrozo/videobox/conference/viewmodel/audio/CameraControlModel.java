@@ -543,7 +543,7 @@ public class CameraControlModel extends ConfBaseModel {
         if (inSceneBeforeSwitchCamData != null) {
             inSceneBeforeSwitchCamData.setValue(false);
         }
-        rotation = VideoUtils.getMyVideoRotationForCamera(VideoBoxApplication.getNonNullInstance(), cameraID);
+        rotation = VideoUtils.getCameraRotation(VideoBoxApplication.getNonNullInstance(), cameraID);
         rotateMyVideo(rotation);
     }
 
@@ -670,7 +670,7 @@ public class CameraControlModel extends ConfBaseModel {
             if (videoMgr == null || !videoMgr.isVideoStarted()) {
                 return;
             }
-            if(ShareUtils.isInShareMode()) {
+            if(ShareUtils.isSharing()) {
                 return;
             }
             ZmMutableLiveData<Boolean> data = (ZmMutableLiveData<Boolean>) getConfLiveData(ZmConfLiveDataType.FECC_SWITCH_CAMERA_AX);

@@ -889,7 +889,7 @@ public class CommonConfModel extends ConfBaseModel {
                 break;
             }
             case 214: {
-                boolean sendEnable = ShareUtils.canSendSharing();
+                boolean sendEnable = ShareUtils.isShareAllowed();
                 ZMLog.i(getTag(), "CMD_CONF_SHARE_EXTERNAL_LIMIT_STATUS_CHANGED %s,sendSharing=%b", confStatusChangedData.toString(), sendEnable);
                 // Publishes the freshly computed canSendSharing result, not the event's value.
                 ZmMutableLiveData<Boolean> liveData30 = getConfCmdLiveData(214);

@@ -716,7 +716,7 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
           if (shareLocked) {
             tipType = 1;
             showTip = true;
-          } else if (ShareUtils.isOtherSharing() || ShareUtils.isRemoteSharing()) {
+          } else if (CameraStateUtil.isOtherSharing() || ShareUtils.isRemoteSharing()) {
             showTip = true;
           } else if (disabledByInfoBarrier) {
             tipType = 4;
@@ -724,7 +724,7 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
           } else {
             tipType = -1;
           }
-        } else if ((ShareUtils.isOtherSharing() || ShareUtils.isRemoteSharing()) && (!isHostRole || !isGrabShareSetting)) {
+        } else if ((CameraStateUtil.isOtherSharing() || ShareUtils.isRemoteSharing()) && (!isHostRole || !isGrabShareSetting)) {
           tipType = 3;
           showTip = true;
         } else {

@@ -1,6 +1,6 @@
 package com.belrozo.videobox.conference.viewmodel.audio;
 
-import com.belrozo.videobox.MeetingUIHelper;
+import com.belrozo.videobox.meetingui.MeetingUIHelper;
 import com.belrozo.videobox.confapp.CmmUserList;
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;

@@ -505,7 +505,7 @@ public class VideoConfModel extends ConfBaseModel {
             return;
         }
 
-        videoMgr.setDefaultDevice(VideoUtils.getDefaultDevice());
+        videoMgr.setDefaultDevice(VideoUtils.getDefaultCamera());
         int code = CameraStateUtil.getCannotStartVideoReason();
         if (code != 0) {
             showCannotStartVideoDialog(code);

@@ -417,7 +417,7 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
      * active user ID from conf instance type 1. Nothing is done without a view model.
      */
     public void handleSilentModeCmd() {
-        if (ShareUtils.hasActiveShare()) {
+        if (ShareUtils.isShareSessionActive()) {
             if (viewModel != null) {
                 ShareConfModel model = (ShareConfModel) viewModel.getModel(ShareConfModel.class.getName());
                 if (model != null) {
@@ -496,7 +496,7 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
         // The restriction flag is tracked only while connected. Live data fires only when the flag
         // actually flips.
         if (ConfContextHolder.getInstance().getConfInst().isConfConnected()) {
-            boolean isNetworkRestricted = MeetingUIHelper.isNetworkRestricted();
+            boolean isNetworkRestricted = MeetingUIHelper.isLowSpeedDataNetwork();
             if (networkRestricted != isNetworkRestricted) {
                 networkRestricted = isNetworkRestricted;
                 ZmMutableLiveData<Boolean> networkRestrictedLiveData = getConfLiveData(ZmConfLiveDataType.ON_NETWORK_RESTRICTION_MODE_CHANGED);

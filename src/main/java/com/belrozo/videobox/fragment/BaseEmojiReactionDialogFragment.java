@@ -1,0 +1,7 @@
+package com.belrozo.videobox.fragment;
+
+/**
+ * Screen behind EmojiReactionSkinToneDialog: the skin tone of reactions.
+ */
+public class BaseEmojiReactionDialogFragment extends RouteDialogBase {
+}

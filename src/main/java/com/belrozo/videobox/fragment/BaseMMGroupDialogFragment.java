@@ -1,0 +1,7 @@
+package com.belrozo.videobox.fragment;
+
+/**
+ * Screen behind MMNotificationGroupSettingsDialog: the notification setting of one group.
+ */
+public class BaseMMGroupDialogFragment extends RouteDialogBase {
+}

@@ -1,0 +1,7 @@
+package com.belrozo.videobox.fragment;
+
+/**
+ * Screen behind MMNotificationDndSettingsDialog: do-not-disturb settings.
+ */
+public class BaseMMNotificationDndDialogFragment extends RouteDialogBase {
+}

@@ -1,0 +1,7 @@
+package com.belrozo.videobox.fragment;
+
+/**
+ * Screen behind SelectContactsDialog: selecting contacts.
+ */
+public class ContactsRouteDialogBase extends RouteDialogBase {
+}

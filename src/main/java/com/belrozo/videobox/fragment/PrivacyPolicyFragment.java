@@ -1,0 +1,7 @@
+package com.belrozo.videobox.fragment;
+
+/**
+ * Screen behind PrivacyPolicyDialogFragment: the privacy policy.
+ */
+public class PrivacyPolicyFragment extends RouteDialogBase {
+}

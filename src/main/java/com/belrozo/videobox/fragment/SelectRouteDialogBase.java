@@ -1,0 +1,7 @@
+package com.belrozo.videobox.fragment;
+
+/**
+ * Screen behind SelectSessionAndBuddyDialog: selecting a chat or buddy.
+ */
+public class SelectRouteDialogBase extends RouteDialogBase {
+}

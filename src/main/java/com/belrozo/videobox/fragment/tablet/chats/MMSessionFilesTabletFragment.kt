@@ -1,0 +1,24 @@
+package com.belrozo.videobox.fragment.tablet.chats
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+import com.belrozo.videobox.model.ZmFolder
+import com.belrozo.videobox.view.mm.MMSessionFilesFragment
+import us.zoom.androidlib.app.ZMDialogFragment
+
+/** On tablets the session files screen shows as a dialog. */
+object MMSessionFilesTabletFragment {
+    private const val TAG = "MMSessionFilesTabletFragment"
+
+    fun show(fragmentManager: FragmentManager, sessionId: String, fileMode: Int, folder: ZmFolder?, requestCode: Int) {
+        if (!ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) return
+        val fragment = MMSessionFilesFragment()
+        fragment.arguments = bundleOf(
+            MMSessionFilesFragment.SESSION_ID_EXTRA to sessionId,
+            MMSessionFilesFragment.FILE_MODE_EXTRA to fileMode,
+            MMSessionFilesFragment.FILE_STORAGE_INFO_EXTRA to folder,
+            "route_request_code" to requestCode,
+        )
+        fragment.showNow(fragmentManager, TAG)
+    }
+}

@@ -1,0 +1,61 @@
+package com.belrozo.videobox.view.sip;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.fragment.tablet.PhoneTabFragment;
+
+import us.zoom.androidlib.app.ZMFragment;
+import us.zoom.videomeetings.R;
+
+/**
+ * Dial page of the phone tab: the number field and a button that asks the tab for the keypad.
+ */
+public class SipDialPageFragment extends ZMFragment {
+    private EditText input;
+    private SipDialPadController dialPadController;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        input = new EditText(inflater.getContext());
+        input.setInputType(InputType.TYPE_CLASS_PHONE);
+        root.addView(input);
+        dialPadController = new SipDialPadController(input);
+        Button keypad = new Button(inflater.getContext());
+        keypad.setText(R.string.zm_btn_keypad);
+        keypad.setOnClickListener(v -> {
+            Bundle result = new Bundle();
+            result.putString(PhoneTabFragment.PHONE_ACTION_KEY, PhoneTabFragment.SHOW_KEYBOARD_ACTION);
+            getParentFragmentManager().setFragmentResult(PhoneTabFragment.PHONE_KEYBOARD_EVENT, result);
+        });
+        root.addView(keypad);
+        return root;
+    }
+
+    @Nullable
+    public SipDialPadController getDialPadController() {
+        return dialPadController;
+    }
+
+    /**
+     * Readies the number field for input from outside: it takes the focus.
+     */
+    public void prepareDialInput() {
+        if (input != null) {
+            input.requestFocus();
+        }
+    }
+}
