@@ -332,12 +332,14 @@ final class Api {
         String prof = p("Profession");
         if (p.containsKey("Unique_Code") || eq(prof, "Guard") || eq(prof, "Reception")) return login(prof);
         if (staff() == null) return "[]";
-        if (p.containsKey("enroll") || p.containsKey("father")) {
-            String q = p("Name").toLowerCase(Locale.ENGLISH);
+        String[] by = {"Name", "mobile", "category", "enroll", "father"}, cols = {"Name", "Contact number", "category", "enroll_number", "Father"};
+        if (!p.containsKey("Class") && Arrays.stream(by).anyMatch(p::containsKey)) {
+            // C3: searchstudent sends the text under the key of the criterion picked
             List<Map<String, String>> hits = new ArrayList<>();
             for (Map<String, String> r : where("person", "session", p("session"))) {
-                for (String c : new String[]{"Name", "Contact number", "category", "enroll_number", "Father"}) {
-                    if (!q.isEmpty() && r.getOrDefault(c, "").toLowerCase(Locale.ENGLISH).contains(q)) {
+                for (int i = 0; i < by.length; i++) {
+                    String q = p(by[i]).toLowerCase(Locale.ENGLISH);
+                    if (!q.isEmpty() && r.getOrDefault(cols[i], "").toLowerCase(Locale.ENGLISH).contains(q)) {
                         hits.add(r);
                         break;
                     }
@@ -637,7 +639,9 @@ final class Api {
             Map<String, String> r = from("");
             r.put("status", "created");
             add("onlinetxn", "txnid", r);
-            return Store.GSON.toJson(List.of(Map.of("responseurl", "https://www.schoolportal.example/feemanage/payment-gateway/" + code + "/?txnid=" + r.get("txnid"))));
+            // the Atom path (updateappatom) takes the answer as the transaction id it pays under
+            return Store.GSON.toJson(List.of(Map.of("responseurl", eq(p("updateapp"), "updateappatom") ? r.get("txnid")
+                    : "https://www.schoolportal.example/feemanage/payment-gateway/" + code + "/?txnid=" + r.get("txnid"))));
         }
         if (who == null) return eq(m, "uploadfeeappchart") ? status(DENIED) : "[]";
         if (eq(m, "uploadfeeappchart")) {
@@ -943,7 +947,7 @@ final class Api {
                 return status("Image uploaded successfully");
             }
             for (String k : new String[]{"name", "mobile", "correctcount", "totalmark", "answer"}) r.put(k, p(k));
-            return status("Exam submitted successfully");
+            return status("Yes"); // the players take "Yes" as submitted (ResultActivityPassage)
         }
         if (staff() == null) return "[]";
         switch (task) {
@@ -965,9 +969,9 @@ final class Api {
             case "startexamchange": {
                 Map<String, String> e = get("onlineexam", "examformatid", p("examid"));
                 if (e == null) e = get("onlineexam", "examcode", p("examid"));
-                if (e == null) return status("Exam not found");
+                if (e == null) return status("No");
                 e.put("startexam", p("startexam"));
-                return status(eq(p("startexam"), "Yes") ? "Exam started" : "Exam stopped");
+                return status("Yes"); // CustomListAdapterShowExamCode reads "Yes" as changed
             }
             default:
                 return "[]";

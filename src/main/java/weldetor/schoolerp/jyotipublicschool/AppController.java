@@ -1,6 +1,5 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
@@ -8,12 +7,13 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
+import com.belrozo.videobox.VideoBoxApplication;
 
 /**
  * The app's Application: one Volley request queue and one image loader (with a small in-memory
- * bitmap cache) shared by all screens and list adapters.
+ * bitmap cache) shared by all screens and list adapters. It is the video part's VideoBoxApplication too.
  */
-public class AppController extends Application {
+public class AppController extends VideoBoxApplication {
     private static AppController mInstance;
     private RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;

@@ -90,7 +90,7 @@ public class AtomGateway extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        HashMap<String, String> imap = (HashMap<String, String>) data.getSerializableExtra("response");
+        HashMap<String, String> imap = data == null ? new HashMap<String, String>() : (HashMap<String, String>) data.getSerializableExtra("response");
         String resultKey;
         String resultValue;
         String viewData="";

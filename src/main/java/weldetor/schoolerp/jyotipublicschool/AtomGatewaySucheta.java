@@ -41,7 +41,7 @@ public class AtomGatewaySucheta extends AppCompatActivity {
         setContentView(R.layout.activity_atomgateway);
         Bundle b=getIntent().getExtras();
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        urlinitiaterecord=sharedPreferences.getString("onlinefeessucheta", "");
+        urlinitiaterecord=sharedPreferences.getString("onlinefeesmember", "");
         amount=b.getString("amount");
         submerchant=b.getString("submerchant");
         accountnumber=b.getString("accountnumber");
@@ -89,7 +89,7 @@ public class AtomGatewaySucheta extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        HashMap<String, String> imap = (HashMap<String, String>) data.getSerializableExtra("response");
+        HashMap<String, String> imap = data == null ? new HashMap<String, String>() : (HashMap<String, String>) data.getSerializableExtra("response");
         String resultKey;
         String resultValue;
         String viewData="";

@@ -1,24 +1,53 @@
 package weldetor.schoolerp.jyotipublicschool;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.TreeSet;
+import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
+import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.meetingui.MeetingUIHelper;
 
-/** Live class screen, opened from splashmainstuliveclass and the live-class adapters with the meeting extras; shows the values it is handed (extras), one "key: value" line each. */
+/**
+ * Live class: joins the meeting of a live-class row through the video part, as "studentname". The meeting id is
+ * the meeting's number or its link (the number is the link's last part); the conference comes up in this process
+ * for that meeting, which asks for the name and password before joining, and the meeting screen opens with them
+ * (and the link). A row without a meeting number cannot be joined.
+ */
 public class MainActivity2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_mainactivity2);
-        getSupportActionBar().setTitle("Live Class");
-        Bundle extras = getIntent().getExtras();
-        StringBuilder text = new StringBuilder();
-        for (String key : new TreeSet<String>(extras.keySet())) {
-            text.append(key).append(": ").append(extras.get(key)).append('\n');
+        String meetingId = getIntent().getStringExtra("meetingid");
+        Uri link = meetingId == null ? null : Uri.parse(meetingId.trim());
+        String number = link == null || link.getLastPathSegment() == null ? "" : link.getLastPathSegment().replaceAll("[^0-9]", "");
+        if (number.isEmpty()) {
+            Toast.makeText(this, "Meeting id missing", Toast.LENGTH_LONG).show();
+            finish();
+            return;
         }
-        ((TextView) findViewById(R.id.screen_text)).setText(text);
+
+        VideoBoxApplication.getNonNullInstance().stopConfService();
+        ConfDrivingState.getInstance().reset();
+        Mainboard.initialize();
+        ConfInstance conf = ConfContextHolder.getInstance().getConfInstance();
+        conf.confNumber = Long.parseLong(number);
+        conf.needUserConfirmToJoin = true;
+
+        Intent meeting = new Intent(this, MeetingUIHelper.getConfActivityClass())
+                .putExtra(ConfActivity.EXTRA_SCREEN_NAME, getIntent().getStringExtra("studentname"))
+                .putExtra(ConfActivity.EXTRA_PASSWORD, getIntent().getStringExtra("meetingpassword"));
+        if (link.getScheme() != null) {
+            meeting.setData(link);
+        }
+        startActivity(meeting);
+        finish();
     }
 }

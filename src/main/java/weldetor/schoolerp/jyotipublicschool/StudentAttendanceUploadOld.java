@@ -68,10 +68,10 @@ public class StudentAttendanceUploadOld extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         title_name = sharedPreferences.getString("title", "");
         final String url = sharedPreferences.getString("searchurl", "");
-        tname = sharedPreferences.getString("alreadyloginteachername"+title_name, "");
-        teacher_password = sharedPreferences.getString("alreadyloginteacherpass"+title_name, "");
-        class_atten = sharedPreferences.getString("alreadyloginteacherclass"+ title_name, "");
-        tsection = sharedPreferences.getString("alreadyloginteachersec"+ title_name, "");
+        tname = sharedPreferences.getString("multiadminname", "");
+        teacher_password = sharedPreferences.getString("multiadminpass", "");
+        class_atten = sharedPreferences.getString("multiadminclass", "");
+        tsection = sharedPreferences.getString("multiadminsec", "");
         url_hit = sharedPreferences.getString("attendanceurlhit", "");
         button = (Button) findViewById(R.id.button1);
         button2 = (Button) findViewById(R.id.button2);

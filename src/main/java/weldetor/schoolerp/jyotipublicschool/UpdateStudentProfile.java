@@ -90,6 +90,7 @@ public class UpdateStudentProfile extends AppCompatActivity {
                 showDialog();
             }
         });
+        StudentRecord();
     }
 
     public void showDialog() {

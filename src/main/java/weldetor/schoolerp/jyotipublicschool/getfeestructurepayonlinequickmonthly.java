@@ -356,6 +356,8 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                                     intent.putExtra("onlinefeedetail3", onlinefeedetail3);
                                     intent.putExtra("onlinefeedetail4", onlinefeedetail4);
                                     intent.putExtra("sname", sname);
+                                    intent.putExtra("session_value", session_value);
+                                    intent.putExtra("value2", obj.getString("value2"));
                                     // The enrollment prefix is joined to the class, e.g. "E12" +
                                     // "5" gives "E125".
                                     intent.putExtra("sclass", stuenroll+sclass);

@@ -415,6 +415,8 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                                         intent.putExtra("onlinefeedetail3", onlinefeedetail3);
                                         intent.putExtra("onlinefeedetail4", onlinefeedetail4);
                                         intent.putExtra("sname", sname);
+                                        intent.putExtra("session_value", session_value);
+                                        intent.putExtra("value2", obj.getString("value2"));
                                         intent.putExtra("sclass", stuenroll + sclass);
                                         intent.putExtra("cdiaryid", stuid);
                                         intent.putExtra("sfather", sfather);

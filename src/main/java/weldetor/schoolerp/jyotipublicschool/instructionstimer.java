@@ -226,6 +226,7 @@ public class instructionstimer extends AppCompatActivity {
 
                 } else {
                     Intent exam = new Intent(instructionstimer.this, showingquestion.class);
+                    exam.putExtra("mainresponse", mainresponse);
                     exam.putExtra("value1", value1);
                     exam.putExtra("value2", value2);
                     exam.putExtra("value3", value3);
@@ -312,8 +313,7 @@ public class instructionstimer extends AppCompatActivity {
                     finish();
 
                 }else if (appexam.equalsIgnoreCase("QWT")) {
-                    // Only this branch forwards mainresponse. If the fetch failed or has not
-                    // answered yet, it is still "NA".
+                    // If the fetch failed or has not answered yet, mainresponse is still "NA".
                     Intent exam = new Intent(instructionstimer.this, showingquestiontimeauto.class);
                     exam.putExtra("value1", value1);
                     exam.putExtra("value2", value2);
@@ -335,6 +335,7 @@ public class instructionstimer extends AppCompatActivity {
 
                 } else {
                     Intent exam = new Intent(instructionstimer.this, showingquestion.class);
+                    exam.putExtra("mainresponse", mainresponse);
                     exam.putExtra("value1", value1);
                     exam.putExtra("value2", value2);
                     exam.putExtra("value3", value3);

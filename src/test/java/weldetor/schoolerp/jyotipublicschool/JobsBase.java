@@ -41,13 +41,26 @@ abstract class JobsBase extends SchoolTestBase {
     }
 
     static Activity next(Activity a) {
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        waitFor(() -> started(a) != null);
         return follow(a);
     }
 
-    /** The simple class name of the screen asked for last (without starting it). */
+    /** The next screen asked for, past the permission requests that screens make on opening. */
+    static Intent started(Activity a) {
+        while (shadowOf(a).peekNextStartedActivity() != null && shadowOf(a).peekNextStartedActivity().getAction() != null
+                && shadowOf(a).peekNextStartedActivity().getAction().endsWith("REQUEST_PERMISSIONS")) shadowOf(a).getNextStartedActivity();
+        return shadowOf(a).peekNextStartedActivity();
+    }
+
+    /** Takes the next intent the activity started (a browser link, say), past the permission requests. */
+    static Intent take(Activity a) {
+        started(a);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The simple class name of the screen asked for next (without starting it). */
     static String asked(Activity a) {
-        Intent in = shadowOf(a).peekNextStartedActivity();
+        Intent in = started(a);
         return in == null ? "" : in.getComponent() != null ? in.getComponent().getShortClassName().replaceAll(".*\\.", "") : in.getAction();
     }
 
@@ -87,9 +100,64 @@ abstract class JobsBase extends SchoolTestBase {
 
     /** Home page -> login hub -> StudentLogin with name and password -> the screen the login opens. */
     static Activity studentLogin(String name, String pass) {
-        Activity login = tap(tap(schoolHome(), R.id.imagebutton6), R.id.imagebutton3);
+        return studentLogin(tap(schoolHome(), R.id.imagebutton6), name, pass);
+    }
+
+    static Activity studentLogin(Activity hub, String name, String pass) {
+        Activity login = tap(hub, R.id.imagebutton3);
         type(login, R.id.editText1, name);
         type(login, R.id.editText2, pass);
         return tap(login, R.id.button1);
+    }
+
+    /** The login hub with the given slot (0..4) chosen in the student or staff spinner. */
+    static Activity slot(int spinner, int position) {
+        Activity hub = open(AttendanceActivity.class);
+        ((android.widget.Spinner) hub.findViewById(spinner)).setSelection(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return hub;
+    }
+
+    /** Launcher "skip" -> search by place -> the school home page of the first hit, loaded. */
+    static Activity schoolFoundBy(String place) {
+        Activity search = open(SearchActivity.class);
+        type(search, R.id.editText, place);
+        search.findViewById(R.id.button10).performClick();
+        rows(search, R.id.list);
+        ((android.widget.ListView) search.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        Activity home = next(search);
+        waitFor(() -> !prefs().getString("studentinforequest", "").isEmpty());
+        return home;
+    }
+
+    /** The stand-in server's answer to a plain GET (its generic listing of a table, for records no screen shows). */
+    static String server(String path) {
+        try (java.io.InputStream in = new java.net.URL("https://www.weldetor.com" + path).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The payment screen that the gateway screen opened: hands it, as its WebView would, the page the gateway
+     * stand-in answers at the URL it loaded, then gives the gateway screen the result. Returns the loaded URL.
+     */
+    static String pay(Activity gateway) {
+        Intent asked = started(gateway);
+        Activity pay = next(gateway);
+        android.webkit.WebView web = pay.findViewById(R.id.webview_id);
+        String url = shadowOf(web).getLastLoadedUrl();
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            String page = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            shadowOf(web).getWebViewClient().onPageFinished(web, c.getURL().toString());
+            String h5 = page.replaceAll("(?s).*<h5>(.*)</h5>.*", "$1");
+            shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + h5 + "\"");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(gateway).receiveResult(asked, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        return url;
     }
 }

@@ -152,6 +152,6 @@ public class PublicJobsTest extends JobsBase {
         opened.append(next(home).getClass().getSimpleName());
         assertEquals("sports alljobs CourseActivity GalleryListShow NoticeActivity ContactSchool FacilityActivity cdiarynotice", opened.toString());
         home.findViewById(R.id.admission).performClick();
-        assertEquals("https://www.weldetor.com/api/2150/admission/", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals("https://www.weldetor.com/api/2150/admission/", take(home).getDataString());
     }
 }

@@ -34,9 +34,17 @@ public abstract class StaffTestBase extends SchoolTestBase {
     protected static Activity submit(Activity login, String name, String pass) {
         type(login, R.id.editText1, name);
         type(login, R.id.editText2, pass);
+        drain(login);
         login.findViewById(R.id.button1).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login);
+    }
+
+    /** Forgets the screens asked for so far (the record of started screens is the app's, not one activity's). */
+    protected static void drain(Activity a) {
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // skip
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -49,8 +57,22 @@ public abstract class StaffTestBase extends SchoolTestBase {
 
     /** Presses a view and starts the screen it asks for. */
     protected static Activity tap(Activity from, int id) {
+        drain(from);
         from.findViewById(id).performClick();
         return follow(from);
+    }
+
+    /** Picks the spinner item with the text, as a user would, and lets its listener run. */
+    protected static void pick(Activity a, int id, String item) {
+        android.widget.Spinner spinner = a.findViewById(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (spinner.getItemAtPosition(i).toString().equals(item)) {
+                spinner.setSelection(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in the spinner");
     }
 
     protected static void type(Activity a, int id, String text) {

@@ -46,6 +46,8 @@ import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.livedata.LiveDataLifecycleListener;
 import com.belrozo.videobox.conference.viewmodel.audio.LeaveTipViewModel;
 import com.belrozo.videobox.conference.viewmodel.audio.TopTitleConfModel;
+import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmSceneLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.features.models.FeccDeclineData;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmNamedPathInfo;
 import com.belrozo.videobox.config.AppConfig;
@@ -163,7 +165,7 @@ public class MeetingUIHelper {
     if (model == null) {
       return false;
     }
-    return model.isSplitScreen();
+    return model.isCompactLayout();
   }
 
   public static void showQaPanel(@Nullable ZMActivity zmActivity) {
@@ -189,7 +191,7 @@ public class MeetingUIHelper {
       if (model != null) {
         // The model's height is used only on foldables; otherwise, or without a model, the full
         // display height is returned.
-        return model.getDisplayHeight();
+        return model.getControlLayoutHeight();
       }
     }
     //normal
@@ -227,6 +229,22 @@ public class MeetingUIHelper {
       return false;
     }
     return true;
+  }
+
+  /**
+   * While a scene is active, the meeting screen shows it again: the record of the scene shown is cleared and
+   * the scene change is posted (carrying notify), so the screen rebuilds its content.
+   */
+  public static void refreshUI(@Nullable ZMActivity activity, boolean isSceneActive, boolean notify) {
+    ZmSceneConfModel sceneConfModel = ConfViewModelManager.getInstance().getViewModel(activity, ZmSceneConfModel.class.getName());
+    if (!isSceneActive || sceneConfModel == null) {
+      return;
+    }
+    sceneConfModel.getSceneState().resetShowedSceneUIInfo();
+    ZmMutableLiveData<Boolean> sceneChanging = sceneConfModel.getSceneLiveData(ZmSceneLiveDataType.ON_SCENE_CHANGING);
+    if (sceneChanging != null) {
+      sceneChanging.setValue(notify);
+    }
   }
 
   public static void showPracticeModeTip(@Nullable final ZMActivity activity, boolean hideSelf,
@@ -673,7 +691,7 @@ public class MeetingUIHelper {
       // Visibility and icon are set independently, so the icon and description are updated even
       // while the button is hidden.
       if (ConfAudioManager.getInstance().isAudioSourceSwitchable()
-          && !viewModel.getConfContext().isSwitchAudioSourceButtonDisabled()) {
+          && !ConfContextHolder.getInstance().getConfContext().isSwitchAudioSourceButtonDisabled()) {
         ivAudioSource.setVisibility(View.VISIBLE);
       } else {
         ivAudioSource.setVisibility(View.GONE);
@@ -811,7 +829,7 @@ public class MeetingUIHelper {
     backstageWatchWebinar.setVisibility(View.GONE);
     // Backstage presenting wins over watching the webinar. If presenting but no presenter user is
     // found, the views stay hidden and the tip is dismissed.
-    if (ShareUtils.isBackstagePresenting()) {
+    if (ShareUtils.isGrHostSharing() || ShareUtils.isGrParticipantSharing()) {
       CmmUser cmmUser = ShareUtils.getActiveShareUser(4);
       if (cmmUser != null) {
         presentingStatusV.setVisibility(View.VISIBLE);
@@ -826,7 +844,7 @@ public class MeetingUIHelper {
             fragmentActivity.getSupportFragmentManager(),
             TipMessageType.TIP_BACKSTAGE_PRESENTING_OR_WATCH_WEBINAR.name());
       }
-    } else if (ShareUtils.isBackstageWatchingWebinar()) {
+    } else if (CameraStateUtil.isInGR()) {
       backstageWatchWebinar.setVisibility(View.VISIBLE);
       showBackstageTip(
           fragmentActivity,

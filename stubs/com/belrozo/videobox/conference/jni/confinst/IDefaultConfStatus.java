@@ -12,6 +12,7 @@ public interface IDefaultConfStatus extends IConfStatus {
     boolean isCMRInConnecting();
     boolean isHostViewingShareInWebinar();
     boolean isLiveOn();
+    void setLiveLayoutMode(boolean activeSpeakerLayout);
     boolean isLobbyStart();
     boolean isNDIBroadcasting();
     boolean isNonHostLocked();

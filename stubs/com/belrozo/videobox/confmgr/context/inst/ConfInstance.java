@@ -62,7 +62,7 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
     public long meetingArchiveOptions;
     public boolean viewOnlyMeeting, viewOnlyClientOnMMR, immerseModeOn, inDebriefSession, avatarAllowed = true,
             shareDisabledByInfoBarrier, meetingArchiveInProgress, cmrInConnecting, cmrPrivilege, hostViewingShareInWebinar,
-            liveOn, lobbyStart, ndiBroadcasting, nonHostLocked, showRaiseHand = true, closedCaptionOn, videoStartDisabled;
+            liveOn, liveActiveSpeakerLayout, lobbyStart, ndiBroadcasting, nonHostLocked, showRaiseHand = true, closedCaptionOn, videoStartDisabled;
 
     // meeting settings
     public ParamsList appContextParams = new ParamsList();
@@ -166,6 +166,7 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
     public boolean isCMRInConnecting() { return cmrInConnecting; }
     public boolean isHostViewingShareInWebinar() { return hostViewingShareInWebinar; }
     public boolean isLiveOn() { return liveOn; }
+    public void setLiveLayoutMode(boolean activeSpeakerLayout) { liveActiveSpeakerLayout = activeSpeakerLayout; }
     public boolean isLobbyStart() { return lobbyStart; }
     public boolean isNDIBroadcasting() { return ndiBroadcasting; }
     public boolean isNonHostLocked() { return nonHostLocked; }

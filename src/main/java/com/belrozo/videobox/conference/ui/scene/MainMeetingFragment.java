@@ -186,7 +186,7 @@ public class MainMeetingFragment extends BaseSceneFragment {
     }
     // This compares against the default scene info, not the current one. It replaces the child
     // only when the default main type differs from what is shown.
-    ZmSceneUIInfo defaultSceneInfo = ZmSceneUIInfo.getDefaultSceneUIInfo(null);
+    ZmSceneUIInfo defaultSceneInfo = ZmSceneUIInfo.getDefault(null);
     ZMLog.d(getTAG(), "checkShowAndResetMainContent mMainSceneType=%d defaultSceneInfo=%s", mainSceneType, defaultSceneInfo.toString());
     Object sceneUIInfo = defaultSceneInfo.getSceneInfo();
     if (defaultSceneInfo.getSceneType() != 2) {

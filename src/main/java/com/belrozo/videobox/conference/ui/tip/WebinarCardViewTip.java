@@ -58,9 +58,9 @@ public class WebinarCardViewTip extends WebinarBaseTipFragment {
     public void onResume() {
         super.onResume();
 
-        // A non-null dismissTrigger means the tip is already meant to go, so it is dismissed
+        // A non-null tipState means the tip is already meant to go, so it is dismissed
         // before any observer is registered.
-        if (dismissTrigger != null) {
+        if (tipState != null) {
             dismiss();
             return;
         }
@@ -118,9 +118,9 @@ public class WebinarCardViewTip extends WebinarBaseTipFragment {
         }
         if (!open) {
             if (isShowing(activity.getSupportFragmentManager())) {
-                topTitleConfModel.setTipHandled(true);
+                topTitleConfModel.dismissTempTips();
                 // 5 * 1000L is 5000 ms. The long literal keeps the product in long.
-                topTitleConfModel.scheduleRefresh(5 * 1000L);
+                topTitleConfModel.hideToolbarDelayed(5 * 1000L);
 
                 // Reads the field once, so the null check and dismiss use the same reference.
                 ZMAlertDialog dialog = alertDialog;
@@ -137,14 +137,14 @@ public class WebinarCardViewTip extends WebinarBaseTipFragment {
             }
         } else {
             // Nothing to toggle until both views exist.
-            if (sessionOpenView == null || sessionClosedView == null) {
+            if (startButton == null || progressBar == null) {
                 return;
             }
             if (isShowing(activity.getSupportFragmentManager())) {
-                topTitleConfModel.setTipHandled(true);
+                topTitleConfModel.dismissTempTips();
 
-                sessionOpenView.setVisibility(View.VISIBLE);
-                sessionClosedView.setVisibility(View.GONE);
+                startButton.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

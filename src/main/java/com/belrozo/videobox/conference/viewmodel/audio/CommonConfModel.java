@@ -777,7 +777,7 @@ public class CommonConfModel extends ConfBaseModel {
                     ZmSceneConfModel sceneConfModel =
                             (ZmSceneConfModel) this.viewModel.getConfModel(ZmSceneConfModel.class.getName());
                     if (sceneConfModel != null) {
-                        sceneConfModel.updateSceneState();
+                        sceneConfModel.updateVisibleScenes();
                         sceneConfModel.switchToGrMainScene();
                     }
                 }

@@ -17,6 +17,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataTy
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.share.util.CameraStateUtil;
 
+import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.mvvm.ZmMutableLiveData;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmExceptionDumpUtils;
@@ -109,7 +110,7 @@ public class StatusUIModel extends ConfBaseModel {
 
 
     public void refreshMeetingUi() {
-        MeetingUIHelper.getInstance().refreshUI();
+        MeetingUIHelper.refreshUI(ZMActivity.getFrontActivity(), true, false);
     }
 
 

@@ -199,7 +199,7 @@ public class TopTitleConfModel extends ConfBaseModel {
             return;
         }
         // A restored scene keeps its saved toolbar visibility.
-        if (!sceneModel.isSceneRestored()) {
+        if (!sceneModel.getSceneState().isActive()) {
             boolean show = false;
             CmmUser myInfo = ConfContextHolder.getInstance().getCurrentConfInst()
                     .getMyself();

@@ -843,7 +843,7 @@ public class VideoConfModel extends ConfBaseModel {
                 ZmSceneConfModel sceneConfModel = (ZmSceneConfModel) this.viewModel
                         .getModel(ZmSceneConfModel.class.getName());
                 if (sceneConfModel != null) {
-                    sceneConfModel.refreshVideoStatus();
+                    sceneConfModel.updateVisibleScenes();
                 } else {
                     ZmExceptionDumpUtils.throwNullPointException("sinkVideoStatusChanged");
                 }

@@ -119,7 +119,7 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
             if (listener == null) {
                 continue;
             }
-            listener.onSceneChanged(sceneState.getCurrentScene(), sceneState.getExpectScene());
+            listener.onSceneChanged(sceneState.getCurrentSceneUIInfo(), sceneState.getExpectScene());
         }
     }
 
@@ -1165,7 +1165,7 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
         // For a gallery scene, the gallery type is overwritten from immerse mode: 2 when on, 1
         // when off. Any type the caller set is replaced.
         if (sceneUIInfo.isGalleryScene()) {
-            Object state = sceneUIInfo.getSubInfo();
+            Object state = sceneUIInfo.getSceneInfo();
             if (state instanceof ZmGallerySceneUIInfo) {
                 ZmGallerySceneUIInfo galleryState = (ZmGallerySceneUIInfo) state;
                 galleryState.setGalleryType(ConfContextHolder.getInstance().getConfInst().isImmerseModeOn() ?

@@ -6,7 +6,7 @@ import com.belrozo.videobox.model.ZmFolder
 import com.belrozo.videobox.view.mm.MMSessionFilesFragment
 import us.zoom.androidlib.app.ZMDialogFragment
 
-/** On tablets the session files screen shows as a dialog. */
+/** On tablets the session files screen shows as a dialog; requestCode is taken for callers. */
 object MMSessionFilesTabletFragment {
     private const val TAG = "MMSessionFilesTabletFragment"
 
@@ -17,7 +17,6 @@ object MMSessionFilesTabletFragment {
             MMSessionFilesFragment.SESSION_ID_EXTRA to sessionId,
             MMSessionFilesFragment.FILE_MODE_EXTRA to fileMode,
             MMSessionFilesFragment.FILE_STORAGE_INFO_EXTRA to folder,
-            "route_request_code" to requestCode,
         )
         fragment.showNow(fragmentManager, TAG)
     }

@@ -54,7 +54,7 @@ public class ZmGalleryViewPager extends ZMViewPager {
     ZMActivity activity = ViewActivityUtil.getZMActivity(this);
     // Without an activity, key paging is blocked.
     if (activity == null) return true;
-    if (MeetingUIHelper.isUIBlocked(activity)) {
+    if (MeetingUIHelper.isPipMode(activity)) {
       return true;
     }
     // DPAD_LEFT maps to dx 1 and DPAD_RIGHT to -1, matching the swipe sign. Other keys give 0 and

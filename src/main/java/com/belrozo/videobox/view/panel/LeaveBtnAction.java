@@ -1,0 +1,8 @@
+package com.belrozo.videobox.view.panel;
+
+/**
+ * The button of a leave panel that was pressed.
+ */
+public enum LeaveBtnAction {
+    BO_LEAVE_MEETING_BTN
+}

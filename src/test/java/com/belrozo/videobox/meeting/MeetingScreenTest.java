@@ -1,0 +1,302 @@
+package com.belrozo.videobox.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.belrozo.nydus.camera.ZMCameraCharacteristic;
+import com.belrozo.nydus.camera.ZMCameraMgr;
+import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.VideoBoxApplication;
+import com.belrozo.videobox.common.tip.TipMessage;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.ZmNativeUIMgr;
+import com.belrozo.videobox.confapp.gr.GRMgr;
+import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveFragmentImplNew;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
+import com.belrozo.videobox.conference.model.ConfSceneState;
+import com.belrozo.videobox.conference.model.data.ConfStatusChangedData;
+import com.belrozo.videobox.conference.model.message.ConfUICmd;
+import com.belrozo.videobox.conference.model.message.ConfUICmdParams;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.ui.scene.MainMeetingFragment;
+import com.belrozo.videobox.conference.ui.scene.content.FilmstripFragment;
+import com.belrozo.videobox.conference.ui.tip.WebinarCardViewTip;
+import com.belrozo.videobox.conference.ui.tip.ZmAudioTip;
+import com.belrozo.videobox.conference.ui.tip.ZmCameraTip;
+import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
+import com.belrozo.videobox.conference.ui.tip.ZmNewRaiseHandTip;
+import com.belrozo.videobox.conference.ui.view.viewpager.ZmGalleryViewPager;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
+import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+import com.belrozo.videobox.meeting.event.ConfEventDispatcher;
+import com.belrozo.videobox.meetingui.MeetingUIHelper;
+import com.belrozo.videobox.ptapp.PTSettingHelper;
+import com.belrozo.videobox.util.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import weldetor.schoolerp.jyotipublicschool.MainActivity2;
+import weldetor.schoolerp.jyotipublicschool.R;
+
+/** The meeting screen of a live class (started with the extras a live-class row passes) and what runs in it. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingScreenTest {
+    private ConfActivity meeting;
+    private ConfInstance conf;
+    private ZmSceneConfModel scene;
+    private ZmConfMainViewModel viewModel;
+
+    @Before
+    public void joinLiveClass() {
+        PreferenceUtil.initialize(RuntimeEnvironment.getApplication());
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("studentname", "Ishita Singh-First")
+                .putExtra("meetingid", "https://zoom.us/j/2150001").putExtra("meetingpassword", "Live class");
+        MainActivity2 classScreen = Robolectric.buildActivity(MainActivity2.class, row).setup().get();
+        meeting = Robolectric.buildActivity(ConfActivity.class, shadowOf(classScreen).getNextStartedActivity()).setup().get();
+        conf = ConfContextHolder.getInstance().getConfInstance();
+        scene = ConfViewModelManager.getInstance().getViewModel(meeting, ZmSceneConfModel.class.getName());
+        viewModel = new androidx.lifecycle.ViewModelProvider(meeting, new androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(ZmConfMainViewModel.class);
+    }
+
+    @After
+    public void leave() {
+        meeting.finish();
+        GRMgr.getInstance().grEnable = GRMgr.getInstance().inGR = GRMgr.getInstance().attendeesWaiting = false;
+        ZmNativeUIMgr.getInstance().spotlightedUsers.clear();
+        ZMCameraMgr.cameras.clear();
+        PreferenceUtil.removeValue("drive_mode_enabled");
+        PreferenceUtil.removeValue("no_gallery_videos_view");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment content() {
+        Fragment main = meeting.getSupportFragmentManager().findFragmentById(R.id.confContentFrame);
+        return main.getChildFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    private FragmentManager fm() {
+        return meeting.getSupportFragmentManager();
+    }
+
+    private CmmUser addUser(long id, String name) {
+        CmmUser user = new CmmUser(id, name);
+        conf.userList.users.add(user);
+        return user;
+    }
+
+    @Test // J-01: the main meeting screen shows the content of the scene, rebuilt on a configuration change
+    public void contentFollowsTheScene() {
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
+        idle();
+        Fragment filmstrip = content();
+        assertTrue(filmstrip instanceof FilmstripFragment);
+        ((MainMeetingFragment) fm().findFragmentById(R.id.confContentFrame)).onConfigurationChanged(new Configuration());
+        assertTrue(content() instanceof FilmstripFragment);
+        assertNotSame(filmstrip, content());
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(5, null)));
+        idle();
+        assertTrue(content() instanceof ZmImmersiveFragmentImplNew);
+        assertTrue(scene.getSceneState().isSceneUIShowed(scene.getSceneState().getCurrentSceneUIInfo()));
+    }
+
+    @Test // J-02: the spotlight gallery of a view-only room client pages through its users, swipes stop at its ends
+    public void galleryPagesThroughTheSpotlight() {
+        conf.viewOnlyClientOnMMR = true;
+        for (long id = 2; id <= 6; id++) {
+            addUser(id, "User" + id);
+        }
+        for (long id = 1; id <= 6; id++) {
+            ZmNativeUIMgr.getInstance().spotlightedUsers.add(id);
+        }
+        scene.onUserVideoOrderChanged();
+        idle();
+        ZmGalleryViewPager pager = meeting.findViewById(R.id.galleryViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(pager.isDisableScroll(1));
+        assertFalse(pager.isDisableScroll(-1));
+        pager.setCurrentItem(1);
+        idle();
+        assertEquals(1, scene.getUiPosInfo().getIndexInfo().getIndex());
+        assertTrue(pager.isDisableScroll(-1));
+        assertFalse(pager.isDisableScroll(1));
+    }
+
+    @Test // J-03: the scene is switched only to another scene that may be shown; driving comes and goes with its scene
+    public void sceneSwitchingPolicy() {
+        ConfSceneState state = scene.getSceneState();
+        assertTrue(state.isInDefaultMainScene(false));
+        PreferenceUtil.saveBooleanValue("no_gallery_videos_view", true);
+        scene.switchToGalleryScene();
+        idle();
+        assertTrue(state.isInMainScene());
+        scene.switchToDriverModeScene();
+        assertTrue(state.isInDriveScene());
+        assertTrue(ConfDrivingState.getInstance().isDrivingMode());
+        scene.restoreLastScene();
+        idle();
+        assertTrue(state.isInDefaultMainScene(false));
+        assertFalse(ConfDrivingState.getInstance().isDrivingMode());
+        assertEquals(2, PreferenceUtil.readLongValue("last_scene_type", 0));
+    }
+
+    @Test // J-04: the scene model follows the meeting: the driving param, the drive-mode setting and UI commands
+    public void sceneFollowsTheMeeting() {
+        conf.appContextParams.put("drivingMode", 1);
+        assertTrue(scene.checkStartDrivingMode());
+        assertTrue(scene.getSceneState().isInDriveScene());
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
+        scene.onResumeScene();
+        idle();
+        assertTrue(scene.getSceneState().isInDefaultMainScene(false));
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher()
+                .dispatch(new ConfUICmd<>(new ConfUICmdParams(1, ZmConfUICmdType.ACTION_SHOW_HIDE_MYSELF), 0));
+        assertFalse(ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView());
+    }
+
+    @Test // J-05: pinning, the mock fold state and the backstage tip that attendees wait
+    public void pinAndTips() {
+        CmmUser ravi = addUser(7, "Ravi");
+        scene.pinVideoByUser(ravi.getNodeId());
+        assertEquals(Boolean.TRUE, viewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.PIN_VIDEO).getValue());
+        scene.unpinVideo();
+        assertEquals(Boolean.FALSE, viewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.PIN_VIDEO).getValue());
+        scene.setMockFodlableState(true);
+        assertEquals(Boolean.TRUE, viewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.MOCK_FODLABLE).getValue());
+        List<TipMessage> tips = new ArrayList<>();
+        viewModel.getSingleEventProvider().getOrCreateDialogEvent(ZmConfDialogLiveDataType.SHOW_TOAST_TIP).newobserve(meeting, t -> tips.add((TipMessage) t));
+        scene.showAttendeesWaitingTip();
+        GRMgr.getInstance().grEnable = GRMgr.getInstance().inGR = GRMgr.getInstance().attendeesWaiting = true;
+        scene.showAttendeesWaitingTip();
+        assertEquals(1, tips.size());
+    }
+
+    @Test // J-12: the audio tip unmutes me; the camera tip switches the camera and stops my video
+    public void audioAndCameraTips() {
+        ZmAudioTip.show(fm(), R.id.confLeaveButton);
+        idle();
+        Button audio = (Button) ((android.view.ViewGroup) fm().findFragmentByTag(ZmAudioTip.class.getName()).getView()).getChildAt(0);
+        assertEquals("Unmute", audio.getText().toString());
+        audio.performClick();
+        idle();
+        assertFalse(conf.getMyself().getAudioStatusObj().getIsMuted());
+        assertFalse(ZmAudioTip.isShowing(fm()));
+
+        ZMCameraMgr.cameras.add(new ZMCameraCharacteristic("1", ZMCameraCharacteristic.FACING_FRONT, 270, true));
+        conf.getMyself().getVideoStatusObj().isSending = true;
+        ZmCameraTip.show(fm(), R.id.confLeaveButton, 1, true);
+        idle();
+        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) fm().findFragmentByTag(ZmCameraTip.class.getName()).getView()).getChildAt(0);
+        list.getChildAt(0).performClick();
+        assertEquals("1", conf.getVideoObj().getDefaultDevice());
+        list.getChildAt(1).performClick();
+        idle();
+        assertFalse(conf.getMyself().getVideoStatusObj().getIsSending());
+        assertFalse(ZmCameraTip.isShowing(fm()));
+    }
+
+    @Test // J-31: the leave button shows the leave tip, which switches to the assign-host part and is dismissed
+    public void leaveTipSwitchesItsParts() {
+        meeting.findViewById(R.id.confLeaveButton).performClick();
+        idle();
+        DialogFragment tip = (DialogFragment) fm().findFragmentByTag(ZmLeaveMeetingTip.TAG);
+        View normal = tip.getView().findViewById(R.id.leaveNormalContainer);
+        assertEquals(View.VISIBLE, normal.getVisibility());
+        viewModel.getMutableLiveDataProvider().getLeaveLiveData(LeaveLiveDataType.LEAVE_TIP_SWITCH_TO_ASSIGN_HOST).setValue(true);
+        assertEquals(View.GONE, normal.getVisibility());
+        viewModel.getMutableLiveDataProvider().getLeaveLiveData(LeaveLiveDataType.LEAVE_TIP_DISMISS).setValue(true);
+        idle();
+        assertFalse(ZmLeaveMeetingTip.isShowing(fm()));
+    }
+
+    @Test // J-32: the raise-hand tip shows its message and is refreshed in place; none in the backstage
+    public void raiseHandTip() {
+        ZmNewRaiseHandTip.show(fm(), "Ravi raised his hand", R.id.confLeaveButton);
+        idle();
+        Fragment tip = fm().findFragmentByTag("ZmNewRaiseHandTip");
+        ZmNewRaiseHandTip.show(fm(), "Meera raised her hand", R.id.confLeaveButton);
+        idle();
+        assertSame(tip, fm().findFragmentByTag("ZmNewRaiseHandTip"));
+        assertEquals("Meera raised her hand", ((TextView) ((android.view.ViewGroup) tip.getView()).getChildAt(0)).getText().toString());
+        ZmNewRaiseHandTip.dismiss(fm());
+        idle();
+        GRMgr.getInstance().inGR = true;
+        ZmNewRaiseHandTip.show(fm(), "Ravi raised his hand", R.id.confLeaveButton);
+        idle();
+        assertFalse(ZmNewRaiseHandTip.isShowing(fm()));
+    }
+
+    @Test // J-33: the practice-session tip: a host starts the webinar; the tip goes when the session closes
+    public void practiceSessionTip() {
+        conf.getMyself().host = true;
+        WebinarCardViewTip.showTip(fm(), R.id.confLeaveButton);
+        idle();
+        View tip = fm().findFragmentByTag("ZmNewWebinarCardViewTip").getView();
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.zmStartArea).getVisibility());
+        tip.findViewById(R.id.zmBtnStartWebinar).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(conf.confCmds.contains(119));
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(
+                new ConfUICmdParams(1, ZmConfUICmdType.CONF_CMD_STATUS_CHANGED), new ConfStatusChangedData(1, 28, 0)));
+        idle();
+        assertFalse(WebinarCardViewTip.isShowing(fm()));
+    }
+
+    @Test // J-34: leave routing (backstage panel, leaving without asking) and the conference activity to use
+    public void meetingUIHelperRoutesTheLeave() {
+        assertSame(ConfActivity.class, MeetingUIHelper.getConfActivityClass());
+        GRMgr.getInstance().grEnable = true;
+        meeting.findViewById(R.id.confLeaveButton).performClick();
+        idle();
+        View tip = ((DialogFragment) fm().findFragmentByTag(ZmLeaveMeetingTip.TAG)).getView();
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.leaveGrContainer).getVisibility());
+        ZmLeaveMeetingTip.dismiss(fm());
+        GRMgr.getInstance().grEnable = false;
+        PTSettingHelper.askLeavingEnabled = false;
+        try {
+            meeting.findViewById(R.id.confLeaveButton).performClick();
+        } finally {
+            PTSettingHelper.askLeavingEnabled = true;
+        }
+        assertFalse(conf.isConfConnected());
+        assertTrue(meeting.isFinishing());
+    }
+}

@@ -1,0 +1,95 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** §2.3 fee jobs: records of the quick, quick-sw and legacy modules, and paying online through the gateway stand-in. */
+public class FeeJobsTest extends JobsBase {
+
+    /** Student panel -> fee records -> the month-wise pay screen -> pay: the gateway screen it opens. */
+    private static Activity monthlyPayment() {
+        Activity fees = tap(studentLogin("Ishita Singh", "ishita123"), R.id.quicksfee);
+        rows(fees, R.id.list);
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("1800"));
+        return tap(pay, R.id.button1);
+    }
+
+    private static String txn(String url) {
+        return url.replaceAll(".*&txnid=([^&]*).*", "$1");
+    }
+
+    @Test // J-S3: the quick module lists the receipts and offers the month after the last one paid
+    public void quickFeeRecordsAndNextMonth() {
+        Activity fees = tap(studentLogin("Ishita Singh", "ishita123"), R.id.quicksfee);
+        assertTrue(rows(fees, R.id.list).contains("4900"));
+        Activity pay = tap(fees, R.id.imageView2);
+        assertEquals("June", text(pay, R.id.feesfor));
+        waitFor(() -> text(pay, R.id.feedesc).equals("Fee for June"));
+    }
+
+    @Test // the month arithmetic: with nothing paid the year starts in April, and a chosen month is charged by its heads
+    public void unpaidYearStartsInAprilAndMonthsAreChargedByHeads() {
+        Activity fees = tap(studentLogin("Rohan Gupta", "rohan123"), R.id.quicksfee);
+        waitFor(() -> "No record found".equals(toast()));
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("4300")); // April: tuition, transport, annual charges
+        ((android.widget.Spinner) pay.findViewById(R.id.spinner)).setSelection(5); // September
+        pay.findViewById(R.id.button).performClick();
+        waitFor(() -> text(pay, R.id.totaltopay).equals("2100")); // tuition, transport, examination fee
+    }
+
+    @Test // J-S4 and J-S5: pay online, the gateway answers not paid, and the failure is recorded on the server
+    public void onlinePaymentNotPaidIsRecorded() {
+        Activity atom = monthlyPayment();
+        String url = pay(atom);
+        assertTrue(url, url.startsWith("https://payment.atomtech.in/paynetz/epi/fts?login=215001&pass=Test@2150&ttype=NBFundTransfer&prodid=SCHOOL&amt=1800.00"));
+        assertTrue(url, url.matches(".*&udf9=June&.*&signature=[0-9a-f]{128}"));
+        assertEquals("Transaction Failed", toast());
+        waitFor(() -> server("/api/2150/onlinetxn/?txnid=" + txn(url)).contains("\"status\":\"failed\""));
+    }
+
+    @Test // leaving the payment page without an answer counts as a failed payment
+    public void leavingThePaymentPageRecordsAFailure() {
+        Activity atom = monthlyPayment();
+        android.content.Intent asked = started(atom);
+        Activity pay = next(atom);
+        String url = shadowOf((WebView) pay.findViewById(R.id.webview_id)).getLastLoadedUrl();
+        pay.onBackPressed();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(atom).receiveResult(asked, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        assertEquals("Transaction Failed", toast());
+        waitFor(() -> server("/api/2150/onlinetxn/?txnid=" + txn(url)).contains("\"status\":\"failed\""));
+    }
+
+    @Test // J-S2: the legacy module of a school that pays through Atom ("Go")
+    public void legacyFeesAndAtomPayment() {
+        Activity panel = studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Meera Joshi", "meera123");
+        Activity fees = tap(panel, R.id.sfee);
+        assertTrue(rows(fees, R.id.list).contains("4500"));
+        Activity chart = tap(fees, R.id.imageView2);
+        waitFor(() -> text(chart, R.id.totaltopay).equals("1500"));
+        String url = pay(tap(chart, R.id.button1));
+        assertTrue(url, url.contains("login=215101&pass=Test@2151") && url.contains("&amt=1500.00&"));
+        waitFor(() -> server("/api/2151/onlinetxn/?txnid=" + txn(url)).contains("\"status\":\"failed\""));
+    }
+
+    @Test // J-S3/J-S4 of a "Quicksw" school: receipts, then the bank's payment page
+    public void quickSwFeesOpenTheBankPage() {
+        Activity fees = tap(studentLogin(tap(schoolFoundBy("Station Road"), R.id.imagebutton6), "Meera Joshi", "meera123"), R.id.quicksfee);
+        assertTrue(rows(fees, R.id.list).contains("4500"));
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("1500"));
+        Activity bank = tap(pay, R.id.button1);
+        String page = shadowOf((WebView) bank.findViewById(R.id.webView_wikipedia)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://portal.example/feemanage/payment-gateway/2151/?txnid="));
+    }
+}

@@ -1,0 +1,147 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J-T17 to J-T20: fee reports, counter payments (quick and legacy modules), the fee menu; fee chart rules. */
+public class FeesTest extends StaffTestBase {
+
+    private static iwedCastAttendanceShow named(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            iwedCastAttendanceShow r = (iwedCastAttendanceShow) list.getAdapter().getItem(i);
+            if (r.getName().equalsIgnoreCase(name)) return r;
+        }
+        throw new AssertionError(name + " not listed");
+    }
+
+    /** The student's extras as a row of the student search passes them to the fee screens. */
+    private static Intent student(String id, String name, String cls) {
+        return new Intent().putExtra("stuid", id).putExtra("sname", name).putExtra("sclass", cls).putExtra("ssec", "A")
+                .putExtra("sfather", "NA").putExtra("smother", "NA").putExtra("scontact", "NA").putExtra("soldnew", "NA")
+                .putExtra("saddress", "NA").putExtra("senroll", "NA");
+    }
+
+    private static Activity chart(Intent student, String months) {
+        Activity pay = start(getfeestructurepayonlinequickadmin.class, new Intent(student).putExtra("monthfeechart", months)
+                .putExtra("session", "2025-2026").putExtra("monthcountleft", "4"));
+        waitFor(() -> !text(pay, R.id.totaltopay).isEmpty());
+        return pay;
+    }
+
+    private static void payAndConfirm(Activity pay) {
+        pay.findViewById(R.id.button1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        toastSays("Fee submitted successfully");
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void adminSeesTheMonthsCollectionAndTheDefaulters() {
+        Activity report = tap(admin(), R.id.feeupload);
+        pick(report, R.id.spinner3, "April");
+        pick(report, R.id.spinner2, "Date");
+        report.findViewById(R.id.button11).performClick();
+        rows(report, R.id.list, 2);
+        waitFor(() -> text(report, R.id.totalamount).equals("9200"));
+        pick(report, R.id.spinner, "Fee's Defaulters");
+        pick(report, R.id.spinner4, "First");
+        pick(report, R.id.spinner3, "June");
+        report.findViewById(R.id.button11).performClick();
+        ListView list = rows(report, R.id.list, 1);
+        waitFor(() -> "defaulters".equals(((iwedCastAttendanceShow) list.getAdapter().getItem(0)).getPaymentmode()));
+        assertEquals("7900", named(list, "Rohan Gupta").getDues());
+    }
+
+    @Test
+    public void adminTakesAStudentsFeeAtTheCounter() {
+        Activity search = tap(admin(), R.id.frns);
+        type(search, R.id.editText1, "Kabir");
+        search.findViewById(R.id.button1).performClick();
+        ListView found = rows(search, R.id.list, 1);
+        drain(search);
+        row(found, 0).findViewById(R.id.fees).performClick();
+        Activity fees = follow(search);
+        toastSays("No record found");
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("4500"));
+        assertEquals("April", text(pay, R.id.feesfor));
+        payAndConfirm(pay);
+        fees.findViewById(R.id.button11).performClick();
+        ListView receipts = rows(fees, R.id.list, 1);
+        iwedCastAttendanceShow receipt = (iwedCastAttendanceShow) receipts.getAdapter().getItem(0);
+        assertEquals("4500", receipt.getAmount());
+        assertEquals("April", receipt.getCdiaryId());
+    }
+
+    @Test
+    public void legacyModuleReportsAndTakesAFee() {
+        Activity menu = tap(staffInRestaurant(), R.id.feeupload);
+        Activity calculator = tap(menu, R.id.imagebutton3);
+        pick(calculator, R.id.spinner, "April");
+        pick(calculator, R.id.spinner3, "Date");
+        calculator.findViewById(R.id.button11).performClick();
+        ListView list = rows(calculator, R.id.list, 2);
+        waitFor(() -> text(calculator, R.id.totalamount).equals("9200"));
+        drain(calculator);
+        list.performItemClick(row(list, 0), 0, 0);
+        assertTrue(follow(calculator) instanceof FeeDetail);
+
+        prefs().edit().putString("stuid", "1007").commit();
+        Activity records = start(feestructureadmin.class, student("1007", "Neel Sharma", "Second"));
+        toastSays("No record found");
+        Activity chart = tap(records, R.id.submitfees);
+        waitFor(() -> text(chart, R.id.totaltopay).equals("4500"));
+        chart.findViewById(R.id.button1).performClick();
+        assertEquals("Please enter amount", toast());
+        type(chart, R.id.feeamount, "4500");
+        chart.findViewById(R.id.button1).performClick();
+        waitFor(() -> text(chart, R.id.paidstatus).equals("Fee submitted successfully"));
+        ListView paid = rows(start(feestructureadmin.class, student("1007", "Neel Sharma", "Second")), R.id.list, 1);
+        assertEquals("4500", ((iwedCastAttendanceShow) paid.getAdapter().getItem(0)).getAmount());
+    }
+
+    private static Activity staffInRestaurant() {
+        schoolHome();
+        prefs().edit().putString("logintype", "restaurant").commit();
+        return submit(start(TeacherLogin.class, new Intent().putExtra("teacheridlogin", "Staff1")), "admin", "admin123");
+    }
+
+    @Test
+    public void feeMenuLeadsToItsScreens() {
+        Activity menu = tap(staffInRestaurant(), R.id.feeupload);
+        assertTrue(menu instanceof SelectFeeOption);
+        assertTrue(tap(menu, R.id.imagebutton1) instanceof StudentAllAdminFee);
+        assertTrue(tap(menu, R.id.imagebutton3) instanceof FeeCalculator);
+        assertTrue(tap(menu, R.id.quicksfee) instanceof feestructurequickadmin);
+    }
+
+    @Test
+    public void feeChartAddsEachHeadForItsMonthsAndKeepsWhatIsLeftAsDues() {
+        admin();
+        Intent diya = student("1004", "Diya Kumar", "Second");
+        Activity pay = chart(diya, "July-September");
+        assertEquals("6300", text(pay, R.id.totaltopay));
+        type(pay, R.id.amountpaying, "");
+        pay.findViewById(R.id.button1).performClick();
+        assertEquals("Enter a valid amount", toast());
+        type(pay, R.id.amountpaying, "5000");
+        payAndConfirm(pay);
+        ListView receipts = rows(start(feestructurequickstudentadmin.class, diya), R.id.list, 1);
+        iwedCastAttendanceShow receipt = (iwedCastAttendanceShow) receipts.getAdapter().getItem(0);
+        assertEquals("1300", receipt.getDues());
+        assertEquals("July,August,September", receipt.getCdiaryId());
+        Activity again = chart(diya, "July-September");
+        assertEquals("0", text(again, R.id.totaltopay));
+        again.findViewById(R.id.button1).performClick();
+        assertEquals("Minimum transaction should be greater than or equal to Rs 50", toast());
+    }
+}

@@ -1,0 +1,109 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+/** J-T1 to J-T6: class lists, search, alumni, new records, siblings and staff. */
+public class StaffRecordsTest extends StaffTestBase {
+
+    private static boolean listed(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (rowText(list, i, R.id.name).equalsIgnoreCase(name)) return true;
+        return false;
+    }
+
+    @Test
+    public void teacherSeesTheStudentsOfHerClass() {
+        Activity all = tap(teacher(), R.id.button5);
+        ListView list = rows(all, R.id.list, 3);
+        assertTrue(listed(list, "Aarav Kumar") && listed(list, "Rohan Gupta") && !listed(list, "Diya Kumar"));
+        assertEquals(String.valueOf(list.getAdapter().getCount()), text(all, R.id.textView23));
+    }
+
+    @Test
+    public void searchFindsStudentsByPartOfTheirName() {
+        Activity search = tap(admin(), R.id.frns);
+        type(search, R.id.editText1, "K");
+        search.findViewById(R.id.button1).performClick();
+        assertEquals("Please enter minimum 2 characters", toast());
+        type(search, R.id.editText1, "Kumar");
+        search.findViewById(R.id.button1).performClick();
+        ListView list = rows(search, R.id.list, 2);
+        assertTrue(listed(list, "Aarav Kumar") && listed(list, "Diya Kumar") && !listed(list, "Ishita Singh"));
+    }
+
+    @Test
+    public void alumniOfAYear() {
+        Activity alumni = tap(admin(), R.id.imagebutton11);
+        alumni.findViewById(R.id.button1).performClick();
+        assertEquals("Please select Value from above and then SEARCH", toast());
+        pick(alumni, R.id.spinner, "Year");
+        pick(alumni, R.id.spinner3, "2024");
+        alumni.findViewById(R.id.button1).performClick();
+        ListView list = rows(alumni, R.id.list, 1);
+        assertTrue(listed(list, "Aman Chauhan"));
+        assertTrue(!listed(list, "Aarav Kumar"));
+    }
+
+    @Test
+    public void teacherAddsAStudentAndAdminAddsADriverWhoCanLogIn() {
+        Activity add = tap(teacher(), R.id.addnewrecteacher);
+        add.findViewById(R.id.button1).performClick();
+        assertEquals("Name cannot be empty, Please enter a valid name", toast());
+        type(add, R.id.name1, "Kavya Nair");
+        type(add, R.id.contact1, "9811100077");
+        add.findViewById(R.id.button1).performClick();
+        toastSays("Record Added Successfully");
+        assertTrue(listed(rows(start(StudentAll.class), R.id.list, 4), "Kavya Nair"));
+
+        Activity driver = tap(tap(admin(), R.id.addnewrecimage), R.id.imagebutton4);
+        type(driver, R.id.name1, "Suresh Pal");
+        type(driver, R.id.contact1, "9811100088");
+        type(driver, R.id.passno1, "drive789");
+        type(driver, R.id.enroll1, "UP25CD5678");
+        driver.findViewById(R.id.button1).performClick();
+        toastSays("Record Added Successfully");
+        Activity panel = submit(start(DriverLogin.class), "Suresh Pal", "drive789");
+        assertTrue(panel instanceof DriverPanel);
+        assertEquals("Suresh Pal", text(panel, R.id.textView1));
+    }
+
+    @Test
+    public void adminTagsSiblings() {
+        admin();
+        Activity tag = start(student_alladmin_sibling.class, new Intent().putExtra("smsidintent", "1003"));
+        pick(tag, R.id.spinner1, "Second");
+        ListView list = rows(tag, R.id.listView1, 2);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (rowText(list, i, R.id.name).equalsIgnoreCase("Kabir Mehta")) row(list, i).findViewById(R.id.checkBox2).performClick();
+        }
+        tag.findViewById(R.id.tagnow).performClick();
+        tag.findViewById(R.id.button).performClick();
+        toastSays("Sibling details updated");
+        Activity search = start(searchstudent.class);
+        type(search, R.id.editText1, "Rohan");
+        search.findViewById(R.id.button1).performClick();
+        iwedCastStudentSearch rohan = (iwedCastStudentSearch) rows(search, R.id.list, 1).getAdapter().getItem(0);
+        assertEquals("1005", rohan.getFirstsibid());
+        assertEquals("Kabir Mehta", rohan.getFirstsibname());
+    }
+
+    @Test
+    public void adminListsAndAddsStaffWhoseRecordGatesTheirPanel() {
+        Activity manage = tap(tap(admin(), R.id.mstaff), R.id.button3);
+        assertTrue(listed(rows(manage, R.id.list, 3), "Sunita Sharma"));
+        Activity add = start(addstaff.class, new Intent().putExtra("sid", "").putExtra("sname", "Meena Rao")
+                .putExtra("spass", "meena123").putExtra("spro", "Teacher").putExtra("assi", "Third").putExtra("sec", "B"));
+        add.findViewById(R.id.button2).performClick();
+        toastSays("Staff added successfully");
+        Activity panel = staff("Meena Rao", "meena123");
+        assertTrue(panel instanceof TeacherPanelTeacher);
+        panel.findViewById(R.id.button5).performClick();
+        assertEquals("Permission not Granted by Admin", toast());
+    }
+}
