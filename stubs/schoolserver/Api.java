@@ -901,6 +901,11 @@ final class Api {
         if (!p("studentimage").isEmpty()) {
             r.put(eq(p("studentimagechange"), "studentimagechange") ? "simage" : "sidimage", media(p("studentimagename"), p("studentimage")));
         }
+        Map<String, String> pupil = get("person", "cdiaryid", p("halfdayid")); // the pupil the visitor takes along
+        if (pupil != null) {
+            r.put("sname", pupil.get("Name"));
+            r.put("sclass", pupil.get("Class"));
+        }
         return "Record updated successfully";
     }
 
@@ -1009,7 +1014,7 @@ final class Api {
         List<Map<String, String>> rows = new ArrayList<>();
         boolean pub = db == null || eq(p("publicprivate"), "Public");
         for (Map<String, String> r : pub ? allLearning() : t("learning")) {
-            boolean isLive = eq(r.get("linktype"), "Zoom") || eq(r.get("linktype"), "Online Class");
+            boolean isLive = r.getOrDefault("linktype", "").matches("(?i)zoom.*|online class"); // padhebharat_live posts "ZoomLive"
             if (live ? !isLive : !blank(p("linktype")) && !eq(r.get("linktype"), p("linktype"))) continue;
             if (pub && !eq(r.get("publicprivate"), "Public")) continue;
             boolean ok = true;

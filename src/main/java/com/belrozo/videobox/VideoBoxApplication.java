@@ -8,7 +8,11 @@ import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.mainboard.Mainboard;
+import com.belrozo.videobox.util.ConfEventManager;
 import com.belrozo.videobox.util.PreferenceUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The application of the video part: the one instance that resources and settings are read through.
@@ -18,6 +22,8 @@ public class VideoBoxApplication extends Application {
 
     @Nullable
     private static VideoBoxApplication sInstance;
+
+    private final List<IConfProcessListener> confProcessListeners = new ArrayList<>();
 
     /** Told when the conference process starts and stops. */
     public interface IConfProcessListener {
@@ -47,8 +53,10 @@ public class VideoBoxApplication extends Application {
         return sInstance;
     }
 
+    /** Null before the application is created. */
+    @Nullable
     public static Context getGlobalContext() {
-        return getNonNullInstance();
+        return sInstance;
     }
 
     public boolean isConfProcessReady() {
@@ -56,8 +64,28 @@ public class VideoBoxApplication extends Application {
         return mainboard != null && mainboard.isInitialized();
     }
 
-    /** Ends the conference service: its meetings are dropped. */
+    public void addConfProcessListener(IConfProcessListener listener) {
+        confProcessListeners.add(listener);
+    }
+
+    public void removeConfProcessListener(IConfProcessListener listener) {
+        confProcessListeners.remove(listener);
+    }
+
+    /** Starts the conference in this process: its main board comes up and the listeners are told. */
+    public void startConfService() {
+        Mainboard.initialize();
+        for (IConfProcessListener listener : new ArrayList<>(confProcessListeners)) {
+            listener.onConfProcessStarted();
+        }
+    }
+
+    /** Ends the conference service: what shows the conference is told first, then its meetings are dropped. */
     public void stopConfService() {
+        ConfEventManager.getInstance().onBeforeConfCleanedUp();
         ConfContextHolder.getInstance().instances.clear();
+        for (IConfProcessListener listener : new ArrayList<>(confProcessListeners)) {
+            listener.onConfProcessStopped();
+        }
     }
 }

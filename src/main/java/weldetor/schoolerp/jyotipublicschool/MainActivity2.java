@@ -12,7 +12,6 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confmgr.context.ConfDrivingState;
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
-import com.belrozo.videobox.mainboard.Mainboard;
 import com.belrozo.videobox.meetingui.MeetingUIHelper;
 
 /**
@@ -36,7 +35,7 @@ public class MainActivity2 extends AppCompatActivity {
 
         VideoBoxApplication.getNonNullInstance().stopConfService();
         ConfDrivingState.getInstance().reset();
-        Mainboard.initialize();
+        VideoBoxApplication.getNonNullInstance().startConfService();
         ConfInstance conf = ConfContextHolder.getInstance().getConfInstance();
         conf.confNumber = Long.parseLong(number);
         conf.needUserConfirmToJoin = true;

@@ -106,7 +106,7 @@ public class FeesTest extends StaffTestBase {
         chart.findViewById(R.id.button1).performClick();
         waitFor(() -> text(chart, R.id.paidstatus).equals("Fee submitted successfully"));
         ListView paid = rows(start(feestructureadmin.class, student("1007", "Neel Sharma", "Second")), R.id.list, 1);
-        assertEquals("4500", ((iwedCastAttendanceShow) paid.getAdapter().getItem(0)).getAmount());
+        assertEquals("4500", ((iwedCastAttendanceShow) paid.getAdapter().getItem(0)).getName());
     }
 
     private static Activity staffInRestaurant() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Small steps through the app's screens for the Public/Login/Student/Fee job tests. */
@@ -58,9 +59,9 @@ abstract class JobsBase extends SchoolTestBase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** The simple class name of the screen asked for next (without starting it). */
+    /** The simple class name of the screen asked for next (taken, not started). */
     static String asked(Activity a) {
-        Intent in = started(a);
+        Intent in = take(a);
         return in == null ? "" : in.getComponent() != null ? in.getComponent().getShortClassName().replaceAll(".*\\.", "") : in.getAction();
     }
 
@@ -103,11 +104,17 @@ abstract class JobsBase extends SchoolTestBase {
         return studentLogin(tap(schoolHome(), R.id.imagebutton6), name, pass);
     }
 
+    /** A student with siblings first picks whom to open: the student who logged in. */
     static Activity studentLogin(Activity hub, String name, String pass) {
         Activity login = tap(hub, R.id.imagebutton3);
         type(login, R.id.editText1, name);
         type(login, R.id.editText2, pass);
-        return tap(login, R.id.button1);
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        login.findViewById(R.id.button1).performClick();
+        waitFor(() -> started(login) != null || ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.linearlayout1) != null);
+        if (started(login) == null) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.linearlayout1).performClick();
+        return next(login);
     }
 
     /** The login hub with the given slot (0..4) chosen in the student or staff spinner. */

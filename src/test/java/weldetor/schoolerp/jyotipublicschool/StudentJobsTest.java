@@ -114,7 +114,7 @@ public class StudentJobsTest extends JobsBase {
         waitFor(() -> instructions.findViewById(R.id.showgreen).getVisibility() == View.VISIBLE);
         idle(61);
         Activity q = next(instructions);
-        assertEquals("What is 7 + 5?", text(q, R.id.question));
+        assertEquals(q.getClass() + " " + q.getIntent().getExtras(), "What is 7 + 5?", text(q, R.id.question));
         ((RadioButton) q.findViewById(R.id.radiobutton2)).setChecked(true);
         q.findViewById(R.id.click).performClick();
         ((RadioButton) q.findViewById(R.id.radiobutton)).setChecked(true);

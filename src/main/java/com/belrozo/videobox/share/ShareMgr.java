@@ -24,11 +24,11 @@ public class ShareMgr {
     }
 
     /**
-     * My share is being sent, paused or not.
+     * My screen share is being presented (session type 5); content shares are shown by the share view instead.
      */
     public boolean isShareActive() {
         int status = shareObj().getVisibleShareStatus();
-        return status == 1 || status == 2;
+        return (status == 1 || status == 2) && shareObj().getShareSessionType() == 5;
     }
 
     public boolean isSharingStarted() {

@@ -7,16 +7,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.nydus.camera.ZMCameraMgr;
@@ -28,9 +32,7 @@ import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveFragmentImplNew;
-import com.belrozo.videobox.confmgr.context.ConfDrivingState;
-import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
-import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
+import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
 import com.belrozo.videobox.conference.model.ConfSceneState;
 import com.belrozo.videobox.conference.model.data.ConfStatusChangedData;
 import com.belrozo.videobox.conference.model.message.ConfUICmd;
@@ -43,15 +45,21 @@ import com.belrozo.videobox.conference.ui.tip.ZmAudioTip;
 import com.belrozo.videobox.conference.ui.tip.ZmCameraTip;
 import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
 import com.belrozo.videobox.conference.ui.tip.ZmNewRaiseHandTip;
+import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
 import com.belrozo.videobox.conference.ui.view.viewpager.ZmGalleryViewPager;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.audio.VideoConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
+import com.belrozo.videobox.conference.viewmodel.features.models.ActiveViewUser;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+import com.belrozo.videobox.confmgr.context.ConfDrivingState;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
 import com.belrozo.videobox.meeting.event.ConfEventDispatcher;
 import com.belrozo.videobox.meetingui.MeetingUIHelper;
 import com.belrozo.videobox.ptapp.PTSettingHelper;
@@ -64,6 +72,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +84,7 @@ import weldetor.schoolerp.jyotipublicschool.R;
 /** The meeting screen of a live class (started with the extras a live-class row passes) and what runs in it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingScreenTest {
+    private ActivityController<ConfActivity> meetingController;
     private ConfActivity meeting;
     private ConfInstance conf;
     private ZmSceneConfModel scene;
@@ -81,22 +92,23 @@ public class MeetingScreenTest {
 
     @Before
     public void joinLiveClass() {
-        PreferenceUtil.initialize(RuntimeEnvironment.getApplication());
         Intent row = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("studentname", "Ishita Singh-First")
                 .putExtra("meetingid", "https://zoom.us/j/2150001").putExtra("meetingpassword", "Live class");
         MainActivity2 classScreen = Robolectric.buildActivity(MainActivity2.class, row).setup().get();
-        meeting = Robolectric.buildActivity(ConfActivity.class, shadowOf(classScreen).getNextStartedActivity()).setup().get();
+        meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(classScreen).getNextStartedActivity()).setup();
+        meeting = meetingController.get();
         conf = ConfContextHolder.getInstance().getConfInstance();
         scene = ConfViewModelManager.getInstance().getViewModel(meeting, ZmSceneConfModel.class.getName());
-        viewModel = new androidx.lifecycle.ViewModelProvider(meeting, new androidx.lifecycle.ViewModelProvider.NewInstanceFactory()).get(ZmConfMainViewModel.class);
+        viewModel = new ViewModelProvider(meeting, new ViewModelProvider.NewInstanceFactory()).get(ZmConfMainViewModel.class);
     }
 
     @After
     public void leave() {
-        meeting.finish();
+        meetingController.pause().stop().destroy();
         GRMgr.getInstance().grEnable = GRMgr.getInstance().inGR = GRMgr.getInstance().attendeesWaiting = false;
         ZmNativeUIMgr.getInstance().spotlightedUsers.clear();
         ZMCameraMgr.cameras.clear();
+        ConfDataHelper.getInstance().setmIsShowMyVideoInGalleryView(true);
         PreferenceUtil.removeValue("drive_mode_enabled");
         PreferenceUtil.removeValue("no_gallery_videos_view");
     }
@@ -206,11 +218,32 @@ public class MeetingScreenTest {
         assertEquals(1, tips.size());
     }
 
+    @Test // J-08: the active speaker's render view runs for me once laid out and is released when the conference stops
+    public void activeSpeakerViewRunsUntilTheConferenceStops() {
+        ZmActiveUserVideoView view = (ZmActiveUserVideoView) content().getView();
+        assertTrue(view.getRenderingUnit().isInRunning());
+        assertEquals(conf.getMyself().getNodeId(), view.getUserId());
+        VideoBoxApplication.getNonNullInstance().stopConfService();
+        assertTrue(view.needInit());
+    }
+
+    @Test // J-09: the view proxies follow the meeting: the active video's user, and a grid unit per participant
+    public void proxiesBindTheMeetingToTheViews() {
+        CmmUser ravi = addUser(7, "Ravi");
+        VideoConfModel video = ConfViewModelManager.getInstance().getViewModel(meeting, VideoConfModel.class.getName());
+        video.onUserActiveVideo(new ActiveViewUser(1, ravi.getNodeId()));
+        idle();
+        assertEquals(ravi.getNodeId(), ((ZmActiveUserVideoView) content().getView()).getUserId());
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(6, null)));
+        idle();
+        assertEquals(2, ((ZmUserVideoGalleryView) content().getView()).getUnits().size());
+    }
+
     @Test // J-12: the audio tip unmutes me; the camera tip switches the camera and stops my video
     public void audioAndCameraTips() {
         ZmAudioTip.show(fm(), R.id.confLeaveButton);
         idle();
-        Button audio = (Button) ((android.view.ViewGroup) fm().findFragmentByTag(ZmAudioTip.class.getName()).getView()).getChildAt(0);
+        Button audio = (Button) ((ViewGroup) fm().findFragmentByTag(ZmAudioTip.class.getName()).getView()).getChildAt(0);
         assertEquals("Unmute", audio.getText().toString());
         audio.performClick();
         idle();
@@ -221,7 +254,7 @@ public class MeetingScreenTest {
         conf.getMyself().getVideoStatusObj().isSending = true;
         ZmCameraTip.show(fm(), R.id.confLeaveButton, 1, true);
         idle();
-        android.view.ViewGroup list = (android.view.ViewGroup) ((android.view.ViewGroup) fm().findFragmentByTag(ZmCameraTip.class.getName()).getView()).getChildAt(0);
+        ViewGroup list = (ViewGroup) ((ViewGroup) fm().findFragmentByTag(ZmCameraTip.class.getName()).getView()).getChildAt(0);
         list.getChildAt(0).performClick();
         assertEquals("1", conf.getVideoObj().getDefaultDevice());
         list.getChildAt(1).performClick();
@@ -252,7 +285,7 @@ public class MeetingScreenTest {
         ZmNewRaiseHandTip.show(fm(), "Meera raised her hand", R.id.confLeaveButton);
         idle();
         assertSame(tip, fm().findFragmentByTag("ZmNewRaiseHandTip"));
-        assertEquals("Meera raised her hand", ((TextView) ((android.view.ViewGroup) tip.getView()).getChildAt(0)).getText().toString());
+        assertEquals("Meera raised her hand", ((TextView) ((ViewGroup) tip.getView()).getChildAt(0)).getText().toString());
         ZmNewRaiseHandTip.dismiss(fm());
         idle();
         GRMgr.getInstance().inGR = true;
@@ -270,8 +303,7 @@ public class MeetingScreenTest {
         assertEquals(View.VISIBLE, tip.findViewById(R.id.zmStartArea).getVisibility());
         tip.findViewById(R.id.zmBtnStartWebinar).performClick();
         idle();
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(conf.confCmds.contains(119));
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(

@@ -20,7 +20,7 @@ import us.zoom.androidlib.data.emoji.EmojiCategory;
 public class ConfFrequentEmoji extends FrequentEmojiBase {
     @Override
     protected boolean shouldShowEmoji(CommonEmoji emoji) {
-        return false;
+        return !EmojiManager.getInstance().getCommonEmojiHelper().isExcludedEmoji(emoji);
     }
 
     @Override

@@ -219,6 +219,7 @@ public class HomeFragment extends ZMDialogFragment
         PTUI.getInstance().addPTMeetingListener(this);
         PTUI.getInstance().addPTUIListener(ptUiListener);
         ZMPTIMeetingMgr.getInstance().addIMeetingStatusListener(this);
+        VideoBoxApplication.getNonNullInstance().addConfProcessListener(this);
         // Adapters must exist before applyLayout, because applyLayout calls refreshView. Without
         // adapters refreshScheduledMeetings returns early and the list stays unfilled.
         setupMeetingList(requireContext());
@@ -239,6 +240,7 @@ public class HomeFragment extends ZMDialogFragment
         PTUI.getInstance().removePTMeetingListener(this);
         PTUI.getInstance().removePTUIListener(ptUiListener);
         ZMPTIMeetingMgr.getInstance().removeIMeetingStatusListener(this);
+        VideoBoxApplication.getNonNullInstance().removeConfProcessListener(this);
     }
 
     @Override

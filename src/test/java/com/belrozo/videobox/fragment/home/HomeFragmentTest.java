@@ -77,6 +77,12 @@ public class HomeFragmentTest {
         Host.idle();
         assertNull(homeChildren.findFragmentByTag("join_onzoom_waiting_dialog"));
         assertNotNull(homeChildren.findFragmentByTag(MessageDialogFragment.class.getName()));
+
+        // The conference process coming up refreshes the transfer list.
+        PTApp.getInstance().getTransferMeeting().getTransferMeetingInfoList().add(new MeetingInfoProtos.TransferMeetingInfo());
+        VideoBoxApplication.getNonNullInstance().startConfService();
+        Host.idle();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     // J-41: the room-system call dialog opens in the host with the number and action.

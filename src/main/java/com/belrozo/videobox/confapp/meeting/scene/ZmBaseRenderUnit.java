@@ -86,7 +86,16 @@ public abstract class ZmBaseRenderUnit implements IZmUserSubscribingRenderUnit {
             extension.setHostUnit(null);
         }
         mExtensions.clear();
-        mHostView.removeView(mCover);
+        // Release may come while the host detaches its children, so the cover leaves it afterwards.
+        final ZmAbsRenderView host = mHostView;
+        final View cover = mCover;
+        cover.setVisibility(View.GONE);
+        host.post(new Runnable() {
+            @Override
+            public void run() {
+                host.removeView(cover);
+            }
+        });
         mHostView = null;
         mCover = null;
         mRenderInfo = 0;

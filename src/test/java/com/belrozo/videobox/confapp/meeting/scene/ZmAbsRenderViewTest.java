@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +19,6 @@ import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
 import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
-import com.belrozo.videobox.util.ConfEventManager;
 import com.belrozo.videobox.view.video.VideoRenderer;
 
 import org.junit.Test;
@@ -70,9 +70,33 @@ public class ZmAbsRenderViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(unit.isInRunning());
 
-        ConfEventManager.getInstance().onBeforeConfCleanedUp();
+        VideoBoxApplication.getNonNullInstance().stopConfService();
         assertTrue(view.needInit());
         assertNull(view.getRenderingUnit());
         assertFalse(unit.isInRunning());
+    }
+
+    // Leaving the window releases a view; a released view may be initialised again and restarts the same user.
+    @Test
+    public void detachedViewIsReleasedAndMayBeInitialisedAgain() {
+        VideoBoxApplication.getNonNullInstance().stopConfService();
+        CmmUser me = ConfContextHolder.getInstance().getConfInstance(1).join("Asha");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        ZmActiveUserVideoView view = new ZmActiveUserVideoView(activity);
+        view.init(activity, VideoRenderer.Type.ActiveVideo);
+        view.startRunning(1, me.getNodeId());
+        parent.addView(view, new ViewGroup.LayoutParams(400, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        parent.removeView(view);
+        assertTrue(view.needInit());
+        view.init(activity, VideoRenderer.Type.ActiveVideo);
+        assertFalse(view.needInit());
+        parent.addView(view, new ViewGroup.LayoutParams(400, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.getRenderingUnit().isInRunning());
+        assertEquals(me.getNodeId(), view.getRenderingUnit().getUserId());
     }
 }

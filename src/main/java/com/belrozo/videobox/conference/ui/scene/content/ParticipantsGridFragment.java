@@ -4,14 +4,19 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
+import com.belrozo.videobox.conference.viewmodel.video.proxy.UserVideoGalleryProxy;
+import com.belrozo.videobox.view.video.VideoRenderer;
 
 /**
- * Main meeting content showing all participants in a grid.
+ * Main meeting content showing all participants' videos in a grid.
  */
 public class ParticipantsGridFragment extends ConfigRecreatableFragment {
+    private final UserVideoGalleryProxy<ZmUserVideoGalleryView> galleryProxy = new UserVideoGalleryProxy<>("ZmParticipantsGridFragment");
 
     public ParticipantsGridFragment() {
         super(6);
@@ -23,12 +28,27 @@ public class ParticipantsGridFragment extends ConfigRecreatableFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        ZmUserVideoGalleryView galleryView = new ZmUserVideoGalleryView(inflater.getContext());
+        galleryProxy.bindView(galleryView);
+        return galleryView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        galleryProxy.observeLifecycle(requireActivity(), getViewLifecycleOwner());
+        ((ZmUserVideoGalleryView) view).init(view.getContext(), VideoRenderer.Type.Gallery);
     }
 
     /** Laid out along the screen's orientation. */
     @Override
     public boolean recreateOnConfigChange() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        galleryProxy.destroy();
+        super.onDestroyView();
     }
 }
