@@ -60,6 +60,10 @@ final class Api {
             return db == null ? null : feature(seg[2]);
         }
         if (path.startsWith("/school-info/api-url-volley-new/") && seg.length >= 3) return schoolInfo(seg[2]);
+        if (path.startsWith("/feemanage/gps-transport-api/") && seg.length >= 3) { // pref gpsapi: the school's vehicles
+            school(seg[2]);
+            return db == null ? null : out("vehicle", t("vehicle"));
+        }
         if (path.startsWith("/school/api-new-search-volley")) return search();
         if (path.startsWith("/advertisement/advertisement")) return ads();
         school(p("schoolcode"));
@@ -165,6 +169,14 @@ final class Api {
         String user = any("staffname", "login", "uploadby", "username", "upload_by", "teachername", "name");
         String pass = any("staffpassword", "teacherpassword", "teacher_password", "password", "pass", "passwo");
         for (Map<String, String> s : t("staff")) if (eq(s.get("name"), user) && eq(s.get("password"), pass)) return s;
+        return null;
+    }
+
+    /** The guard whose name and password were sent (staffc "Guard"), or null. */
+    private static Map<String, String> guard() {
+        for (Map<String, String> r : t("person")) {
+            if (eq(r.get("Name"), p("login")) && eq(r.get("pass"), p("password")) && eq(r.get("Profession"), "Guard")) return r;
+        }
         return null;
     }
 
@@ -277,6 +289,7 @@ final class Api {
             case "assignment": return out("homework", where("homework", "class", p("class")));
             case "check-assignment": return checkHomework();
             case "upload-notice": return notice();
+            case "gallery": return gallery();
             case "upload-photo": return photo();
             case "live-class": return liveClass();
             case "map": return transport();
@@ -794,7 +807,7 @@ final class Api {
     }
 
     private static String notice() {
-        if (!eq(p("modify"), "deletetemplate")) return generic("notice");
+        if (!eq(p("modify"), "deletetemplate")) return generic(eq(p("modify"), "showtemplate") ? "template" : "notice");
         if (staff() == null) return DENIED;
         return t("template").removeIf(r -> eq(r.get("id"), p("cdiaryid"))) ? "Template deleted successfully" : "Template not found";
     }
@@ -812,6 +825,15 @@ final class Api {
         r.put("date", now("dd/MM/yyyy"));
         add("gallery", "id", r);
         return "Image uploaded successfully";
+    }
+
+    /** Albums (task "album"), or the photos of an album or those a pupil is tagged in (tagged_id: the names addphotos sends). */
+    private static String gallery() {
+        if (eq(p("task"), "album")) return out("album", t("album"));
+        List<Map<String, String>> rows = where("gallery", "albumid", p("albumid"));
+        String tag = ("," + p("tagged_id") + ",").replace(" ", "");
+        rows.removeIf(r -> !blank(p("tagged_id")) && !("," + r.get("tagged_id") + ",").replace(" ", "").contains(tag));
+        return out("gallery", rows);
     }
 
     private static String liveClass() {
@@ -861,6 +883,7 @@ final class Api {
                 : eq(task, "gatepass") ? "visitor" : task;
         String id = eq(table, "expense") ? "expenseid" : eq(table, "leave") ? "leaveid" : eq(table, "visitor") ? "receptionid" : "id";
         boolean list = eq(m, "show") || eq(m, "showstudent");
+        if (s == null && list) s = eq(p("staffc"), "Guard") ? guard() : person(); // a guard's visitors, a student's date sheet
         if (s == null) return list ? "[]" : DENIED;
         if (eq(m, "create")) {
             Map<String, String> r = from("");
@@ -953,6 +976,19 @@ final class Api {
             }
             for (String k : new String[]{"name", "mobile", "correctcount", "totalmark", "answer"}) r.put(k, p(k));
             return status("Yes"); // the players take "Yes" as submitted (ResultActivityPassage)
+        }
+        if (eq(p("studentc"), "Student") || eq(task, "examresult")) {
+            Map<String, String> s = person();
+            if (s == null) return "[]";
+            if (eq(task, "showexamformat")) return out("onlineexam", where("onlineexam", "examclass", s.get("Class"), "startexam", "Yes"));
+            List<Map<String, String>> rows = new ArrayList<>(); // the pupil's submitted exams, with the exam's details
+            for (Map<String, String> r : where("examresult", "cdiaryid", s.get("cdiaryid"))) {
+                Map<String, String> e = st.full("onlineexam", get("onlineexam", "examcode", r.get("examcode")));
+                Map<String, String> row = new LinkedHashMap<>(st.full("examresult", r));
+                for (String k : new String[]{"examclass", "examsubject", "endexamtime"}) row.put(k, e.get(k));
+                rows.add(row);
+            }
+            return Store.GSON.toJson(rows);
         }
         if (staff() == null) return "[]";
         switch (task) {

@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
 public final class SchoolServer {
     static final String HOST = "www.weldetor.com";
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNo2PEfAAQkAlyc7zM0AAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4P9MYAARmAczNu+uHAAAAAElFTkSuQmCC");
     private static Store store;
     private static boolean started;
 
@@ -133,7 +133,7 @@ public final class SchoolServer {
                         + "|amt=" + p.getOrDefault("amt", "") + "|clientcode=" + p.getOrDefault("clientcode", "")
                         + (Boolean.getBoolean("schoolserver.paid") ? "|f_code=Ok|status=success_00|desc=TRANSACTION IS SUCCESSFUL." : "|f_code=F|status=failed|desc=TRANSACTION FAILED.")
                         + "</h5></body></html>").getBytes(StandardCharsets.UTF_8);
-            } else if (path.startsWith("/feemanage/")) {
+            } else if (path.startsWith("/feemanage/") && !path.startsWith("/feemanage/gps-transport-api/")) {
                 type = "text/html";
                 body = "<html><body><h3>Payment not completed</h3></body></html>".getBytes(StandardCharsets.UTF_8);
             } else {

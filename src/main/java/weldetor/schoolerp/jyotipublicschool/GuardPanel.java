@@ -2,14 +2,19 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from AttendanceActivity, LoginRestaurant; for now it shows its title. */
-public class GuardPanel extends AppCompatActivity {
+/** The guard's home: the visitors, each with its exit (CustomListAdapterGuard), for the guard login saved for this school. */
+public class GuardPanel extends visitorrecord {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_guardpanel);
         getSupportActionBar().setTitle("Guard Panel");
+    }
+
+    @Override
+    void load() {
+        String title = sharedPreferences.getString("title", "");
+        listView.setOnItemClickListener(null);
+        visitors(new CustomListAdapterGuard(this, movieList), sharedPreferences.getString("alreadyloginguardname" + title, ""),
+                sharedPreferences.getString("alreadyloginguardpass" + title, ""), "Guard");
     }
 }

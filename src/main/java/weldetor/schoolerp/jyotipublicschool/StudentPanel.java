@@ -503,7 +503,7 @@ public class StudentPanel extends AppCompatActivity {
         button7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in =new Intent(StudentPanel.this,Homework.class);
+                Intent in =new Intent(StudentPanel.this,Assignment.class);
                 startActivity(in);
             }
         });

@@ -2,14 +2,16 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from TeacherPanel, TeacherPanelTeacher; for now it shows its title. */
-public class checktaskteacher extends AppCompatActivity {
+/** The tasks given to the signed-in teacher, as tasktodooption lists them. */
+public class checktaskteacher extends tasktodooption {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_checktaskteacher);
-        getSupportActionBar().setTitle("Teacher - Check Task");
+        getSupportActionBar().setTitle("My Tasks");
+    }
+
+    @Override
+    protected String teacher() {
+        return sharedPreferences.getString("multiadminname", "");
     }
 }

@@ -1,15 +1,88 @@
 package weldetor.schoolerp.jyotipublicschool;
 
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Opened from RestaurantPanel, TeacherPanel, TeacherPanelTeacher; for now it shows its title. */
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Expense menu of the staff panels: add an expense (addexpense) and the expenses entered so far (pref costexpense). */
 public class costexpenoption extends AppCompatActivity {
+    private List<iwedCastExpenShow> movieList = new ArrayList<iwedCastExpenShow>();
+    private CustomListAdapterExpenseShow adapter;
+    SharedPreferences sharedPreferences;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_costexpenoption);
-        getSupportActionBar().setTitle("Cost and Expense");
+        getSupportActionBar().setTitle("Expense Panel");
+        sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
+        adapter = new CustomListAdapterExpenseShow(this, movieList);
+        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
+        findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(costexpenoption.this, addexpense.class));
+            }
+        });
+    }
+
+    /** The list is fetched again on each return, so an expense just added shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("costexpense", ""), response -> {
+            movieList.clear();
+            try {
+                JSONArray array = new JSONArray(response);
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject obj = array.getJSONObject(i);
+                    iwedCastExpenShow movie = new iwedCastExpenShow();
+                    movie.setName(obj.getString("sellername"));
+                    movie.setTime(obj.getString("date"));
+                    movie.setAmount(obj.getString("amount"));
+                    movie.setPaymentleft(obj.getString("leftamount"));
+                    movie.setMode(obj.getString("mode"));
+                    movie.setChequenumber(obj.getString("cnumber"));
+                    movie.setBank(obj.getString("bank"));
+                    movie.setReason(obj.getString("reason"));
+                    movieList.add(movie);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            adapter.notifyDataSetChanged();
+        }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("login", sharedPreferences.getString("multiadminname", ""));
+                params.put("password", sharedPreferences.getString("multiadminpass", ""));
+                params.put("staffc", sharedPreferences.getString("multiadminclass", ""));
+                params.put("task", "expenditure");
+                params.put("modify", "show");
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(strReq);
     }
 }

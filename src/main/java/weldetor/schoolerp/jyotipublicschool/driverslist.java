@@ -1,15 +1,21 @@
 package weldetor.schoolerp.jyotipublicschool;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from StudentPanel, TeacherPanel, TeacherPanelTeacher; for now it shows its title. */
-public class driverslist extends AppCompatActivity {
+/**
+ * The school's vehicles and their drivers, as vtsoption lists them; for a student who uses the transport (pref
+ * multistuTransport, the rule StudentPanel unlocks this screen by) also "My Vehicle", the student's vehicle (stuvehiinfo).
+ */
+public class driverslist extends vtsoption {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_driverslist);
         getSupportActionBar().setTitle("Drivers List");
+        String transport = sharedPreferences.getString("multistuTransport", "");
+        View myvehicle = findViewById(R.id.myvehicle);
+        myvehicle.setVisibility(transport.contains("Bus") || transport.contains("Yes") ? View.VISIBLE : View.GONE);
+        myvehicle.setOnClickListener(v -> startActivity(new Intent(this, stuvehiinfo.class)));
     }
 }

@@ -2,14 +2,16 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from StudentPanel; for now it shows its title. */
-public class mygallery extends AppCompatActivity {
+/** The gallery photos the signed-in student is tagged in (addphotos sends the tagged students' names as tagged_id). */
+public class mygallery extends GalleryListShow {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_mygallery);
         getSupportActionBar().setTitle("My Gallery");
+    }
+
+    @Override
+    protected void show(String value) {
+        photos("tagged_id", sharedPreferences.getString("multistuName", ""));
     }
 }

@@ -1,15 +1,13 @@
 package weldetor.schoolerp.jyotipublicschool;
 
+import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from TeacherPanelTeacher; for now it shows its title. */
-public class padhebharat_live_teacher extends AppCompatActivity {
+/** The teacher's padhebharat_live: publishes a live class the same way; its class list is the teacher's own list. */
+public class padhebharat_live_teacher extends padhebharat_live {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_padhebharat_live_teacher);
-        getSupportActionBar().setTitle("Padhe Bharat - Live");
+        liveclasslist.setOnClickListener(v -> startActivity(new Intent(this, splashmainadminliveteacher.class)));
     }
 }

@@ -199,6 +199,12 @@ public class read_contacts extends Activity {
             while (cursor.moveToNext()) {
 
                 StringBuffer buffer = new StringBuffer();
+                // "name-phone*", the form the list's tap handler splits a contact by
+                buffer.append(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))).append("-");
+                Cursor phone = contentResolver.query(PhoneCONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+                        new String[]{cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))}, null);
+                if (phone != null && phone.moveToFirst()) buffer.append(phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                buffer.append("*");
                 // The progress text is updated on the main thread, and counter is read and
                 // incremented there as well.
                 updateBarHandler.post(new Runnable() {

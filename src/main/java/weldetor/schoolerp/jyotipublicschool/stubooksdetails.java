@@ -2,14 +2,23 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.HashMap;
+import java.util.Map;
 
-/** Opened from StudentPanel; for now it shows its title. */
-public class stubooksdetails extends AppCompatActivity {
+/** The library's books for the signed-in student's class, as ReaderActivity lists them. */
+public class stubooksdetails extends ReaderActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_stubooksdetails);
         getSupportActionBar().setTitle("Books");
+    }
+
+    @Override
+    protected Map<String, String> params() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("cdiaryid", sharedPreferences.getString("multistuId", ""));
+        params.put("password", sharedPreferences.getString("multistuPass", ""));
+        params.put("classdetail", sharedPreferences.getString("multistuClass", ""));
+        return params;
     }
 }

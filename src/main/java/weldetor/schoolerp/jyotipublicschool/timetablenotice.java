@@ -1,15 +1,69 @@
 package weldetor.schoolerp.jyotipublicschool;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Opened from StudentPanel; for now it shows its title. */
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The time-table notices of the student's class (pref noticeurl, category timetable): date, title, sender and the file. */
 public class timetablenotice extends AppCompatActivity {
+    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private CustomListAdapterTimeTable adapter;
+    SharedPreferences sharedPreferences;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_timetablenotice);
-        getSupportActionBar().setTitle("Time Table");
+        getSupportActionBar().setTitle("Time Table Notice");
+        sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
+        adapter = new CustomListAdapterTimeTable(this, movieList);
+        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
+        StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("noticeurl", ""), response -> {
+            try {
+                JSONArray array = new JSONArray(response);
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject obj = array.getJSONObject(i);
+                    iwedCastTimeTable movie = new iwedCastTimeTable();
+                    movie.setTime(obj.getString("date"));
+                    movie.setSubject(obj.getString("title"));
+                    movie.setFaculty(obj.getString("by"));
+                    movie.setFile(obj.getString("file"));
+                    movieList.add(movie);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            adapter.notifyDataSetChanged();
+        }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("cdiaryid", sharedPreferences.getString("multistuId", ""));
+                params.put("password", sharedPreferences.getString("multistuPass", ""));
+                params.put("category", "timetable");
+                params.put("class", sharedPreferences.getString("multistuClass", ""));
+                params.put("section", sharedPreferences.getString("multistuSec", ""));
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(strReq);
     }
 }

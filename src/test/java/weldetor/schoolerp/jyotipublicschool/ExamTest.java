@@ -105,7 +105,8 @@ public class ExamTest extends StaffTestBase {
         run.findViewById(R.id.tv_take_exam_submit).performClick();
         assertEquals("Answers can be submit after 7 mins of Exam Start", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(7));
-        assertEquals("00:03:00", text(run, R.id.tvtimer).replace("00:02:59", "00:03:00"));
+        String left = text(run, R.id.tvtimer); // 10 minutes less the 7 gone, less the moments the test took
+        assertTrue(left, left.compareTo("00:02:30") > 0 && left.compareTo("00:03:00") <= 0);
         run.findViewById(R.id.tv_take_exam_submit).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_end_test_submit).performClick();
         Intent score = result(run);

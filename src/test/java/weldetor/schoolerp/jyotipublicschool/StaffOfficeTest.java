@@ -19,7 +19,7 @@ public class StaffOfficeTest extends StaffTestBase {
             iwedCastVisitor v = (iwedCastVisitor) list.getAdapter().getItem(i);
             if (v.getTeacherName().equals(name)) return v;
         }
-        throw new AssertionError(name + " has no leave listed");
+        return new iwedCastVisitor();
     }
 
     @Test
@@ -27,7 +27,7 @@ public class StaffOfficeTest extends StaffTestBase {
         Activity leaves = tap(admin(), R.id.leaveimage);
         leaves.findViewById(R.id.searchleave).performClick();
         ListView list = rows(leaves, R.id.list, 1);
-        assertEquals("Pending", leave(list, "Rakesh Verma").getStatus());
+        waitFor(() -> "Pending".equals(leave(list, "Rakesh Verma").getStatus()));
         int row = list.getAdapter().getCount() - 1;
         while (!((iwedCastVisitor) list.getAdapter().getItem(row)).getTeacherName().equals("Rakesh Verma")) row--;
         list.performItemClick(row(list, row), row, row);

@@ -73,6 +73,61 @@ public class StaffRecordsTest extends StaffTestBase {
         assertEquals("Suresh Pal", text(panel, R.id.textView1));
     }
 
+    /** The phone's contacts as the Android host's contacts provider would give them: one contact with one number. */
+    public static class Contacts extends android.content.ContentProvider {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            boolean phones = uri.getPath().contains("phones");
+            android.database.MatrixCursor c = new android.database.MatrixCursor(phones ? new String[]{"data1"} : new String[]{"_id", "display_name"});
+            c.addRow(phones ? new Object[]{"98111 00099"} : new Object[]{"7", "Tara Joshi"});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void adminImportsAPhoneContactAsAStudent() {
+        org.robolectric.Robolectric.buildContentProvider(Contacts.class).create(android.provider.ContactsContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        Activity contacts = tap(tap(admin(), R.id.addnewrecimage), R.id.imagebutton5);
+        ListView list = rows(contacts, R.id.list, 1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pick(contacts, R.id.spinner, "Silver Customer");
+        list.performItemClick(row(list, 0), 0, 0);
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("9811100099", ((android.widget.EditText) confirm.findViewById(R.id.mob)).getText().toString());
+        confirm.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        toastSays("Record Added Successfully");
+        Activity search = start(searchstudent.class);
+        type(search, R.id.editText1, "Tara");
+        search.findViewById(R.id.button1).performClick();
+        assertEquals("Third", ((iwedCastStudentSearch) rows(search, R.id.list, 1).getAdapter().getItem(0)).getClasss());
+    }
+
     @Test
     public void adminTagsSiblings() {
         admin();

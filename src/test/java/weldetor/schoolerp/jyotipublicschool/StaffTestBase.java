@@ -99,6 +99,24 @@ public abstract class StaffTestBase extends SchoolTestBase {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
+    /** Presses the camera button and answers as the camera would: a small photo in the file the screen named. */
+    protected static void photograph(Activity a, int button) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        a.findViewById(button).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        android.net.Uri out = shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
+                    new java.io.File(out.getPath()));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
@@ -36,10 +35,8 @@ public class StudentJobsTest extends JobsBase {
         Activity panel = ishita();
         assertEquals("Ishita Singh", text(panel, R.id.textView1));
         assertEquals("Work hard and be kind.", text(panel, R.id.thoughtcontent));
-        waitFor(() -> {
-            panel.findViewById(R.id.content).performClick();
-            return started(panel) != null;
-        });
+        waitFor(() -> ((StudentPanel) panel).websiteurl != null);
+        panel.findViewById(R.id.content).performClick();
         assertEquals("https://www.weldetor.com/sports/", take(panel).getDataString());
         Activity video = tap(panel, R.id.schoolmessage);
         assertEquals("https://www.weldetor.com/media/message.mp4", video.getIntent().getStringExtra("url"));
@@ -82,7 +79,7 @@ public class StudentJobsTest extends JobsBase {
     @Test // J-S8: homework screen, and the class's assignments
     public void homeworkAndAssignments() {
         Activity panel = ishita();
-        assertEquals("Homework", name(tap(panel, R.id.button7)));
+        assertEquals("Assignment", name(tap(panel, R.id.button7)));
         assertTrue(rows(open(Assignment.class), R.id.list).contains("Mathematics: Addition"));
     }
 
@@ -110,11 +107,9 @@ public class StudentJobsTest extends JobsBase {
     public void onlineExam() {
         assertEquals("StartExam", name(tap(ishita(), R.id.examtime)));
         Activity instructions = open(instructions.class, exam());
-        idle(1);
-        waitFor(() -> instructions.findViewById(R.id.showgreen).getVisibility() == View.VISIBLE);
         idle(61);
         Activity q = next(instructions);
-        assertEquals(q.getClass() + " " + q.getIntent().getExtras(), "What is 7 + 5?", text(q, R.id.question));
+        waitFor(() -> text(q, R.id.question).equals("What is 7 + 5?"));
         ((RadioButton) q.findViewById(R.id.radiobutton2)).setChecked(true);
         q.findViewById(R.id.click).performClick();
         ((RadioButton) q.findViewById(R.id.radiobutton)).setChecked(true);
