@@ -84,7 +84,7 @@ public class FeesTest extends StaffTestBase {
 
     @Test
     public void legacyModuleReportsAndTakesAFee() {
-        Activity menu = tap(staffInRestaurant(), R.id.feeupload);
+        Activity menu = tap(restaurantAdmin(), R.id.feeupload);
         Activity calculator = tap(menu, R.id.imagebutton3);
         pick(calculator, R.id.spinner, "April");
         pick(calculator, R.id.spinner3, "Date");
@@ -109,15 +109,9 @@ public class FeesTest extends StaffTestBase {
         assertEquals("4500", ((iwedCastAttendanceShow) paid.getAdapter().getItem(0)).getName());
     }
 
-    private static Activity staffInRestaurant() {
-        schoolHome();
-        prefs().edit().putString("logintype", "restaurant").commit();
-        return submit(start(TeacherLogin.class, new Intent().putExtra("teacheridlogin", "Staff1")), "admin", "admin123");
-    }
-
     @Test
     public void feeMenuLeadsToItsScreens() {
-        Activity menu = tap(staffInRestaurant(), R.id.feeupload);
+        Activity menu = tap(restaurantAdmin(), R.id.feeupload);
         assertTrue(menu instanceof SelectFeeOption);
         assertTrue(tap(menu, R.id.imagebutton1) instanceof StudentAllAdminFee);
         assertTrue(tap(menu, R.id.imagebutton3) instanceof FeeCalculator);

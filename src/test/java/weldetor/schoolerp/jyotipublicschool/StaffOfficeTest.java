@@ -9,7 +9,6 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J-T21 to J-T24, J-T27: leave requests, expenses, date sheets, homework check and SMS settings. */
 public class StaffOfficeTest extends StaffTestBase {
@@ -102,6 +101,5 @@ public class StaffOfficeTest extends StaffTestBase {
         Activity again = start(smspanel.class);
         waitFor(() -> text(again, R.id.birthday).startsWith("Many happy returns"));
         assertEquals("Yes", text(again, R.id.smshome));
-        ShadowToast.reset();
     }
 }

@@ -54,9 +54,7 @@ public class StaffPanelTest extends StaffTestBase {
 
     @Test
     public void nonSchoolTenantOpensTheRestaurantPanel() {
-        schoolHome();
-        prefs().edit().putString("logintype", "restaurant").commit();
-        Activity panel = submit(start(TeacherLogin.class, new Intent().putExtra("teacheridlogin", "Staff1")), "admin", "admin123");
+        Activity panel = restaurantAdmin();
         assertTrue(panel instanceof RestaurantPanel);
         assertTrue(tap(panel, R.id.frns) instanceof searchstudent);
     }

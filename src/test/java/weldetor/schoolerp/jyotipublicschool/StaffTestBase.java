@@ -26,6 +26,13 @@ public abstract class StaffTestBase extends SchoolTestBase {
         return staff("admin", "admin123");
     }
 
+    /** The admin of a non-school tenant (the school-info "display" other than "school"), whose login opens RestaurantPanel. */
+    protected static Activity restaurantAdmin() {
+        schoolHome();
+        prefs().edit().putString("logintype", "restaurant").commit();
+        return submit(start(TeacherLogin.class, new Intent().putExtra("teacheridlogin", "Staff1")), "admin", "admin123");
+    }
+
     protected static Activity teacher() {
         return staff("Sunita Sharma", "teach123");
     }
