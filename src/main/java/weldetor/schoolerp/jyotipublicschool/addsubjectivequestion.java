@@ -1,24 +1,8 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.TreeSet;
-
 /** Opened from SelectAddQuestionOption; shows the values it is handed (extras), one "key: value" line each. */
-public class addsubjectivequestion extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_addsubjectivequestion);
-        getSupportActionBar().setTitle("Add Subjective Type Question");
-        Bundle extras = getIntent().getExtras();
-        StringBuilder text = new StringBuilder();
-        for (String key : new TreeSet<String>(extras.keySet())) {
-            text.append(key).append(": ").append(extras.get(key)).append('\n');
-        }
-        ((TextView) findViewById(R.id.screen_text)).setText(text);
+public class addsubjectivequestion extends HandedValuesScreen {
+    public addsubjectivequestion() {
+        super(R.layout.screen_addsubjectivequestion, "Add Subjective Type Question");
     }
 }

@@ -1,24 +1,8 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.TreeSet;
-
 /** Opened from showingquestionprevnext; shows the values it is handed (extras), one "key: value" line each. */
-public class showingquestionprevnextupload extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_showingquestionprevnextupload);
-        getSupportActionBar().setTitle("Upload Answer");
-        Bundle extras = getIntent().getExtras();
-        StringBuilder text = new StringBuilder();
-        for (String key : new TreeSet<String>(extras.keySet())) {
-            text.append(key).append(": ").append(extras.get(key)).append('\n');
-        }
-        ((TextView) findViewById(R.id.screen_text)).setText(text);
+public class showingquestionprevnextupload extends HandedValuesScreen {
+    public showingquestionprevnextupload() {
+        super(R.layout.screen_showingquestionprevnextupload, "Upload Answer");
     }
 }

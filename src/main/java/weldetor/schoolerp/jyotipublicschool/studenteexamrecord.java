@@ -1,24 +1,8 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.TreeSet;
-
 /** Opened from CustomListAdapterShowExamCode; shows the values it is handed (extras), one "key: value" line each. */
-public class studenteexamrecord extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_studenteexamrecord);
-        getSupportActionBar().setTitle("Student E-Exam Record");
-        Bundle extras = getIntent().getExtras();
-        StringBuilder text = new StringBuilder();
-        for (String key : new TreeSet<String>(extras.keySet())) {
-            text.append(key).append(": ").append(extras.get(key)).append('\n');
-        }
-        ((TextView) findViewById(R.id.screen_text)).setText(text);
+public class studenteexamrecord extends HandedValuesScreen {
+    public studenteexamrecord() {
+        super(R.layout.screen_studenteexamrecord, "Student E-Exam Record");
     }
 }

@@ -1,24 +1,8 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import java.util.TreeSet;
-
 /** Opened from examformat_showall_teacher; shows the values it is handed (extras), one "key: value" line each. */
-public class webview_exam extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_webview_exam);
-        getSupportActionBar().setTitle("Exam Format");
-        Bundle extras = getIntent().getExtras();
-        StringBuilder text = new StringBuilder();
-        for (String key : new TreeSet<String>(extras.keySet())) {
-            text.append(key).append(": ").append(extras.get(key)).append('\n');
-        }
-        ((TextView) findViewById(R.id.screen_text)).setText(text);
+public class webview_exam extends HandedValuesScreen {
+    public webview_exam() {
+        super(R.layout.screen_webview_exam, "Exam Format");
     }
 }
