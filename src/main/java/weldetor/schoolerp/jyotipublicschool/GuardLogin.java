@@ -1,116 +1,11 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.app.ProgressDialog;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * Opened from AttendanceActivity, LoginRestaurant when no guard login is saved. Sends the typed login/password the way AttendanceActivity.GuardLogin
  * re-sends a saved one; on success it saves the login (alreadyloginguard*) and opens GuardPanel.
  */
-public class GuardLogin extends AppCompatActivity {
-    SharedPreferences sharedPreferences;
-    EditText editText, editText2;
-    String title;
-    private ProgressDialog pDialog;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_guardlogin);
-        getSupportActionBar().setTitle("Guard Login");
-        editText = (EditText) findViewById(R.id.screen_login);
-        editText2 = (EditText) findViewById(R.id.screen_password);
-        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
-        title = sharedPreferences.getString("schoolName", "");
-        findViewById(R.id.screen_submit).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                pDialog = ProgressDialog.show(GuardLogin.this, "", "Authenticating....Please wait....");
-                login();
-            }
-        });
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        hidePDialog();
-    }
-
-    private void hidePDialog() {
-        if (pDialog != null) {
-            pDialog.dismiss();
-            pDialog = null;
-        }
-    }
-
-    private void login() {
-        StringRequest strReq = new StringRequest(Request.Method.POST,
-                sharedPreferences.getString("studentinforequest", ""), new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                hidePDialog();
-                try {
-                    JSONObject obj = new JSONArray(response).getJSONObject(0);
-                    if (obj.getString("return").equalsIgnoreCase("true")) {
-                        SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putString("alreadyloginguardname" + title, obj.getString("Name"));
-                        editor.putString("alreadyloginguardid" + title, obj.getString("cdiaryid"));
-                        editor.putString("alreadyloginguardimage" + title, obj.getString("student_image"));
-                        editor.putString("alreadyloginguardpass" + title, editText2.getText().toString());
-                        editor.commit();
-                        startActivity(new Intent(GuardLogin.this, GuardPanel.class));
-                        finish();
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                Toast.makeText(getApplicationContext(), "Wrong username or password", Toast.LENGTH_LONG).show();
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                hidePDialog();
-                Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show();
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> requestParams = new HashMap<String, String>();
-                requestParams.put("login", editText.getText().toString());
-                requestParams.put("pass", editText2.getText().toString());
-                requestParams.put("Profession", "Guard");
-                requestParams.put("name", sharedPreferences.getString("alreadyloginguardname" + title, ""));
-                requestParams.put("token", sharedPreferences.getString("tokenvalue", ""));
-                requestParams.put("email", sharedPreferences.getString("email", ""));
-                requestParams.put("mobile", sharedPreferences.getString("mobile", ""));
-                return requestParams;
-            }
-        };
-        strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(strReq);
+public class GuardLogin extends ReceptionLogin {
+    public GuardLogin() {
+        super(R.layout.screen_guardlogin, "Guard Login", "guard", "Guard", GuardPanel.class);
     }
 }

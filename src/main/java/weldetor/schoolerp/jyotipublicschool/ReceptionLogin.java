@@ -27,18 +27,35 @@ import org.json.JSONObject;
 /**
  * Opened from AttendanceActivity, LoginRestaurant, receptionoption (logout) when no reception login is saved. Sends the typed login/password the way AttendanceActivity.ReceptionLogin
  * re-sends a saved one; on success it saves the login (alreadyloginreception*) and opens receptionoption.
+ * GuardLogin is the same screen for the guard.
  */
 public class ReceptionLogin extends AppCompatActivity {
+    private final int layout;
+    private final String screenTitle, role, profession;
+    private final Class<? extends AppCompatActivity> panel;
     SharedPreferences sharedPreferences;
     EditText editText, editText2;
     String title;
     private ProgressDialog pDialog;
 
+    public ReceptionLogin() {
+        this(R.layout.screen_receptionlogin, "Reception Login", "reception", "Reception", receptionoption.class);
+    }
+
+    /** role names the saved-login prefs (alreadylogin<role>*); profession is what the server is sent. */
+    protected ReceptionLogin(int layout, String screenTitle, String role, String profession, Class<? extends AppCompatActivity> panel) {
+        this.layout = layout;
+        this.screenTitle = screenTitle;
+        this.role = role;
+        this.profession = profession;
+        this.panel = panel;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_receptionlogin);
-        getSupportActionBar().setTitle("Reception Login");
+        setContentView(layout);
+        getSupportActionBar().setTitle(screenTitle);
         editText = (EditText) findViewById(R.id.screen_login);
         editText2 = (EditText) findViewById(R.id.screen_password);
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
@@ -75,12 +92,12 @@ public class ReceptionLogin extends AppCompatActivity {
                     JSONObject obj = new JSONArray(response).getJSONObject(0);
                     if (obj.getString("return").equalsIgnoreCase("true")) {
                         SharedPreferences.Editor editor = sharedPreferences.edit();
-                        editor.putString("alreadyloginreceptionname" + title, obj.getString("Name"));
-                        editor.putString("alreadyloginreceptionid" + title, obj.getString("cdiaryid"));
-                        editor.putString("alreadyloginreceptionimage" + title, obj.getString("student_image"));
-                        editor.putString("alreadyloginreceptionpass" + title, editText2.getText().toString());
+                        editor.putString("alreadylogin" + role + "name" + title, obj.getString("Name"));
+                        editor.putString("alreadylogin" + role + "id" + title, obj.getString("cdiaryid"));
+                        editor.putString("alreadylogin" + role + "image" + title, obj.getString("student_image"));
+                        editor.putString("alreadylogin" + role + "pass" + title, editText2.getText().toString());
                         editor.commit();
-                        startActivity(new Intent(ReceptionLogin.this, receptionoption.class));
+                        startActivity(new Intent(ReceptionLogin.this, panel));
                         finish();
                         return;
                     }
@@ -101,8 +118,8 @@ public class ReceptionLogin extends AppCompatActivity {
                 Map<String, String> requestParams = new HashMap<String, String>();
                 requestParams.put("login", editText.getText().toString());
                 requestParams.put("pass", editText2.getText().toString());
-                requestParams.put("Profession", "Reception");
-                requestParams.put("name", sharedPreferences.getString("alreadyloginreceptionname" + title, ""));
+                requestParams.put("Profession", profession);
+                requestParams.put("name", sharedPreferences.getString("alreadylogin" + role + "name" + title, ""));
                 requestParams.put("token", sharedPreferences.getString("tokenvalue", ""));
                 requestParams.put("email", sharedPreferences.getString("email", ""));
                 requestParams.put("mobile", sharedPreferences.getString("mobile", ""));
