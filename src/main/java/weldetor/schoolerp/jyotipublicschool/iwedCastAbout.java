@@ -10,7 +10,6 @@ public class iwedCastAbout {
     private String image;
     private String title;
 
-    public String getAboutId() { return aboutId; }
     public void setAboutId(String aboutId) { this.aboutId = aboutId; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }

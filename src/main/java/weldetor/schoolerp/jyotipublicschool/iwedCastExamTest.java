@@ -37,6 +37,5 @@ public class iwedCastExamTest {
     public void setQuestion_time(String question_time) { this.question_time = question_time; }
     public String getQuestion_type() { return question_type; }
     public void setQuestion_type(String question_type) { this.question_type = question_type; }
-    public String getS_no() { return s_no; }
     public void setS_no(String s_no) { this.s_no = s_no; }
 }

@@ -87,7 +87,6 @@ public class iwedCastNotice {
     public void setDatabasevalue(String databasevalue) { this.databasevalue = databasevalue; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
-    public String getDisplayinapp() { return displayinapp; }
     public void setDisplayinapp(String displayinapp) { this.displayinapp = displayinapp; }
     public String getEndExam() { return endExam; }
     public void setEndExam(String endExam) { this.endExam = endExam; }
@@ -122,7 +121,6 @@ public class iwedCastNotice {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getImagecount() { return imagecount; }
-    public void setImagecount(String imagecount) { this.imagecount = imagecount; }
     public String getMarksobtained() { return marksobtained; }
     public void setMarksobtained(String marksobtained) { this.marksobtained = marksobtained; }
     public String getMsgSend() { return msgSend; }

@@ -47,7 +47,6 @@ public class iwedCastVisitor {
     private String vtiming;
     private String vvehivle;
 
-    public String getAdmissionrollno() { return admissionrollno; }
     public void setAdmissionrollno(String admissionrollno) { this.admissionrollno = admissionrollno; }
     public String getApproveby() { return approveby; }
     public void setApproveby(String approveby) { this.approveby = approveby; }
@@ -59,21 +58,16 @@ public class iwedCastVisitor {
     public void setFromdate(String fromdate) { this.fromdate = fromdate; }
     public String getHalfdayvalue() { return halfdayvalue; }
     public void setHalfdayvalue(String halfdayvalue) { this.halfdayvalue = halfdayvalue; }
-    public String getHalfdayvalue2() { return halfdayvalue2; }
     public void setHalfdayvalue2(String halfdayvalue2) { this.halfdayvalue2 = halfdayvalue2; }
     public String getLeaveid() { return leaveid; }
     public void setLeaveid(String leaveid) { this.leaveid = leaveid; }
-    public String getLeavesaavailed() { return leavesaavailed; }
     public void setLeavesaavailed(String leavesaavailed) { this.leavesaavailed = leavesaavailed; }
     public String getProfession() { return profession; }
     public void setProfession(String profession) { this.profession = profession; }
     public String getReasonsforleave() { return reasonsforleave; }
     public void setReasonsforleave(String reasonsforleave) { this.reasonsforleave = reasonsforleave; }
-    public String getResponseBy() { return responseBy; }
     public void setResponseBy(String responseBy) { this.responseBy = responseBy; }
-    public String getResponseDesignation() { return responseDesignation; }
     public void setResponseDesignation(String responseDesignation) { this.responseDesignation = responseDesignation; }
-    public String getSchoolresponse() { return schoolresponse; }
     public void setSchoolresponse(String schoolresponse) { this.schoolresponse = schoolresponse; }
     public String getSection() { return section; }
     public void setSection(String section) { this.section = section; }
@@ -95,9 +89,7 @@ public class iwedCastVisitor {
     public void setTodate(String todate) { this.todate = todate; }
     public String getTomeet() { return tomeet; }
     public void setTomeet(String tomeet) { this.tomeet = tomeet; }
-    public String getTomeetname() { return tomeetname; }
     public void setTomeetname(String tomeetname) { this.tomeetname = tomeetname; }
-    public String getTransportvalue() { return transportvalue; }
     public void setTransportvalue(String transportvalue) { this.transportvalue = transportvalue; }
     public String getVaddress() { return vaddress; }
     public void setVaddress(String vaddress) { this.vaddress = vaddress; }
@@ -111,13 +103,9 @@ public class iwedCastVisitor {
     public void setVname(String vname) { this.vname = vname; }
     public String getVpurpose() { return vpurpose; }
     public void setVpurpose(String vpurpose) { this.vpurpose = vpurpose; }
-    public String getVstudent() { return vstudent; }
     public void setVstudent(String vstudent) { this.vstudent = vstudent; }
-    public String getVstudentclass() { return vstudentclass; }
     public void setVstudentclass(String vstudentclass) { this.vstudentclass = vstudentclass; }
-    public String getVstudentimage() { return vstudentimage; }
     public void setVstudentimage(String vstudentimage) { this.vstudentimage = vstudentimage; }
-    public String getVstudentrelation() { return vstudentrelation; }
     public void setVstudentrelation(String vstudentrelation) { this.vstudentrelation = vstudentrelation; }
     public String getVtimein() { return vtimein; }
     public void setVtimein(String vtimein) { this.vtimein = vtimein; }
@@ -125,6 +113,5 @@ public class iwedCastVisitor {
     public void setVtimeout(String vtimeout) { this.vtimeout = vtimeout; }
     public String getVtiming() { return vtiming; }
     public void setVtiming(String vtiming) { this.vtiming = vtiming; }
-    public String getVvehivle() { return vvehivle; }
     public void setVvehivle(String vvehivle) { this.vvehivle = vvehivle; }
 }

@@ -24,7 +24,6 @@ public class ZoomFile {
     public String getAttachmentPreviewPath() { return attachmentPreviewPath; }
     public int getFileType() { return fileType; }
     public int getFileStorageSource() { return fileStorageSource; }
-    public long getFileSize() { return fileSize; }
     public long getTimeStamp() { return timeStamp; }
     public boolean isPlayableVideo() { return playableVideo; }
 }

@@ -1,6 +1,7 @@
 package com.belrozo.videobox.conference.ui;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -20,6 +21,7 @@ import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
 import com.belrozo.videobox.meeting.event.ConfEventDispatcher;
 import com.belrozo.videobox.meetingui.MeetingUIHelper;
+import com.belrozo.videobox.state.conf.ConfStateHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,6 +70,7 @@ public class ConfBaseActivity extends ZMActivity implements ConfSessionHost, Con
         if (!MeetingUIHelper.checkMainboardReady(this)) {
             return;
         }
+        ConfStateHolder.getInstance().setNeedRestoreConfUI(savedInstanceState != null);
         confViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(ZmConfMainViewModel.class);
         getLifecycle().addObserver(confViewModel);
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().register(confViewModel);
@@ -85,6 +88,12 @@ public class ConfBaseActivity extends ZMActivity implements ConfSessionHost, Con
         for (BaseUISession session : sessions) {
             session.onUIAttached(this);
         }
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+        ConfStateHolder.getInstance().setInPipMode(isInPictureInPictureMode);
     }
 
     @Override
