@@ -422,6 +422,10 @@ final class Api {
             r.put("status_value", "Active");
             return "Record Added Successfully";
         }
+        if (eq(p("modify"), "thought") && !p("thought").isEmpty()) { // addthought: the home page's thought of the day
+            t("info").get(0).put("today-thought", p("thought"));
+            return "Thought updated successfully";
+        }
         if (eq(p("modify"), "modify-sibling")) {
             Map<String, String> s = get("person", "cdiaryid", p("cdiaryid"));
             if (s == null) return "Record not found";

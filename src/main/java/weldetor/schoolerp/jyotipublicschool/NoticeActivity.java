@@ -2,14 +2,20 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.Map;
 
-/** Opened from FinalActivity, StudentPanel; nothing more of it is known than its name, so it shows its title. */
-public class NoticeActivity extends AppCompatActivity {
+/** The school's general notices (classnotice's list, category "General"), before or after a student's login. */
+public class NoticeActivity extends classnotice {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_noticeactivity);
         getSupportActionBar().setTitle("Notice");
+    }
+
+    @Override
+    protected Map<String, String> params() {
+        Map<String, String> params = super.params();
+        params.put("category", "General");
+        return params;
     }
 }

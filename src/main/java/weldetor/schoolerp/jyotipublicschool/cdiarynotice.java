@@ -1,15 +1,9 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from FinalActivity; nothing more of it is known than its name, so it shows its title. */
-public class cdiarynotice extends AppCompatActivity {
+/** The home page menu's notices: NoticeActivity's general notices, asked at the school's notice link (pref notice_api_weblink). */
+public class cdiarynotice extends NoticeActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_cdiarynotice);
-        getSupportActionBar().setTitle("Notice");
+    protected String url() {
+        return "notice_api_weblink";
     }
 }

@@ -1,15 +1,81 @@
 package weldetor.schoolerp.jyotipublicschool;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Opened from StudentPanel; nothing more of it is known than its name, so it shows its title. */
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The class notices of the student's class (pref noticeurl, category "Class Notice"): date, sender, class and message. */
 public class classnotice extends AppCompatActivity {
+    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private CustomListAdapterList adapter;
+    SharedPreferences sharedPreferences;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_classnotice);
         getSupportActionBar().setTitle("Class Notice");
+        sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
+        adapter = new CustomListAdapterList(this, movieList);
+        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
+        StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString(url(), ""), response -> {
+            try {
+                JSONArray array = new JSONArray(response);
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject obj = array.getJSONObject(i);
+                    iwedCastTimeTable movie = new iwedCastTimeTable();
+                    movie.setTime(obj.getString("date"));
+                    movie.setName(obj.getString("by"));
+                    movie.setSclass(obj.getString("class"));
+                    movie.setFaculty(obj.getString("class") + " " + obj.getString("section"));
+                    movie.setSubject(obj.getString("title") + ": " + obj.getString("description"));
+                    movie.setBranch(obj.getString("category"));
+                    movieList.add(movie);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            adapter.notifyDataSetChanged();
+        }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
+            @Override
+            protected Map<String, String> getParams() {
+                return params();
+            }
+        };
+        Volley.newRequestQueue(this).add(strReq);
+    }
+
+    /** The pref holding the URL asked. */
+    protected String url() {
+        return "noticeurl";
+    }
+
+    /** Which notices: this kind, for the student's class and section. */
+    protected Map<String, String> params() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("cdiaryid", sharedPreferences.getString("multistuId", ""));
+        params.put("password", sharedPreferences.getString("multistuPass", ""));
+        params.put("category", "Class Notice");
+        params.put("class", sharedPreferences.getString("multistuClass", ""));
+        params.put("section", sharedPreferences.getString("multistuSec", ""));
+        return params;
     }
 }

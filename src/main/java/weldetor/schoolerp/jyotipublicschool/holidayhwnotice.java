@@ -2,14 +2,20 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.Map;
 
-/** Opened from StudentPanel; nothing more of it is known than its name, so it shows its title. */
-public class holidayhwnotice extends AppCompatActivity {
+/** The holiday homework of the student's class (classnotice's list, category "Holiday Homework"). */
+public class holidayhwnotice extends classnotice {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_holidayhwnotice);
         getSupportActionBar().setTitle("Holiday Homework");
+    }
+
+    @Override
+    protected Map<String, String> params() {
+        Map<String, String> params = super.params();
+        params.put("category", "Holiday Homework");
+        return params;
     }
 }

@@ -1,15 +1,5 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from RestaurantPanel; nothing more of it is known than its name, so it shows its title. */
-public class managenoticeresto extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_managenoticeresto);
-        getSupportActionBar().setTitle("Manage Notice");
-    }
+/** RestaurantPanel's "Manage Notice": the notice templates of managenotice, each deletable in its row. */
+public class managenoticeresto extends managenotice {
 }

@@ -2,14 +2,20 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.Map;
 
-/** Opened from StudentPanel; nothing more of it is known than its name, so it shows its title. */
-public class syllabusnotice extends AppCompatActivity {
+/** The syllabus notices of the student's class (classnotice's list, category "Syllabus"). */
+public class syllabusnotice extends classnotice {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_syllabusnotice);
         getSupportActionBar().setTitle("Syllabus");
+    }
+
+    @Override
+    protected Map<String, String> params() {
+        Map<String, String> params = super.params();
+        params.put("category", "Syllabus");
+        return params;
     }
 }

@@ -2,14 +2,25 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.Map;
 
-/** Opened from TeacherPanel, TeacherPanelTeacher; nothing more of it is known than its name, so it shows its title. */
-public class teacherbulletin extends AppCompatActivity {
+/** The teacher's bulletin: every notice for the teacher's class and the whole school (classnotice's list, any kind). */
+public class teacherbulletin extends classnotice {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_teacherbulletin);
         getSupportActionBar().setTitle("Teacher Bulletin");
+    }
+
+    @Override
+    protected Map<String, String> params() {
+        Map<String, String> params = super.params();
+        params.remove("cdiaryid");
+        params.put("login", sharedPreferences.getString("multiadminname", ""));
+        params.put("password", sharedPreferences.getString("multiadminpass", ""));
+        params.put("category", "");
+        params.put("class", sharedPreferences.getString("multiadminclass", ""));
+        params.put("section", sharedPreferences.getString("multiadminsec", ""));
+        return params;
     }
 }

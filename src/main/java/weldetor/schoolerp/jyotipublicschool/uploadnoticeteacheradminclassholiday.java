@@ -2,14 +2,16 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from TeacherPanel; nothing more of it is known than its name, so it shows its title. */
-public class uploadnoticeteacheradminclassholiday extends AppCompatActivity {
+/** uploadnoticeteacheradminclass's form for the holiday homework of a class, which the student's holidayhwnotice lists. */
+public class uploadnoticeteacheradminclassholiday extends uploadnoticeteacheradminclass {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_uploadnoticeteacheradminclassholiday);
         getSupportActionBar().setTitle("Upload Holiday Notice");
+    }
+
+    @Override
+    protected String category() {
+        return "Holiday Homework";
     }
 }
