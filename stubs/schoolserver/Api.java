@@ -271,6 +271,17 @@ final class Api {
         return out("ads", hits);
     }
 
+    /** A8's month of the school calendar; addcalendar adds an event, deletecalendar removes the one of a date and title. */
+    private static String calendar() {
+        if (!eq(p("modify"), "add") && !eq(p("modify"), "delete")) return out("calendar", where("calendar", "month", p("month")));
+        if (staff() == null) return DENIED;
+        if (eq(p("modify"), "add")) {
+            add("calendar", null, from(""));
+            return "Event added successfully";
+        }
+        return t("calendar").removeIf(r -> eq(r.get("date"), p("date")) && eq(r.get("title"), p("title"))) ? "Event deleted successfully" : "Event not found";
+    }
+
     // ---- per-feature URLs ----
 
     private static String feature(String f) {
@@ -299,7 +310,7 @@ final class Api {
             case "token": return token();
             case "content": return out("content", where("content", "displayin", p("displayin")));
             case "about": return out("about", where("about", "category", p("category")));
-            case "calendar": return out("calendar", where("calendar", "month", p("month")));
+            case "calendar": return calendar();
             default: return generic(f);
         }
     }
