@@ -883,7 +883,7 @@ final class Api {
                 : eq(task, "gatepass") ? "visitor" : task;
         String id = eq(table, "expense") ? "expenseid" : eq(table, "leave") ? "leaveid" : eq(table, "visitor") ? "receptionid" : "id";
         boolean list = eq(m, "show") || eq(m, "showstudent");
-        if (s == null && list) s = eq(p("staffc"), "Guard") ? guard() : person(); // a guard's visitors, a student's date sheet
+        if (s == null && (list || eq(table, "leave"))) s = eq(p("staffc"), "Guard") ? guard() : person(); // a guard's visitors, a student's date sheet or leave
         if (s == null) return list ? "[]" : DENIED;
         if (eq(m, "create")) {
             Map<String, String> r = from("");

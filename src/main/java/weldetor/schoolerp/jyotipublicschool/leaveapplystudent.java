@@ -1,15 +1,21 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.os.Bundle;
+import java.util.HashMap;
+import java.util.Map;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from StudentPanel; nothing more of it is known than its name, so it shows its title. */
-public class leaveapplystudent extends AppCompatActivity {
+/** A student applies for leave, as leaveapply; the class teacher sees it in leaveapplyliststudent. */
+public class leaveapplystudent extends leaveapply {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_leaveapplystudent);
-        getSupportActionBar().setTitle("Apply Leave");
+    protected Map<String, String> who() {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("cdiaryid", sharedPreferences.getString("multistuId", ""));
+        params.put("password", sharedPreferences.getString("multistuPass", ""));
+        params.put("teachername", sharedPreferences.getString("multistuName", ""));
+        params.put("teacherclass", sharedPreferences.getString("multistuClass", ""));
+        params.put("section", sharedPreferences.getString("multistuSec", ""));
+        params.put("profession", "Student");
+        params.put("studentteacherid", sharedPreferences.getString("multistuId", ""));
+        params.put("admissionrollno", sharedPreferences.getString("multistuenroll", ""));
+        return params;
     }
 }
