@@ -2,14 +2,11 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from SelectBookOption; nothing more of it is known than its name, so it shows its title. */
-public class addbooksTea extends AppCompatActivity {
+/** A teacher adds a book, as addbooks, for her own class unless she names another. */
+public class addbooksTea extends addbooks {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_addbookstea);
-        getSupportActionBar().setTitle("Teacher - Add Books");
+        classdetail.setText(sharedPreferences.getString("multiadminclass", ""));
     }
 }

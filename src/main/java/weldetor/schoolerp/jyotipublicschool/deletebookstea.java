@@ -1,15 +1,13 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.os.Bundle;
+import java.util.Map;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from SelectBookOption; nothing more of it is known than its name, so it shows its title. */
-public class deletebookstea extends AppCompatActivity {
+/** A teacher deletes books, as deletebooks, from those of her own class. */
+public class deletebookstea extends deletebooks {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_deletebookstea);
-        getSupportActionBar().setTitle("Teacher - Delete Books");
+    protected Map<String, String> params() {
+        Map<String, String> params = super.params();
+        params.put("classdetail", sharedPreferences.getString("multiadminclass", ""));
+        return params;
     }
 }
