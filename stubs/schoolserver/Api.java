@@ -802,6 +802,13 @@ final class Api {
     private static String checkHomework() {
         Map<String, String> s = staff();
         if (s == null) return "[]";
+        if (eq(p("modify"), "update")) { // homeworkchange
+            Map<String, String> h = get("homework", "homeworkid", p("hwid"));
+            if (h == null) return "Homework not found";
+            h.put("title", p("title"));
+            h.put("desc", p("desc"));
+            return "Homework updated successfully";
+        }
         return out("homework", where("homework", "month", p("month"), "day", p("day"), "class", p("class"), "section", p("section"),
                 "by", eq(p("showtype"), "default") ? s.get("name") : ""));
     }
@@ -844,7 +851,7 @@ final class Api {
         r.put("datetime", now("dd/MM/yyyy HH:mm"));
         for (String k : new String[]{"views", "like", "unlike", "rating"}) r.put(k, "0");
         add("learning", "videoid", r);
-        return "Live class created successfully";
+        return r.getOrDefault("linktype", "").matches("(?i)zoom.*|online class") ? "Live class created successfully" : "Uploaded successfully";
     }
 
     private static String transport() {
@@ -856,6 +863,14 @@ final class Api {
             Map<String, String> r = new LinkedHashMap<>(v);
             r.put("pickuptime", s.getOrDefault("pickuptime", "NA"));
             return out("vehicle", List.of(r));
+        }
+        if (eq(m, "modifytransport")) { // modifyassigntransport: a pupil's vehicle, pick-up time and today's transport
+            Map<String, String> s = get("person", "cdiaryid", p("cid"));
+            if (staff() == null || s == null) return DENIED;
+            s.put("busno", p("vno"));
+            s.put("pickuptime", p("picktime"));
+            s.put("transport", p("todaytrans"));
+            return "Transport updated successfully";
         }
         Map<String, String> who = eq(m, "show") ? person() : staff();
         if (who == null || blank(p("vno"))) return "[]";
@@ -1007,6 +1022,45 @@ final class Api {
                 return status(t("question").removeIf(r -> eq(r.get("id"), p("questionid"))) ? "Question deleted successfully" : "Question not found");
             case "deletestudentexam":
                 return status(t("examresult").removeIf(r -> eq(r.get("id"), p("questionid"))) ? "Record deleted successfully" : "Record not found");
+            case "showstudentexam": { // studenteexamrecord: the attempts at one exam, with the pupil's class and the exam's marks
+                List<Map<String, String>> rows = new ArrayList<>();
+                Map<String, String> e = st.full("onlineexam", get("onlineexam", "examcode", p("examcode")));
+                for (Map<String, String> r : where("examresult", "examcode", p("examcode"))) {
+                    if (!eq(r.get("examcode"), p("examcode"))) continue;
+                    Map<String, String> s = st.full("person", get("person", "cdiaryid", r.get("cdiaryid")));
+                    Map<String, String> row = new LinkedHashMap<>(st.full("examresult", r));
+                    row.put("classdetail", s.get("Class"));
+                    row.put("section", s.get("section"));
+                    row.put("exammarks", e.get("exammarks"));
+                    row.put("uploadimage", e.get("uploadimage"));
+                    row.put("imagecount", String.valueOf(blank(r.get("images")) ? 0 : r.get("images").split(",").length));
+                    rows.add(row);
+                }
+                return Store.GSON.toJson(rows);
+            }
+            case "editstudentexam": { // editonlineexammarks
+                Map<String, String> r = get("examresult", "id", p("studentexamid"));
+                if (r == null) return status("Record not found");
+                r.put("correctcount", p("marks"));
+                return status("Marks updated successfully");
+            }
+            case "showexamimage": { // checkexamimage: the answer-sheet photos of a pupil's attempts
+                List<Map<String, String>> rows = new ArrayList<>();
+                for (Map<String, String> r : where("examresult", "examcode", p("examcode"), "cdiaryid", p("cdiaryid"))) {
+                    if (!blank(r.get("images"))) for (String u : r.get("images").split(",")) rows.add(Map.of("image", u));
+                }
+                return Store.GSON.toJson(rows);
+            }
+            case "createexamformat": { // eexamformat: a new online exam, listed by showonlineexamformatlist
+                Map<String, String> e = from("");
+                e.remove("schoolcode");
+                e.remove("cdiaryid");
+                e.put("examcode", "EX" + code + nextId("onlineexam", "examformatid"));
+                e.put("createdby", staff().get("name"));
+                e.put("entrydate", now("dd/MM/yyyy"));
+                add("onlineexam", "examformatid", e);
+                return status("Exam created, code " + e.get("examcode"));
+            }
             case "startexamchange": {
                 Map<String, String> e = get("onlineexam", "examformatid", p("examid"));
                 if (e == null) e = get("onlineexam", "examcode", p("examid"));
@@ -1044,6 +1098,14 @@ final class Api {
             if (r == null || !eq(r.get("studentid" + n), p("studentid"))) return "Comment not found";
             for (String k : new String[]{"comment", "studentname", "studentid", "studentclass", "commentdatetime", "profession"}) r.put(k + n, "NA");
             return "Comment deleted successfully";
+        }
+        if (eq(task, "comment")) { // addcomment: the first free of a lesson's two comment places, else the older one
+            Map<String, String> r = get("learning", "videoid", p("videoid"));
+            if (r == null || person() == null) return "Comment not added";
+            String n = blank(r.get("studentid")) ? "" : blank(r.get("studentid2")) ? "2" : "";
+            for (String k : new String[]{"comment", "studentname", "studentid", "studentclass", "profession"}) r.put(k + n, p(k));
+            r.put("commentdatetime" + n, now("dd/MM/yyyy HH:mm"));
+            return "Comment added successfully";
         }
         boolean live = task.startsWith("zoomclassvideo");
         if (eq(task, "zoomclassvideostaff") && staff() == null || eq(task, "zoomclassvideo") && person() == null) return "[]";

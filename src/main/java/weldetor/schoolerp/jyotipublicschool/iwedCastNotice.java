@@ -121,6 +121,7 @@ public class iwedCastNotice {
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getImagecount() { return imagecount; }
+    public void setImagecount(String imagecount) { this.imagecount = imagecount; }
     public String getMarksobtained() { return marksobtained; }
     public void setMarksobtained(String marksobtained) { this.marksobtained = marksobtained; }
     public String getMsgSend() { return msgSend; }

@@ -1,0 +1,131 @@
+package weldetor.schoolerp.jyotipublicschool;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 19 (exams): a new online exam, a student's answer-sheet upload and single-page answers, the staff's record of the attempts. */
+public class ExamScreensTest extends StaffTestBase {
+
+    /** The admin's exam options; creates an exam there (eexamformat) and returns its code. */
+    private static String newExam(Activity options, String title, String upload) {
+        Activity format = tap(options, R.id.imagebutton2);
+        type(format, R.id.editText1, title);
+        pick(format, R.id.spinner1, "Third");
+        pick(format, R.id.spinner2, "English");
+        type(format, R.id.editText3, "10");
+        type(format, R.id.editText4, "30");
+        pick(format, R.id.spinner3, upload);
+        format.findViewById(R.id.button1).performClick();
+        toastSays("Exam created, code ");
+        return toast().substring(toast().lastIndexOf(' ') + 1);
+    }
+
+    private static ListView exams(Activity options, String code) {
+        ListView list = rows(tap(options, R.id.imagebutton3), R.id.list, 4);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((iwedCastNotice) list.getAdapter().getItem(i)).getExamCode().equals(code)) return list;
+        }
+        throw new AssertionError(code + " not listed");
+    }
+
+    private static int at(ListView list, String code) {
+        for (int i = 0; ; i++) if (((iwedCastNotice) list.getAdapter().getItem(i)).getExamCode().equals(code)) return i;
+    }
+
+    /** studenteexamrecord as the exam's row opens it. */
+    private static Activity attempts(Activity options, String code) {
+        ListView list = exams(options, code);
+        Activity exams = (Activity) list.getContext();
+        drain(exams);
+        row(list, at(list, code)).findViewById(R.id.studentexamrecords).performClick();
+        return follow(exams);
+    }
+
+    private static void student(String id, String pass) {
+        prefs().edit().putString("multistuId", id).putString("multistuPass", pass).commit();
+    }
+
+    @Test
+    public void answerSheetsUploadedShowInTheAttemptsWhoseMarksAreEditedAndDeleted() {
+        Activity options = tap(admin(), R.id.examtime);
+        String code = newExam(options, "Essay Writing", "Upload Image - Yes");
+        student("1003", "rohan123");
+        Activity upload = start(showingquestionprevnextupload.class, new Intent().putExtra("value1", "Essay Writing")
+                .putExtra("value2", "English").putExtra("examcode", code).putExtra("stuname", "Rohan Gupta").putExtra("stumobile", "9811100003")
+                .putExtra("randomvalue", "H6").putExtra("answer", "Marks Obtained - 0/10"));
+        upload.findViewById(R.id.uploadimage).performClick();
+        assertEquals("Please click Image first", toast());
+        photograph(upload, R.id.camera);
+        upload.findViewById(R.id.uploadimage).performClick();
+        toastSays("Image uploaded successfully");
+        upload.findViewById(R.id.button1).performClick();
+        toastSays("Exam submitted!");
+
+        Activity record = attempts(options, code);
+        ListView list = rows(record, R.id.list, 1);
+        assertEquals("Name - Rohan Gupta", rowText(list, 0, R.id.name));
+        assertEquals("Images uploaded - 1", rowText(list, 0, R.id.imageuploaded));
+        row(list, 0).findViewById(R.id.answerimage).performClick();
+        assertEquals(1, rows(follow(record), R.id.list, 1).getAdapter().getCount());
+
+        row(list, 0).findViewById(R.id.editmarks).performClick();
+        Activity edit = follow(record);
+        type(edit, R.id.editText1, "12");
+        edit.findViewById(R.id.button1).performClick();
+        assertEquals("Please enter marks from 0 to 10", toast());
+        type(edit, R.id.editText1, "7");
+        edit.findViewById(R.id.button1).performClick();
+        toastSays("Marks updated successfully");
+        list = rows(attempts(options, code), R.id.list, 1);
+        assertEquals("Marks - 7/10", rowText(list, 0, R.id.marksobtained));
+
+        row(list, 0).findViewById(R.id.deleterecord).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        toastSays("Record deleted successfully");
+        ShadowToast.reset();
+        Activity none = attempts(options, code);
+        toastSays("No student has given this exam");
+        assertEquals(0, ((ListView) none.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aWrittenQuestionAddedIsAnsweredOnTheSinglePageAndScored() {
+        Activity options = tap(admin(), R.id.examtime);
+        String code = newExam(options, "Plurals", "Upload Image - No");
+        ListView list = exams(options, code);
+        Activity exams = (Activity) list.getContext();
+        drain(exams);
+        list.performItemClick(row(list, at(list, code)), at(list, code), 0);
+        Activity add = tap(follow(exams), R.id.imagebutton2);
+        type(add, R.id.editText1, "Plural of child?");
+        type(add, R.id.editText2, "children");
+        pick(add, R.id.spinner1, "2");
+        add.findViewById(R.id.button1).performClick();
+        toastSays("Question added successfully");
+        row(list, at(list, code)).findViewById(R.id.startexam).performClick();
+        toastSays("Changed successfully");
+
+        student("1003", "rohan123");
+        Activity page = start(showingquestionpassage.class, new Intent().putExtra("value1", "Plurals").putExtra("value2", "English")
+                .putExtra("value3", "10").putExtra("value4", "30").putExtra("examcode", code).putExtra("stuname", "Rohan Gupta")
+                .putExtra("stumobile", "9811100003").putExtra("questionshuffle", "No").putExtra("setpassword", "rohan123")
+                .putExtra("randomvalue", "H6p").putExtra("examtype", "Objective").putExtra("uploadimage", "No").putExtra("showanswers", "No"));
+        android.widget.LinearLayout questions = page.findViewById(R.id.questions);
+        waitFor(() -> questions.getChildCount() == 1);
+        ((EditText) questions.getChildAt(0).findViewById(R.id.edittextparagraph)).setText("Children");
+        drain(page);
+        page.findViewById(R.id.button1).performClick();
+        Activity result = follow(page);
+        waitFor(() -> text(result, R.id.textview).startsWith("Exam submitted!"));
+        assertEquals("Marks - 2/10", rowText(rows(attempts(options, code), R.id.list, 1), 0, R.id.marksobtained));
+    }
+}
