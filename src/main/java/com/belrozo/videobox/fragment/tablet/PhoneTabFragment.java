@@ -129,6 +129,9 @@ public class PhoneTabFragment extends TabletBaseFragment {
                 dialPadController.clearInput();
             }
         }
+        if (keyboardFragment != null) {
+            keyboardFragment.clearTyped();
+        }
     }
 
     private void registerResultListeners() {

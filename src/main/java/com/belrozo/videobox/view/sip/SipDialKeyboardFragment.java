@@ -51,4 +51,9 @@ public class SipDialKeyboardFragment extends ZMFragment {
         keys.addView(hide);
         return keys;
     }
+
+    /** Forgets the keys typed, when the tab clears the dial input. */
+    public void clearTyped() {
+        typed.setLength(0);
+    }
 }

@@ -18,6 +18,7 @@ import com.belrozo.videobox.TabletHomeActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.Host;
 import com.belrozo.videobox.fragment.MMThreadsBaseFragment;
+import com.belrozo.videobox.fragment.dialog.ChatInfoDialog;
 import com.belrozo.videobox.fragment.dialogs.ZmNewSettingMeetingDialog;
 import com.belrozo.videobox.util.PreferenceUtil;
 import com.belrozo.videobox.view.sip.SipDialKeyboardFragment;
@@ -56,6 +57,43 @@ public class TabletTabsTest {
         assertNull(tab(SettingsTabFragment.class).findFragmentByTag(MMThreadsBaseFragment.class.getName()));
     }
 
+    /** A screen of the route pane that a dialog names as its target. */
+    public static class Target extends Fragment {
+        int requestCode = -1;
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+            this.requestCode = requestCode;
+        }
+    }
+
+    // J-42: the keys of the tabs the host lacks open, close, clear and hand dialog results in the route pane.
+    @Test
+    public void otherRouteKeysReachTheRoutePane() {
+        FragmentManager pane = tab(RoutePaneFragment.class);
+        send("tablet_chats_fragment_route", "route_action", "fragment_route_open");
+        assertFalse(fm.findFragmentByTag(RoutePaneFragment.class.getName()).isHidden());
+        assertNotNull(pane.findFragmentByTag(MMThreadsBaseFragment.class.getName()));
+        send("tablet_contacts_fragment_route", "route_action", "fragment_route_close");
+        assertNull(pane.findFragmentByTag(MMThreadsBaseFragment.class.getName()));
+
+        send("TABLET_IM_SEARCH_FRAGMENT_ROUTE", "route_action", "fragment_route_open");
+        Bundle clear = new Bundle();
+        clear.putString("route_action", "fragment_route_open");
+        clear.putString("route_classname", NewSettingMeetingFragment.class.getName());
+        clear.putBoolean("fragment_route_args_clear_all_stack", true);
+        fm.setFragmentResult("TABLET_SCHEDULE_FRAGMENT_ROUTE", clear);
+        Host.idle();
+        assertNull(pane.findFragmentByTag(MMThreadsBaseFragment.class.getName()));
+        assertNotNull(pane.findFragmentByTag(NewSettingMeetingFragment.class.getName()));
+
+        Target target = new Target();
+        pane.beginTransaction().add(target, "Target").commitNow();
+        ChatInfoDialog.openGroupChat(fm, "g1", 7, "Target");
+        Host.confirm(activity, "MMChatInfoFragment");
+        assertEquals(7, target.requestCode);
+    }
+
     // J-43: the phone tab shows the keypad on request; its keys fill the dial page, which a route clears.
     @Test
     public void phoneTabKeypadFillsTheDialPage() {
@@ -71,6 +109,8 @@ public class TabletTabsTest {
 
         send(PhoneTabFragment.PHONE_ROUTE_EVENT, "route_action", PhoneTabFragment.HIDE_KEYBOARD_ROUTE_ACTION);
         assertEquals("", number.getText().toString());
+        keys.getChildAt(2).performClick();
+        assertEquals("3", number.getText().toString());
         keys.getChildAt(keys.getChildCount() - 1).performClick();
         Host.idle();
         assertFalse(keypad.isAdded());
