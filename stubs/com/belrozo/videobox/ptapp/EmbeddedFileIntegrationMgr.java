@@ -9,6 +9,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,6 +23,8 @@ public class EmbeddedFileIntegrationMgr {
     private final Map<String, String> rootNodeCache = new HashMap<>();
     /** Node ids kept in the storage. */
     public final Set<String> nodes = new HashSet<>();
+    /** Folders kept in the storage: folder id to {parent folder id, name}. */
+    public final Map<String, String[]> folders = new LinkedHashMap<>();
     public boolean authorized;
     /** Where the user signs in to the storage; sent with a request that needs it. */
     public String oauthLink = "";

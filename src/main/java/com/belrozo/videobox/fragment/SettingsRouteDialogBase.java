@@ -1,14 +1,52 @@
 package com.belrozo.videobox.fragment;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.ZoomGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
+
+import us.zoom.videomeetings.R;
 
 /**
  * Screen behind SelectSessionAndBuddy3rdGroupDialog: choosing the chat or buddy a file is shared
- * with.
+ * with, from the messenger's chats; the chosen one goes back as "selectedItem".
  */
 public class SettingsRouteDialogBase extends RouteDialogBase {
+    private final List<String> sessionIds = new ArrayList<>();
+    private ListView choices;
+
+    @Override
+    protected void onCreateContent(@NonNull View screen) {
+        sessionIds.addAll(new TreeSet<>(PTApp.getInstance().zoomMessenger.sessions.keySet()));
+        List<String> names = new ArrayList<>();
+        for (String sessionId : sessionIds) {
+            ZoomGroup group = PTApp.getInstance().zoomMessenger.getGroupById(sessionId);
+            names.add(group == null || group.name == null ? sessionId : group.name);
+        }
+        choices = addChoices(screen, R.string.zm_title_share_to, names, -1);
+    }
+
+    @Nullable
+    @Override
+    protected Bundle createResult() {
+        Bundle result = super.createResult();
+        int checked = choices.getCheckedItemPosition();
+        if (checked != ListView.INVALID_POSITION) {
+            result.putString("selectedItem", sessionIds.get(checked));
+        }
+        return result;
+    }
+
     /**
      * Opens the screen from fragment with the keys of the dialog form; OK answers fragment with
      * requestCode.

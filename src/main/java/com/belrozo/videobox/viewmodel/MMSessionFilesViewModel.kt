@@ -132,7 +132,8 @@ class MMSessionFilesViewModel : MMFileStorageViewModel() {
                     folders.value = emptyList()
                 }
                 folderList?.let { contentRepository.addFolderList(it) }
-                contentRepository.addFileList(response, sessionId, true)
+                // Whiteboards (list mode 2) are what this search asks for, so they are not dropped as search hits.
+                contentRepository.addFileList(response, sessionId, listMode != 2)
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 ZMLog.e(TAG, "loadListData $e")
