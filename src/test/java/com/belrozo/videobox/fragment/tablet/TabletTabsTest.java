@@ -19,6 +19,7 @@ import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.Host;
 import com.belrozo.videobox.fragment.MMThreadsBaseFragment;
 import com.belrozo.videobox.fragment.dialog.ChatInfoDialog;
+import com.belrozo.videobox.fragment.dialogs.PasswordEditDialogFragment;
 import com.belrozo.videobox.fragment.dialogs.ZmNewSettingMeetingDialog;
 import com.belrozo.videobox.util.PreferenceUtil;
 import com.belrozo.videobox.view.sip.SipDialKeyboardFragment;
@@ -114,6 +115,21 @@ public class TabletTabsTest {
         keys.getChildAt(keys.getChildCount() - 1).performClick();
         Host.idle();
         assertFalse(keypad.isAdded());
+    }
+
+    // J-44: the settings tab lists each settings screen with a word, and a tap opens its dialog on the host.
+    @Test
+    public void settingsListOpensEachDialog() {
+        ViewGroup list = (ViewGroup) tab(SettingsTabFragment.class).findFragmentByTag("SettingsTabFragment").requireView();
+        int shown = fm.getFragments().size();
+        for (int i = 1; i < list.getChildCount(); i++) {
+            list.getChildAt(i).performClick();
+            Host.idle();
+        }
+        assertEquals(18, list.getChildCount() - 1);
+        assertEquals(shown + 18, fm.getFragments().size());
+        assertEquals("Password", ((android.widget.TextView) list.getChildAt(3)).getText().toString());
+        assertNotNull(fm.findFragmentByTag(PasswordEditDialogFragment.FRAGMENT_TAG));
     }
 
     // J-44: the settings tab shows the meeting settings without drive mode, which stays off.
