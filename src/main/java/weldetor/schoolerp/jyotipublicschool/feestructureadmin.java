@@ -191,7 +191,11 @@ public class feestructureadmin extends AppCompatActivity
                                         obj = jsonArray.getJSONObject(i);
                                         iwedCastAttendanceShow interesting = new iwedCastAttendanceShow();
                                         interesting.setDate(obj.getString("date"));
-                                        interesting.setName(obj.getString("f-amount"));
+                                        interesting.setName(obj.getString("name"));
+                                        interesting.setAmount(obj.getString("f-amount"));
+                                        interesting.setFeeReceiptNo(obj.getString("fee_receipt_no"));
+                                        interesting.setFeemonthsubmit(obj.getString("f-m-submitted"));
+                                        interesting.setAdmission(obj.getString("admissionno"));
                                         interesting.setCdiaryId(obj.getString("f-m-submitted"));
                                         // Submitted months are joined with no separator, for
                                         // example "AprilMayJune". The string is only searched by

@@ -247,9 +247,9 @@ public class feestructurequickadmin extends AppCompatActivity{
                 // toast is shown and nothing is cleared.
                 if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable()
                         && cm.getActiveNetworkInfo().isConnected()) {
-                    // The list is cleared before the request, but the adapter is notified only
-                    // when a response has rows.
+                    // The list is cleared before the request, and the adapter told at once.
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
                     // Both placeholders select today's date from preferences. A chosen day and
                     // month select that exact day, for example "05" and June in 2024 giving
                     // "05/06/2024". Any other mix sends an empty date and only the month number.

@@ -292,6 +292,7 @@ public class feestructurequickadminsw extends AppCompatActivity {
                     // Old rows are dropped before the new request, so results from the previous
                     // query don't mix with the new ones.
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
                     // No date and no month: today's report; both: that day; only one: whole month
                     if(month_value.equalsIgnoreCase("Month") && date_value.equalsIgnoreCase("Date")){
                         // The date is built as day/month/year from the stored strings, such as

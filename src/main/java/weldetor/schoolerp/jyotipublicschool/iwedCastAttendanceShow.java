@@ -132,16 +132,12 @@ public class iwedCastAttendanceShow {
         this.attendance = attendance;
     }
 
-    /**
-     * Returns the constructor's mobile argument, or null after the no-argument constructor, since
-     * setMobile stores nothing.
-     */
     public String getMobile() {
         return mobile;
     }
 
-    // Ignored; mobile is only set through the constructor.
     public void setMobile(String payment) {
+        this.mobile = payment;
     }
 
     public void setPayment(String payment){
@@ -186,7 +182,7 @@ public class iwedCastAttendanceShow {
     }
 
     /**
-     * Leaves every field null, mobile included, and no setter can change mobile afterwards.
+     * Leaves every field null.
      */
     public iwedCastAttendanceShow() {
 

@@ -80,6 +80,22 @@ public class FeesTest extends StaffTestBase {
         iwedCastAttendanceShow receipt = (iwedCastAttendanceShow) receipts.getAdapter().getItem(0);
         assertEquals("4500", receipt.getAmount());
         assertEquals("April", receipt.getCdiaryId());
+        assertEquals("Contact 9811100005", rowText(receipts, 0, R.id.number)); // issue 18.1
+    }
+
+    @Test // issue 18.2: a query with no record after a filled list leaves a list that can still be laid out
+    public void emptyReportAfterAFilledOneKeepsTheListWhole() {
+        Activity report = tap(admin(), R.id.feeupload);
+        pick(report, R.id.spinner3, "April");
+        pick(report, R.id.spinner2, "Date");
+        report.findViewById(R.id.button11).performClick();
+        ListView list = rows(report, R.id.list, 2);
+        pick(report, R.id.spinner3, "March");
+        report.findViewById(R.id.button11).performClick();
+        toastSays("No record found");
+        pick(report, R.id.spinner3, "April");
+        list.layout(0, 0, 333, 777); // the layout that the spinner's change brings
+        assertEquals(0, list.getChildCount());
     }
 
     @Test
@@ -106,7 +122,9 @@ public class FeesTest extends StaffTestBase {
         chart.findViewById(R.id.button1).performClick();
         waitFor(() -> text(chart, R.id.paidstatus).equals("Fee submitted successfully"));
         ListView paid = rows(start(feestructureadmin.class, student("1007", "Neel Sharma", "Second")), R.id.list, 1);
-        assertEquals("4500", ((iwedCastAttendanceShow) paid.getAdapter().getItem(0)).getName());
+        assertEquals("Submitted Amount Rs 4500", rowText(paid, 0, R.id.amount)); // issue 18.3
+        assertEquals("Month -> April", rowText(paid, 0, R.id.month));
+        assertTrue(rowText(paid, 0, R.id.receiptno).matches("Receipt No\\. \\d+"));
     }
 
     @Test
