@@ -233,11 +233,7 @@ public class marksupdate extends AppCompatActivity {
         if (simage.equalsIgnoreCase("http://www.marksapp.example/media/")) {
             simage = "";
         } else {
-            // The cut is a fixed 33 characters, not a search for a slash. For a value made of the
-            // 34-character base above plus "a.jpg", this leaves "/a.jpg". Any other prefix length
-            // shifts the result, and a value shorter than 33 characters throws
-            // StringIndexOutOfBoundsException.
-            simage = simage.substring(33, simage.length());
+            simage = simage.substring(simage.lastIndexOf("/") + 1);
         }
 
 

@@ -237,11 +237,7 @@ public class marksupdatenoboundation extends AppCompatActivity {
         if (simage.equalsIgnoreCase("http://www.schooldb.example/media/")){
             simage="";
         }else {
-            // The cut is a fixed character count, so every image URL that is not exactly the bare
-            // prefix must start with a prefix at least that long. A string shorter than 33
-            // characters throws StringIndexOutOfBoundsException here, and the remainder is sent as
-            // studentimage_indi.
-            simage=simage.substring(33,simage.length());
+            simage=simage.substring(simage.lastIndexOf("/") + 1);
         }
 
         sub1=bundle.getString("exameditsub1");

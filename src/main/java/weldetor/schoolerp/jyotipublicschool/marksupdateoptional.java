@@ -661,7 +661,7 @@ public class marksupdateoptional extends AppCompatActivity {
             simage = "";
         }
         else {
-            simage = simage.substring(33, simage.length());
+            simage = simage.substring(simage.lastIndexOf("/") + 1);
         }
 
         sub1 = bundle.getString("exameditsub1");

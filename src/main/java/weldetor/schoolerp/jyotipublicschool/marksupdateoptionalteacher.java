@@ -585,10 +585,7 @@ public class marksupdateoptionalteacher extends AppCompatActivity {
 
         }
         else {
-            // Otherwise the first 33 characters are dropped and the rest is sent. For example, a
-            // 40-character value leaves its last 7 characters. A value shorter than 33 characters
-            // throws StringIndexOutOfBoundsException.
-            simage = simage.substring(33,simage.length());
+            simage = simage.substring(simage.lastIndexOf("/") + 1);
         }
         sub1 = bundle.getString("exameditsub1");
         sub2 = bundle.getString("exameditsub2");

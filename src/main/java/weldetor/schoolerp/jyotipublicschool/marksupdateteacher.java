@@ -249,7 +249,7 @@ public class marksupdateteacher extends AppCompatActivity {
         if(simage.equalsIgnoreCase("http://www.campusdb.example/media/")){
             simage = "";
         }else{
-            simage = simage.substring(33,simage.length());
+            simage = simage.substring(simage.lastIndexOf("/") + 1);
         }
 
         //set subject and marks out of

@@ -175,9 +175,7 @@ public class marksupdateteachergrade extends AppCompatActivity
         if(simage.equalsIgnoreCase("http://www.schoolapp.example/media/")){
             simage="";
         }else{
-            // Requires an image URL of at least 33 characters, because everything before index 33
-            // is dropped. For example, a 40-character URL keeps its last 7 characters.
-            simage=simage.substring(33,simage.length());}
+            simage=simage.substring(simage.lastIndexOf("/") + 1);}
         sub1 = extras.getString("exameditsub1");
         sub2 = extras.getString("exameditsub2");
         sub3 = extras.getString("exameditsub3");

@@ -263,10 +263,7 @@ public class marksupdateteachernoboundation extends AppCompatActivity {
             // The bare media base means the student has no image, so an empty path is sent.
             simage = "";
         } else {
-            // Any other value loses its first 33 characters, and only the rest goes out as
-            // studentimage_indi. A string shorter than 33 characters throws
-            // StringIndexOutOfBoundsException here.
-            simage = simage.substring(33, simage.length());
+            simage = simage.substring(simage.lastIndexOf("/") + 1);
         }
 
 

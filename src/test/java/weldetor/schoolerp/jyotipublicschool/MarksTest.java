@@ -99,6 +99,33 @@ public class MarksTest extends StaffTestBase {
         assertEquals("PASSED", rohan.getResult());
     }
 
+    @Test // issue 18.4: a student added through the app, with no photo yet, gets marks from the teacher's form
+    public void newStudentWithoutAPhotoGetsMarks() {
+        Activity add = tap(teacher(), R.id.addnewrecteacher);
+        type(add, R.id.name1, "Tara Bose");
+        type(add, R.id.contact1, "9811100066");
+        add.findViewById(R.id.button1).performClick();
+        toastSays("Record Added Successfully");
+        Activity marks = start(marksupdateteacher.class, marksForm("Half Yearly", "Tara Bose"));
+        for (int id : new int[]{R.id.marks1, R.id.marks2, R.id.marks3, R.id.marks4}) type(marks, id, "40");
+        marks.findViewById(R.id.button1).performClick();
+        toastSays("Marks uploaded successfully");
+        Activity check = start(MarksStudentsTeacher.class, new Intent().putExtra("marksexam", "Half Yearly").putExtra("examnameid", "3001"));
+        ListView list = rows(check, R.id.list, 3);
+        assertEquals("160", ((iwedCastMarks) list.getAdapter().getItem(find(list, R.id.name, "Tara Bose"))).getTotal().replace(".0", ""));
+    }
+
+    @Test // issue 18.4: a homework set without a file is listed to the teacher who set it
+    public void homeworkWithoutAFileIsListed() {
+        staff("Rakesh Verma", "teach456");
+        Activity check = start(HomeworkTeacherChk.class);
+        pick(check, R.id.spinner, "September");
+        pick(check, R.id.spinner3, "22");
+        check.findViewById(R.id.button11).performClick();
+        ListView list = rows(check, R.id.list, 1);
+        assertEquals("English: My Family", rowText(list, 0, R.id.title));
+    }
+
     @Test
     public void adminFormUploadsMarks() {
         Intent form = marksForm("Half Yearly", "Rohan Gupta");
