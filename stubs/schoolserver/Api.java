@@ -818,7 +818,7 @@ final class Api {
         Map<String, String> r = new LinkedHashMap<>();
         r.put("albumid", p("albumid"));
         r.put("title", p("upl_title"));
-        r.put("image", media(p("filedecodename"), p("filedecode")));
+        r.put("image", media(p("filedecodename") + "_" + nextId("gallery", "id"), p("filedecode"))); // each upload kept under its own name
         r.put("tagged_id", p("tagged_id"));
         r.put("tagged_names", p("tagged_names"));
         r.put("by", s.get("name"));

@@ -1,19 +1,84 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /** J-T25: a photo from the camera, with a pupil tagged, goes to an album; the stored photo opens zoomed (J-U1). */
 public class StaffGalleryTest extends StaffTestBase {
 
+    /** The image URLs of an album's photos, as the stand-in lists them. */
+    private static List<String> album(String id) throws IOException {
+        try (InputStream in = new URL("https://www.weldetor.com/api/2150/gallery/?albumid=" + id).openStream()) {
+            List<String> urls = new ArrayList<>();
+            Matcher m = Pattern.compile("\"image\":\"([^\"]*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            while (m.find()) urls.add(m.group(1));
+            return urls;
+        }
+    }
+
+    /** Presses the camera button and answers as a phone's camera would: a wide photo (64 x 48) in the file named. */
+    private static void widePhoto(Activity a) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        a.findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test // issue 18.5: a camera photo goes up at its size, and each upload is kept
+    public void cameraPhotosGoUpWholeAndEachIsKept() throws IOException {
+        teacher();
+        Activity photos = start(addphotos.class, new Intent().putExtra("gid", "2"));
+        List<String> before = album("2");
+        for (int i = 0; i < 2; i++) {
+            widePhoto(photos);
+            ImageView preview = photos.findViewById(R.id.imageprev);
+            assertEquals(64, ((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth());
+            ShadowToast.reset();
+            photos.findViewById(R.id.uploadcamera).performClick();
+            toastSays("Image uploaded successfully");
+        }
+        List<String> kept = album("2");
+        kept.removeAll(before);
+        assertEquals(2, kept.size());
+        assertNotEquals(kept.get(0), kept.get(1));
+        for (String url : kept) assertEquals(64, ImageIO.read(new URL(url)).getWidth());
+    }
+
     @Test
-    public void teacherUploadsACameraPhotoWithATaggedPupil() {
+    public void teacherUploadsACameraPhotoWithATaggedPupil() throws IOException {
         teacher();
         Activity photos = start(addphotos.class, new Intent().putExtra("gid", "1"));
         photos.findViewById(R.id.tagnow).performClick();
@@ -29,7 +94,7 @@ public class StaffGalleryTest extends StaffTestBase {
         photos.findViewById(R.id.uploadcamera).performClick();
         toastSays("Image uploaded successfully");
 
-        Activity zoom = start(ActivityZoom.class, new Intent().putExtra("IMAGE_LINK", "http://www.weldetor.com/media/gallery2150"));
+        Activity zoom = start(ActivityZoom.class, new Intent().putExtra("IMAGE_LINK", album("1").get(album("1").size() - 1)));
         ImageView shown = (ImageView) ((android.view.ViewGroup) zoom.findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> shown.getDrawable() != null);
     }
