@@ -843,6 +843,15 @@ final class Api {
         r.put("teachername", s.get("name"));
         r.put("datetime", now("dd/MM/yyyy HH:mm"));
         for (String k : new String[]{"views", "like", "unlike", "rating"}) r.put(k, "0");
+        if (blank(r.get("videourl"))) { // no link: the live-class service creates the meeting (id and password)
+            String id = code + nextId("learning", "videoid");
+            String pass = Long.toString(new Random().nextLong() & 0xffffffL, 36);
+            r.put("videourl", "https://zoom.us/j/" + id);
+            r.put("checkzurl", r.get("videourl"));
+            r.put("checkzak", id);
+            r.put("checkzas", pass);
+            r.put("message", pass); // splashmainstuliveclass joins with the row's message as the password
+        }
         add("learning", "videoid", r);
         return "Live class created successfully";
     }
@@ -1058,6 +1067,10 @@ final class Api {
                 if (!blank(p(k)) && !eq(r.get(k), p(k))) ok = false;
             }
             if (ok) rows.add(r);
+            if (ok && live && !(p.containsKey("month") && p.containsKey("datetime"))) { // splashmainstuliveclass's search (a month or a date)
+                r = new LinkedHashMap<>(r); // lists the live classes as the kind it keeps
+                r.put("linktype", "Online Class");
+            }
         }
         return out("learning", rows);
     }

@@ -3,9 +3,13 @@ package weldetor.schoolerp.jyotipublicschool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +23,7 @@ import com.belrozo.videobox.util.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 12: a live class of the student's list joins its meeting through the video part. */
 public class LiveClassMeetingTest extends JobsBase {
@@ -42,6 +47,35 @@ public class LiveClassMeetingTest extends JobsBase {
         assertEquals("Ishita Singh-First", PreferenceUtil.readStringValue("screen_name", ""));
         Fragment main = meeting.getSupportFragmentManager().findFragmentById(R.id.confContentFrame);
         assertTrue(main.getChildFragmentManager().findFragmentById(R.id.mainFrameLayout) instanceof ActiveSpeakerFragment);
+    }
+
+    @Test // issue 18.6: a class published without a link gets its meeting; the list and its search show it; the join has its password
+    public void classPublishedWithoutALinkIsJoinedWithItsMeeting() {
+        Activity staff = tap(tap(schoolHome(), R.id.imagebutton6), R.id.imagebutton1);
+        type(staff, R.id.editText1, "admin");
+        type(staff, R.id.editText2, "admin123");
+        Activity publish = tap(tap(staff, R.id.button1), R.id.pbharatlive);
+        ((Spinner) publish.findViewById(R.id.spinner1)).setSelection(2); // Science
+        ((Spinner) publish.findViewById(R.id.spinner2)).setSelection(8); // First
+        shadowOf(Looper.getMainLooper()).idle();
+        type(publish, R.id.editText1, "Living and non-living things");
+        publish.findViewById(R.id.button1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> "Live class created successfully".equals(toast()));
+
+        Activity live = tap(studentLogin("Ishita Singh", "ishita123"), R.id.buttononline);
+        assertTrue(rows(live, R.id.list).contains("Living and non-living things"));
+        live.findViewById(R.id.button).performClick();
+        assertTrue(rows(live, R.id.list).contains("Living and non-living things"));
+        ListView list = live.findViewById(R.id.list);
+        int row = 0;
+        while (!((iwedCastpadhezoomstu) list.getAdapter().getItem(row)).getTopic().equals("Living and non-living things")) row++;
+        iwedCastpadhezoomstu added = (iwedCastpadhezoomstu) list.getAdapter().getItem(row);
+        list.performItemClick(null, row, row);
+        Intent join = take(live);
+        assertEquals("https://zoom.us/j/" + added.getScheckzak(), join.getStringExtra("meetingid"));
+        assertEquals(added.getScheckzas(), join.getStringExtra("meetingpassword"));
+        assertTrue(added.getScheckzas().length() > 0);
     }
 
     @Test // a row whose meeting id was left empty opens no meeting
