@@ -172,10 +172,10 @@ final class Api {
         return null;
     }
 
-    /** The guard whose name and password were sent (staffc "Guard"), or null. */
+    /** The guard or receptionist whose name and password were sent (staffc "Guard" or "Reception"), or null. */
     private static Map<String, String> guard() {
         for (Map<String, String> r : t("person")) {
-            if (eq(r.get("Name"), p("login")) && eq(r.get("pass"), p("password")) && eq(r.get("Profession"), "Guard")) return r;
+            if (eq(r.get("Name"), p("login")) && eq(r.get("pass"), p("password")) && eq(r.get("Profession"), p("staffc"))) return r;
         }
         return null;
     }
@@ -892,7 +892,8 @@ final class Api {
                 : eq(task, "gatepass") ? "visitor" : task;
         String id = eq(table, "expense") ? "expenseid" : eq(table, "leave") ? "leaveid" : eq(table, "visitor") ? "receptionid" : "id";
         boolean list = eq(m, "show") || eq(m, "showstudent");
-        if (s == null && list) s = eq(p("staffc"), "Guard") ? guard() : person(); // a guard's visitors, a student's date sheet
+        boolean gate = eq(table, "visitor") && (eq(p("staffc"), "Guard") || eq(p("staffc"), "Reception"));
+        if (s == null && (list || gate)) s = gate ? guard() : person(); // a guard's or reception's visitors, a student's date sheet
         if (s == null) return list ? "[]" : DENIED;
         if (eq(m, "create")) {
             Map<String, String> r = from("");
@@ -1066,11 +1067,11 @@ final class Api {
             for (String k : new String[]{"classdetail", "subject", "topic", "medium", "teachername"}) {
                 if (!blank(p(k)) && !eq(r.get(k), p(k))) ok = false;
             }
-            if (ok) rows.add(r);
             if (ok && live && !(p.containsKey("month") && p.containsKey("datetime"))) { // splashmainstuliveclass's search (a month or a date)
                 r = new LinkedHashMap<>(r); // lists the live classes as the kind it keeps
                 r.put("linktype", "Online Class");
             }
+            if (ok) rows.add(r);
         }
         return out("learning", rows);
     }

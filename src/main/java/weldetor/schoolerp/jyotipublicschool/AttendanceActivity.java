@@ -1004,6 +1004,9 @@ public class AttendanceActivity extends AppCompatActivity {
                             editor.putString("alreadyloginreceptionname" + title, jsonobject.getString("Name"));
                             editor.putString("alreadyloginreceptionid" + title, jsonobject.getString("cdiaryid"));
                             editor.putString("alreadyloginreceptionimage" + title, jsonobject.getString("student_image"));
+                            editor.putString("multiadminname", jsonobject.getString("Name")); // the user visitordetails/visitorrecord send
+                            editor.putString("multiadminpass", dpass);
+                            editor.putString("multiadminclass", "Reception");
                             editor.commit();
                             startActivity(obj);
                             finish();

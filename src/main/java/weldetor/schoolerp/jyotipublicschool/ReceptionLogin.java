@@ -96,6 +96,11 @@ public class ReceptionLogin extends AppCompatActivity {
                         editor.putString("alreadylogin" + role + "id" + title, obj.getString("cdiaryid"));
                         editor.putString("alreadylogin" + role + "image" + title, obj.getString("student_image"));
                         editor.putString("alreadylogin" + role + "pass" + title, editText2.getText().toString());
+                        if (profession.equals("Reception")) { // the user visitordetails/visitorrecord send
+                            editor.putString("multiadminname", obj.getString("Name"));
+                            editor.putString("multiadminpass", editText2.getText().toString());
+                            editor.putString("multiadminclass", profession);
+                        }
                         editor.commit();
                         startActivity(new Intent(ReceptionLogin.this, panel));
                         finish();

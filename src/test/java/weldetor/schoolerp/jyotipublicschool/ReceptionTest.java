@@ -2,16 +2,66 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import org.robolectric.shadows.ShadowToast;
 
 /** J-T29: reception finds a visitor by mobile number and completes the gate pass with the pupil and a photo. */
 public class ReceptionTest extends StaffTestBase {
+
+    /** Posts a form to the stand-in as a screen would (here the visitor entry, whose form screen is not written). */
+    private static void post(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        c.getInputStream().readAllBytes();
+    }
+
+    private static int visitor(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) if (rowText(list, i, R.id.name).equals(name)) return i;
+        throw new AssertionError(name + " not listed");
+    }
+
+    @Test // issue 18.7: a new visitor, found by the receptionist's own login and let out by the guard
+    public void receptionistFindsANewVisitorAndTheGuardLetsHimOut() throws IOException {
+        schoolHome();
+        post(prefs().getString("costexpense", ""), "task=gatepass&modify=create&login=admin&password=admin123&staffc=Admin"
+                + "&vname=Vikram+Rao&vmobile=9811100444&vpurpose=Pay+fees&tomeet_name=Accounts");
+        Activity reception = submitAs(tap(start(AttendanceActivity.class), R.id.imagebutton5), "Neha Arora", "recep123");
+        Activity visitors = tap(reception, R.id.button1);
+        type(visitors, R.id.editText2, "9811100444");
+        assertEquals("VIKRAM RAO", rowText(rows(visitors, R.id.list, 1), 0, R.id.name));
+        ListView record = rows(tap(reception, R.id.button3), R.id.list, 2);
+        assertEquals(View.VISIBLE, row(record, visitor(record, "VIKRAM RAO")).findViewById(R.id.exit).getVisibility());
+
+        Activity guard = submitAs(tap(start(AttendanceActivity.class), R.id.imagebutton6), "Mohan Lal", "guard123");
+        ListView gate = rows(guard, R.id.list, 2);
+        row(gate, visitor(gate, "VIKRAM RAO")).findViewById(R.id.exit).performClick();
+        toastSays("Exit successfully");
+        ListView after = rows(start(GuardPanel.class), R.id.list, 2);
+        assertEquals(View.INVISIBLE, row(after, visitor(after, "VIKRAM RAO")).findViewById(R.id.exit).getVisibility());
+    }
+
+    /** The reception or guard login form: name and password, then the panel it opens. */
+    private static Activity submitAs(Activity form, String name, String pass) {
+        type(form, R.id.screen_login, name);
+        type(form, R.id.screen_password, pass);
+        drain(form);
+        form.findViewById(R.id.screen_submit).performClick();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return follow(form);
+    }
 
     @Test
     public void receptionFindsTheVisitorAndCompletesTheGatePass() {
