@@ -172,10 +172,10 @@ final class Api {
         return null;
     }
 
-    /** The guard whose name and password were sent (staffc "Guard"), or null. */
+    /** The guard or receptionist whose name and password were sent (staffc "Guard" or "Reception"), or null. */
     private static Map<String, String> guard() {
         for (Map<String, String> r : t("person")) {
-            if (eq(r.get("Name"), p("login")) && eq(r.get("pass"), p("password")) && eq(r.get("Profession"), "Guard")) return r;
+            if (eq(r.get("Name"), p("login")) && eq(r.get("pass"), p("password")) && eq(r.get("Profession"), p("staffc"))) return r;
         }
         return null;
     }
@@ -840,7 +840,7 @@ final class Api {
         Map<String, String> r = new LinkedHashMap<>();
         r.put("albumid", p("albumid"));
         r.put("title", p("upl_title"));
-        r.put("image", media(p("filedecodename"), p("filedecode")));
+        r.put("image", media(p("filedecodename") + "_" + nextId("gallery", "id"), p("filedecode"))); // each upload kept under its own name
         r.put("tagged_id", p("tagged_id"));
         r.put("tagged_names", p("tagged_names"));
         r.put("by", s.get("name"));
@@ -865,6 +865,15 @@ final class Api {
         r.put("teachername", s.get("name"));
         r.put("datetime", now("dd/MM/yyyy HH:mm"));
         for (String k : new String[]{"views", "like", "unlike", "rating"}) r.put(k, "0");
+        if (blank(r.get("videourl"))) { // no link: the live-class service creates the meeting (id and password)
+            String id = code + nextId("learning", "videoid");
+            String pass = Long.toString(new Random().nextLong() & 0xffffffL, 36);
+            r.put("videourl", "https://zoom.us/j/" + id);
+            r.put("checkzurl", r.get("videourl"));
+            r.put("checkzak", id);
+            r.put("checkzas", pass);
+            r.put("message", pass); // splashmainstuliveclass joins with the row's message as the password
+        }
         add("learning", "videoid", r);
         return r.getOrDefault("linktype", "").matches("(?i)zoom.*|online class") ? "Live class created successfully" : "Uploaded successfully";
     }
@@ -913,7 +922,8 @@ final class Api {
                 : eq(task, "gatepass") ? "visitor" : task;
         String id = eq(table, "expense") ? "expenseid" : eq(table, "leave") ? "leaveid" : eq(table, "visitor") ? "receptionid" : "id";
         boolean list = eq(m, "show") || eq(m, "showstudent");
-        if (s == null && (list || eq(table, "leave"))) s = eq(p("staffc"), "Guard") ? guard() : person(); // a guard's visitors, a student's date sheet or leave
+        boolean gate = eq(table, "visitor") && (eq(p("staffc"), "Guard") || eq(p("staffc"), "Reception"));
+        if (s == null && (list || gate || eq(table, "leave"))) s = gate ? guard() : person(); // a guard's or reception's visitors, a student's date sheet or leave
         if (s == null) return list ? "[]" : DENIED;
         if (eq(m, "create")) {
             Map<String, String> r = from("");
@@ -1133,6 +1143,10 @@ final class Api {
             boolean ok = true;
             for (String k : new String[]{"classdetail", "subject", "topic", "medium", "teachername"}) {
                 if (!blank(p(k)) && !eq(r.get(k), p(k))) ok = false;
+            }
+            if (ok && live && !(p.containsKey("month") && p.containsKey("datetime"))) { // splashmainstuliveclass's search (a month or a date)
+                r = new LinkedHashMap<>(r); // lists the live classes as the kind it keeps
+                r.put("linktype", "Online Class");
             }
             if (ok) rows.add(r);
         }
