@@ -13,10 +13,11 @@ public class MenusTest extends StaffTestBase {
 
     /** The screens the menu's buttons (button1, button2 ...) ask for, by simple name. */
     private static String opens(Activity menu, int count) {
+        int[] ids = {R.id.button1, R.id.button2, R.id.button3};
         StringBuilder out = new StringBuilder();
-        for (int i = 1; i <= count; i++) {
+        for (int i = 0; i < count; i++) {
             drain(menu);
-            menu.findViewById(menu.getResources().getIdentifier("button" + i, "id", menu.getPackageName())).performClick();
+            menu.findViewById(ids[i]).performClick();
             Intent next = shadowOf(menu).getNextStartedActivity();
             out.append(next.getComponent().getShortClassName().replaceAll(".*\\.", "")).append(' ');
         }
