@@ -945,8 +945,24 @@ final class Api {
 
     private static String timetable() {
         Map<String, String> s = person();
+        if (s == null && staff() != null) return timetableStaff();
         if (s == null) return "[]";
         return out("timetable", where("timetable", "class", any("school_class", "Class"), "section", p("section")));
+    }
+
+    /** Staff: modify=create sets one period (day, period) of a class's grid, making the grid when new; else the class's grids. */
+    private static String timetableStaff() {
+        if (!eq(p("modify"), "create")) return out("timetable", where("timetable", "class", p("school_class"), "section", p("section")));
+        if (blank(p("school_class")) || !p("day").matches("[1-7]") || !p("period").matches("[1-9]")) return "Please enter class, day and period";
+        Map<String, String> r = null;
+        for (Map<String, String> g : t("timetable")) if (eq(g.get("class"), p("school_class")) && eq(g.get("section"), p("section"))) r = g;
+        if (r == null) r = add("timetable", "timetableid", new LinkedHashMap<>(Map.of("class", p("school_class"), "section", p("section"))));
+        String cell = p("day") + p("period");
+        r.put("subject" + cell, p("subject"));
+        r.put("teacher" + cell, p("teacher"));
+        r.put("teacherid" + cell, p("teacherid"));
+        if (!p("time").isEmpty()) r.put("time" + p("period"), p("time"));
+        return "Time table updated successfully";
     }
 
     // ---- F: online exam; K: online learning (literal hosts, school from "schoolcode") ----

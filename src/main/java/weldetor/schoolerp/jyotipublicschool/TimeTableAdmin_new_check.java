@@ -1,15 +1,16 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from SelectTimetableOption; nothing more of it is known than its name, so it shows its title. */
-public class TimeTableAdmin_new_check extends AppCompatActivity {
+/** Checks a teacher's periods in every class's time table (TimeTableAdmin_new's list, by the teacher typed). */
+public class TimeTableAdmin_new_check extends TimeTableAdmin_new {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_timetableadmin_new_check);
-        getSupportActionBar().setTitle("Admin - Check Time Table");
+        getSupportActionBar().setTitle("Check Time Table");
+        sclass.setVisibility(View.GONE);
+        section.setVisibility(View.GONE);
+        teacher.setVisibility(View.VISIBLE);
     }
 }

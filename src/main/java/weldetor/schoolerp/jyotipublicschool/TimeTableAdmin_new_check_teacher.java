@@ -2,14 +2,12 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from SelectTimetableOption; nothing more of it is known than its name, so it shows its title. */
-public class TimeTableAdmin_new_check_teacher extends AppCompatActivity {
+/** The logged-in teacher's own periods in every class's time table. */
+public class TimeTableAdmin_new_check_teacher extends TimeTableAdmin_new_check {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_timetableadmin_new_check_teacher);
-        getSupportActionBar().setTitle("Teacher - Check Time Table");
+        teacher.setText(sharedPreferences.getString("multiadminname", ""));
+        show();
     }
 }

@@ -2,14 +2,13 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from SelectTimetableOption; nothing more of it is known than its name, so it shows its title. */
-public class TimeTableAdmin_new_teacher extends AppCompatActivity {
+/** The time table of the teacher's own class and section, as TimeTableAdmin_new shows one. */
+public class TimeTableAdmin_new_teacher extends TimeTableAdmin_new {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_timetableadmin_new_teacher);
-        getSupportActionBar().setTitle("Teacher - Time Table");
+        sclass.setText(sharedPreferences.getString("multiadminclass", ""));
+        section.setText(sharedPreferences.getString("multiadminsec", ""));
+        show();
     }
 }

@@ -1,15 +1,23 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
+import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.Map;
 
-/** Opened from SelectTimetableOption, postjobopt; nothing more of it is known than its name, so it shows its title. */
-public class TimeTableTeacher extends AppCompatActivity {
+/** The teacher's own periods (pref timetableurl, faculty = her name) in every class, as TimeTableAdmin lists them. */
+public class TimeTableTeacher extends TimeTableAdmin {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_timetableteacher);
-        getSupportActionBar().setTitle("Teacher - Time Table");
+        findViewById(R.id.linearlayout1).setVisibility(View.GONE);
+        show();
+    }
+
+    @Override
+    protected Map<String, String> filter() {
+        Map<String, String> params = super.filter();
+        params.put("faculty", sharedPreferences.getString("multiadminname", ""));
+        return params;
     }
 }
