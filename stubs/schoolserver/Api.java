@@ -298,7 +298,7 @@ final class Api {
             case "timetable": return timetable();
             case "token": return token();
             case "content": return out("content", where("content", "displayin", p("displayin")));
-            case "about": return out("about", where("about", "category", p("category")));
+            case "about": return eq(p("modify"), "add") ? generic("about") : out("about", where("about", "category", p("category")));
             case "calendar": return out("calendar", where("calendar", "month", p("month")));
             default: return generic(f);
         }

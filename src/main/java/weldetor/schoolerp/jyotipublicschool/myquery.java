@@ -1,15 +1,72 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-/** Opened from StudentPanel; nothing more of it is known than its name, so it shows its title. */
-public class myquery extends AppCompatActivity {
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** A student's queries to the school: sent as ContactSchool sends a message, and listed (CustomListAdapterList) below. */
+public class myquery extends ContactSchool {
+    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private CustomListAdapterList adapter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_myquery);
         getSupportActionBar().setTitle("My Query");
+        name.setText(sharedPreferences.getString("multistuName", ""));
+        mobile.setText(sharedPreferences.getString("multistuNum", ""));
+        name.setVisibility(View.GONE);
+        mobile.setVisibility(View.GONE);
+        adapter = new CustomListAdapterList(this, movieList);
+        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
+        sent();
+    }
+
+    /** The student's own messages, newest last. */
+    @Override
+    protected void sent() {
+        message.setText("");
+        StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("contactschoolurl", ""), response -> {
+            movieList.clear();
+            try {
+                JSONArray array = new JSONArray(response);
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject obj = array.getJSONObject(i);
+                    if (!obj.optString("cdiaryid").equals(sharedPreferences.getString("multistuId", ""))) continue;
+                    iwedCastTimeTable movie = new iwedCastTimeTable();
+                    movie.setBranch("send");
+                    movie.setTime(obj.getString("date"));
+                    movie.setName(obj.getString("name"));
+                    movie.setSclass(sharedPreferences.getString("multistuClass", ""));
+                    movie.setFaculty("School");
+                    movie.setSubject(obj.getString("message"));
+                    movieList.add(movie);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            adapter.notifyDataSetChanged();
+        }, error -> { }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("cdiaryid", sharedPreferences.getString("multistuId", ""));
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(strReq);
     }
 }
