@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Screen behind SelectRecentSessionAndBuddyDialog: choosing among recent chats and buddies.
  */
-public class MMSelectRecentSessionAndBuddyFragment extends RouteDialogBase {
+public class MMSelectRecentSessionAndBuddyFragment extends SettingsRouteDialogBase {
     /**
      * What the picker is opened with; the dialog flattens it into its arguments.
      */

@@ -19,7 +19,8 @@ import us.zoom.videomeetings.R;
 
 /**
  * Screen behind SelectSessionAndBuddy3rdGroupDialog: choosing the chat or buddy a file is shared
- * with, from the messenger's chats; the chosen one goes back as "selectedItem".
+ * with, from the messenger's chats; the chosen one goes back as "selectedItem". The other chat
+ * pickers are this screen too.
  */
 public class SettingsRouteDialogBase extends RouteDialogBase {
     private final List<String> sessionIds = new ArrayList<>();
@@ -33,7 +34,7 @@ public class SettingsRouteDialogBase extends RouteDialogBase {
             ZoomGroup group = PTApp.getInstance().zoomMessenger.getGroupById(sessionId);
             names.add(group == null || group.name == null ? sessionId : group.name);
         }
-        choices = addChoices(screen, R.string.zm_title_share_to, names, -1);
+        choices = addChoices(screen, R.string.zm_title_choose_chat, names, -1);
     }
 
     @Nullable

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,22 +18,25 @@ import androidx.fragment.app.FragmentManager;
 import com.belrozo.videobox.MMSelectContactsActivity;
 import com.belrozo.videobox.TabletHomeActivity;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.event.ConfStatusEvent;
 import com.belrozo.videobox.fragment.BaseSessionFragment;
 import com.belrozo.videobox.fragment.Host;
 import com.belrozo.videobox.fragment.IMSearchTabFragment;
 import com.belrozo.videobox.fragment.MMSelectRecentSessionAndBuddyFragment;
 import com.belrozo.videobox.fragment.tablet.ParentDialogHost;
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
+import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
+import com.belrozo.videobox.ptapp.mm.ZoomGroup;
 import com.belrozo.videobox.view.IMAddrBookItem;
 import com.belrozo.videobox.view.mm.BaseCommentsFragment;
 import com.belrozo.videobox.view.mm.MMContentMessageItem;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -74,8 +81,29 @@ public class DialogRoutesTest {
 
         SessionDialog.openSessionDialog(fm, "s1");
         assertNotNull(Host.find(activity, BaseSessionFragment.TAG));
-        EventBus.getDefault().post(new ConfStatusEvent(false, true));
+        PTApp.getInstance().stopMeeting();
         assertNull(Host.find(activity, BaseSessionFragment.TAG));
+
+        ZoomGroup group = new ZoomGroup("g2", "Staff");
+        group.memberNames.addAll(List.of("Ann", "Ravi"));
+        PTApp.getInstance().zoomMessenger.groups.put("g2", group);
+        PTApp.getInstance().zoomMessenger.myself = new ZoomBuddy("me@x", "Me");
+        SetGroupInfoDialog.showGroupInformation(fm, "g2", 1);
+        ((EditText) content("MMSetGroupInformationFragment")).setText("Staff room");
+        Host.confirm(activity, "MMSetGroupInformationFragment");
+        assertEquals("Staff room", group.name);
+        ChatInfoDialog.openGroupChat(fm, "g2", 1, "Target");
+        assertEquals("Staff room\nAnn, Ravi", ((TextView) content("MMChatInfoFragment")).getText().toString());
+        Host.confirm(activity, "MMChatInfoFragment");
+        SessionMembersListDialog.show(fm, "g2", 0, null, 2, "Target");
+        ((ListView) content("MMSessionMembersListFragment")).performItemClick(null, 1, 1);
+        Host.confirm(activity, "MMSessionMembersListFragment");
+        assertEquals("Ravi", results.get(CHATS).getString("selectedMember"));
+    }
+
+    /** The field or list of the screen shown under tag. */
+    private View content(String tag) {
+        return ((ViewGroup) Host.find(activity, tag).requireView()).getChildAt(1);
     }
 
     // J-46: contact dialogs report to the contacts and chats routes and close when a meeting starts.
@@ -93,7 +121,7 @@ public class DialogRoutesTest {
         AddrBookDetailsDialog.showAddrBookDetails(fm, contact, false, true, "Target", 2);
         TabletDismissDialog.showTabletDialog(fm, 1);
         assertNotNull(Host.find(activity, "ZMDialogFragment"));
-        EventBus.getDefault().post(new ConfStatusEvent(true, false));
+        PTApp.getInstance().startMeeting(1, false);
         assertNull(Host.find(activity, "AddrBookItemDetailsFragment"));
         assertNull(Host.find(activity, "ZMDialogFragment"));
 
@@ -121,8 +149,11 @@ public class DialogRoutesTest {
                 "content_file_viewer_fragment_route", "TABLET_PMI_EDIT_FRAGMENT_ROUTE");
         Bundle initial = new Bundle();
         initial.putString("shareFileId", "f1");
+        PTApp.getInstance().zoomMessenger.sessions.put("a-chat", new ZoomChatSession("a-chat", true));
         SelectSessionAndBuddy3rdGroupDialog.show(fm, "Target", initial, false, false, true, 4);
+        ((ListView) content("MMSelectSessionAndBuddyFragment")).performItemClick(null, 0, 0);
         Host.confirm(activity, "MMSelectSessionAndBuddyFragment");
+        assertEquals("a-chat", results.get(CHATS).getString("selectedItem"));
         assertEquals(Set.of("content_file_viewer_fragment_route", CHATS, THREAD, SEARCH), results.keySet());
         assertEquals("f1", results.get(CHATS).getString("shareFileId"));
         assertTrue(results.get(CHATS).getBoolean("Contain3rdGroup"));
@@ -144,7 +175,13 @@ public class DialogRoutesTest {
 
         IMSearchTabDialog.showIMSearchTab(fm, "s1", 1, IMSearchTabFragment.TABTYPE.FILES, 3);
         assertNotNull(Host.find(activity, "IMSearchTabFragment"));
-        EventBus.getDefault().post(new ConfStatusEvent(true, false));
+        PTApp.getInstance().startMeeting(2, false);
         assertNull(Host.find(activity, "IMSearchTabFragment"));
+
+        SearchFilterWhenDialog.show(fm, 0, 0, 0, 5, "Target");
+        ((ListView) content("MMSearchFilterWhenFragment")).performItemClick(null, 2, 2);
+        Host.confirm(activity, "MMSearchFilterWhenFragment");
+        assertEquals(2, results.get(SEARCH).getInt("whenType"));
+        assertTrue(results.get(SEARCH).getLong("whenStartTime") > 0);
     }
 }

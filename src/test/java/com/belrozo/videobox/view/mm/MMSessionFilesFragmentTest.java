@@ -143,7 +143,10 @@ public class MMSessionFilesFragmentTest {
         menu.performItemClick(null, 0, 0);
         idle();
         View picker = activity.getSupportFragmentManager().findFragmentByTag("MMSelectSessionAndBuddyFragment").requireView();
-        findList(picker).performItemClick(null, 1, 1);
+        ListView chats = findList(picker);
+        for (int i = 0; i < chats.getCount(); i++) {
+            if ("s2".equals(chats.getItemAtPosition(i))) chats.performItemClick(null, i, i);
+        }
         picker.findViewById(R.id.btnOK).performClick();
         assertTrue(PTApp.getInstance().zoomFileContentMgr.requests.contains("share to s2:w1"));
 
@@ -167,22 +170,23 @@ public class MMSessionFilesFragmentTest {
     // J-52: an authorised third-party storage lists its root's folders with the chat's files.
     @Test
     public void thirdPartyRootListsItsFolders() {
-        ZoomGroup channel = new ZoomGroup("ch1", "Plans");
+        ZoomGroup channel = new ZoomGroup("ch7", "Plans");
         channel.isRoom = true;
-        PTApp.getInstance().zoomMessenger.groups.put("ch1", channel);
-        PTApp.getInstance().zoomMessenger.sessions.put("ch1", new ZoomChatSession("ch1", true));
+        PTApp.getInstance().zoomMessenger.groups.put("ch7", channel);
+        PTApp.getInstance().zoomMessenger.sessions.put("ch7", new ZoomChatSession("ch7", true));
         EmbeddedFileIntegrationMgr storage = PTApp.getInstance().embeddedFileIntegrationMgr;
         storage.currentFileStorageType = 2;
         storage.authorized = true;
-        storage.rootNodeIds.put("ch1", "root1");
-        storage.folders.put("f1", new String[] {"root1", "Reports"});
-        file("w6", "ch1", "budget.xlsx", 1);
-        open("ch1", 0);
+        storage.rootNodeIds.put("ch7", "root7");
+        storage.folders.put("f7", new String[] {"root7", "Reports"});
+        file("w6", "ch7", "budget.xlsx", 1);
+        open("ch7", 0);
         idle();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Reports", name(0));
         assertEquals("budget.xlsx", name(1));
         storage.currentFileStorageType = 0;
+        storage.authorized = false;
     }
 
     @Test
