@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -134,6 +135,14 @@ public class DialogRoutesTest {
         host.getChildFragmentManager().findFragmentByTag(AddrBookDetailsDialog.class.getName())
                 .requireView().findViewById(R.id.btnBack).performClick();
         assertNull(Host.find(activity, ParentDialogHost.class.getName()));
+
+        ZoomGroup channel = new ZoomGroup("ch2", "Notices");
+        PTApp.getInstance().zoomMessenger.groups.put("ch2", channel);
+        PTApp.getInstance().zoomMessenger.myself = new ZoomBuddy("me@x", "Me");
+        GroupChannelDialog.openGroupChannel(fm, "ch2", false);
+        ((CheckBox) content("ZMDialogFragment")).setChecked(true);
+        Host.confirm(activity, "ZMDialogFragment");
+        assertTrue(channel.property.isPublic);
 
         results.clear();
         RouteTitleDialog.openRouteDialog(fm, "Title", null, "b1", "Target", 6);
