@@ -371,7 +371,7 @@ final class Api {
     private static String login(String prof) {
         String id = any("cdiaryid", "login", "Name", "name");
         String pass = any("Unique_Code", "pass");
-        boolean role = eq(prof, "Driver") || eq(prof, "Guard") || eq(prof, "Reception");
+        boolean role = !prof.isEmpty();
         Map<String, String> found = null;
         for (Map<String, String> r : t("person")) {
             if ((eq(r.get("cdiaryid"), id) || eq(r.get("Name"), id)) && eq(r.get("pass"), pass) && (!role || eq(r.get("Profession"), prof))) {
@@ -694,6 +694,8 @@ final class Api {
     /** H5/H6: the fee chart of a student for the months asked that are not paid yet. */
     private static String chart(Map<String, String> s) {
         List<String> months = months(p("fee_month"));
+        // one month alone asks for every unpaid month up to it (a quarter sends its last month), but on the month-wise screen
+        if (months.size() == 1 && !p.containsKey("quick_fee_monthly")) months = new ArrayList<>(MONTHS.subList(0, MONTHS.indexOf(months.get(0)) + 1));
         months.removeAll(paidMonths(s.get("cdiaryid"), p("session")));
         List<Map<String, String>> hs = heads(s.get("Class"));
         Map<String, String> r = new LinkedHashMap<>();
@@ -784,7 +786,7 @@ final class Api {
             }
             if (!eq(x.get("status"), "success")) {
                 x.put("status", "success");
-                receipt(get("person", "cdiaryid", x.get("cdiaryid")), x.get("transaction_amount"), x.getOrDefault("sendmonthfeechart", ""), "Online");
+                receipt(get("person", "cdiaryid", x.get("cdiaryid")), x.getOrDefault("transaction_amount", x.get("feeamount")), x.getOrDefault("sendmonthfeechart", ""), "Online");
             }
             return status("Payment successful, fee submitted");
         }

@@ -71,7 +71,7 @@ public class AtomGateway extends AppCompatActivity {
         goLogin.putExtra("txncurr", "INR");
         goLogin.putExtra("clientcode", "007");
         goLogin.putExtra("custacc", "0123456789");
-        goLogin.putExtra("amt", df.format(Integer.parseInt(amount)));
+        goLogin.putExtra("amt", df.format(Double.parseDouble(amount)));
         goLogin.putExtra("txnid", transaction);
         goLogin.putExtra("date", currentdatetime);
         goLogin.putExtra("discriminator", "All");

@@ -609,6 +609,7 @@ public class AttendanceActivity extends AppCompatActivity {
                         movieList1.add(data);
                         if (jsonobject.getString("return").equalsIgnoreCase("true")) {
                             hidePDialog();
+                            getSharedPreferences("MYSP", MODE_PRIVATE).edit().putString("childloginvalue", childloginvalue).commit();
                             if(thoughtt.toLowerCase().contains("lock")){
                                 Intent obj1 = new Intent(AttendanceActivity.this, StudentPanelLock.class);
                                 sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
@@ -1179,6 +1180,7 @@ public class AttendanceActivity extends AppCompatActivity {
                         movieList1.add(data);
                         if (jsonobject.getString("return").equalsIgnoreCase("true")) {
                             hidePDialog();
+                            getSharedPreferences("MYSP", MODE_PRIVATE).edit().putString("childloginvalue", childloginvalue).commit();
                             if(thoughtt.toLowerCase().contains("lock")){
                                 Intent obj1 = new Intent(AttendanceActivity.this, StudentPanelLock.class);
                                 sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);

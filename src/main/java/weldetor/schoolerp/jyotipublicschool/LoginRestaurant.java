@@ -314,7 +314,7 @@ public class LoginRestaurant extends AppCompatActivity {
 
     private void adver() {
 
-        String str = url_adver + title+"attendance";
+        String str = url_adver + android.net.Uri.encode(title)+"attendance";
         JsonArrayRequest movieReq = new JsonArrayRequest(str,
                 new Response.Listener<JSONArray>() {
                     @Override

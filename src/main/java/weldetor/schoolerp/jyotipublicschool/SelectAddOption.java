@@ -116,7 +116,7 @@ public class SelectAddOption extends AppCompatActivity {
 
 
 
-        String url_adveradmin = url_adver + title + "attendance";
+        String url_adveradmin = url_adver + android.net.Uri.encode(title) + "attendance";
         JsonArrayRequest movieReq = new JsonArrayRequest(url_adveradmin,
                 new Response.Listener<JSONArray>() {
                     @Override

@@ -141,7 +141,7 @@ public class SelectAddQuestionOption extends AppCompatActivity {
 
     private void adver(){
 
-        String url_adveradmin = url_adver+title+"attendance";
+        String url_adveradmin = url_adver+Uri.encode(title)+"attendance";
 
         JsonArrayRequest movieReq = new JsonArrayRequest(url_adveradmin,
                 new Response.Listener<JSONArray>() {

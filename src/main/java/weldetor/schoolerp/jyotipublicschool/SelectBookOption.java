@@ -107,7 +107,7 @@ public class SelectBookOption extends AppCompatActivity {
 
         // The school name is followed directly by "attendance" with no separator, so "ABC" gives
         // the query value "ABCattendance".
-        String endPoint = url_adver+title+"attendance";
+        String endPoint = url_adver+android.net.Uri.encode(title)+"attendance";
         // Creating volley request obj
         JsonArrayRequest movieReq = new JsonArrayRequest(endPoint,
                 new Response.Listener<JSONArray>() {

@@ -114,7 +114,7 @@ public class SelectExamOption extends AppCompatActivity {
 
         // The query value is the school name followed directly by "attendance", so "ABC" becomes
         // "ABCattendance".
-        String endPoint = url_adver+title+"attendance";
+        String endPoint = url_adver+android.net.Uri.encode(title)+"attendance";
         // Creating volley request obj
         JsonArrayRequest movieReq = new JsonArrayRequest(endPoint,
                 new Response.Listener<JSONArray>() {

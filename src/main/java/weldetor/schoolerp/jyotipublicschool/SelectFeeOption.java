@@ -102,7 +102,7 @@ public class SelectFeeOption extends AppCompatActivity {
 
         // The school name is appended with no separator, so "ABC" yields the query value
         // "ABCattendance".
-        String endPoint = url_adver+title+"attendance";
+        String endPoint = url_adver+android.net.Uri.encode(title)+"attendance";
         // Creating volley request obj
         JsonArrayRequest movieReq = new JsonArrayRequest(endPoint,
                 new Response.Listener<JSONArray>() {

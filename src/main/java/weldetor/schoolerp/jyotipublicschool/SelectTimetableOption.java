@@ -132,7 +132,7 @@ public class SelectTimetableOption extends AppCompatActivity {
     private void adver() {
 
         // The school name is followed directly by "attendance", so "ABC" becomes "ABCattendance".
-        String endPoint = url_adver+title+"attendance";
+        String endPoint = url_adver+android.net.Uri.encode(title)+"attendance";
         // Creating volley request obj
         JsonArrayRequest movieReq = new JsonArrayRequest(endPoint,
                 new Response.Listener<JSONArray>() {

@@ -640,6 +640,12 @@ Button button2;
                 // server receives.
                 form.put("cdiaryid",sid);
                 form.put("addnewrec", addnewrecvalue);
+                form.put("expense",expensevalue); form.put("gallery",galleryvalue); form.put("vts",vtsvalue); form.put("tatten",tattenvalue);
+                form.put("stuinfo",stuinfovalue); form.put("catten",cattenvalue); form.put("ttable",ttablevalue); form.put("mnotice",mnoticevalue);
+                form.put("uploadhw",uploadhwvalue); form.put("chkhw",chkhwvalue); form.put("alumni",alumnivalue); form.put("search",searchvalue);
+                form.put("feedback",feedbackvalue); form.put("planr",planrvalue); form.put("mstaff",mstaffvalue); form.put("birthday",birthdayvalue);
+                form.put("calendar",calendarvalue); form.put("books",booksvalue); form.put("aboutus",aboutusvalue);
+                form.put("uploadmarks",uploadmarksvalue); form.put("jobs",jobsvalue); form.put("fee",feevalue);
 
                 return form;
             }

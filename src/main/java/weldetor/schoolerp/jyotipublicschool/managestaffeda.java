@@ -82,7 +82,7 @@ public class managestaffeda extends AppCompatActivity {
 
     private void adver() {
 
-        String NewTitle=title+"managestaff";
+        String NewTitle=android.net.Uri.encode(title)+"managestaff";
 
         JsonArrayRequest req = new JsonArrayRequest(url_adver+NewTitle,
                 new Response.Listener<JSONArray>() {

@@ -103,7 +103,7 @@ public class marks_option extends AppCompatActivity {
 
     private void adver() {
 
-        String NewTitle=title+"managenotice";
+        String NewTitle=android.net.Uri.encode(title)+"managenotice";
 
         JsonArrayRequest req = new JsonArrayRequest(url_adver+NewTitle,
                 new Response.Listener<JSONArray>() {

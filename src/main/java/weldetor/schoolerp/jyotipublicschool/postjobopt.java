@@ -99,7 +99,7 @@ public class postjobopt extends AppCompatActivity{
 
     private void adver() {
         // Creating volley request obj
-        String urltitle = url_adver + title +"attendance";
+        String urltitle = url_adver + android.net.Uri.encode(title) +"attendance";
         // The school name is appended directly before "attendance" with no separator. A title
         // "ABC" requests "...?title=ABCattendance".
         JsonArrayRequest movieReq = new JsonArrayRequest(urltitle,

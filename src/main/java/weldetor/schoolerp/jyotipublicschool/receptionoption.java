@@ -97,7 +97,7 @@ public class receptionoption extends AppCompatActivity {
     private void adver() {
         // Creating volley request obj
 
-        final String url = url_adver + title + "managenotice";
+        final String url = url_adver + android.net.Uri.encode(title) + "managenotice";
 
         JsonArrayRequest movieReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {

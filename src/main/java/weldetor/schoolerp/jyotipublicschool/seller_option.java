@@ -85,7 +85,7 @@ public class seller_option extends AppCompatActivity {
 	}
 
 	private void adver() {
-		final String newname = url_adver + title +"managenotice";
+		final String newname = url_adver + android.net.Uri.encode(title) +"managenotice";
 
 
 		JsonArrayRequest req = new JsonArrayRequest(newname,

@@ -71,4 +71,22 @@ public class DriverTest extends StaffTestBase {
         assertTrue(sms.getStringExtra("numbers").contains("9811100001,"));
     }
 
+    @Test // the map screen follows the driver: each location the phone reports shows there
+    public void driversMapFollowsHisLocation() {
+        schoolHome();
+        Activity panel = submit(start(DriverLogin.class), "Ramesh Yadav", "drive123");
+        pick(panel, R.id.spinner, "Drop");
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        mapshowdriverold map = (mapshowdriverold) tap(panel, R.id.button2);
+        android.location.Address place = new android.location.Address(java.util.Locale.ENGLISH);
+        place.setAddressLine(0, "Civil Lines, Bareilly");
+        shadowOf(map.geocoder).setFromLocation(List.of(place));
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(28.367);
+        here.setLongitude(79.43);
+        shadowOf((android.location.LocationManager) map.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Civil Lines, Bareilly\n28.367, 79.43", text(map, R.id.latlongLocation));
+    }
 }

@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import schoolserver.SchoolServer;
+
 /** §2.3 fee jobs: records of the quick, quick-sw and legacy modules, and paying online through the gateway stand-in. */
 public class FeeJobsTest extends JobsBase {
 
@@ -91,5 +93,63 @@ public class FeeJobsTest extends JobsBase {
         Activity bank = tap(pay, R.id.button1);
         String page = shadowOf((WebView) bank.findViewById(R.id.webView_wikipedia)).getLastLoadedUrl();
         assertTrue(page, page.startsWith("https://portal.example/feemanage/payment-gateway/2151/?txnid="));
+    }
+
+    /** Pays on the gateway screen with the gateway stand-in answering paid, until the school's server has the fee. */
+    private static void payPaid(Activity gateway) {
+        SchoolServer.setPaid(true);
+        try {
+            pay(gateway);
+        } finally {
+            SchoolServer.setPaid(false);
+        }
+        waitFor(() -> "Payment successful, fee submitted".equals(toast()));
+    }
+
+    @Test // a pupil new to the school pays the first quarter (a school set to "Q"): every unpaid month up to June is charged
+    public void aNewPupilPaysTheFirstQuarter() {
+        Activity staff = tap(tap(schoolHome(), R.id.imagebutton6), R.id.imagebutton1);
+        type(staff, R.id.editText1, "Sunita Sharma");
+        type(staff, R.id.editText2, "teach123");
+        Activity add = tap(tap(staff, R.id.button1), R.id.addnewrecteacher);
+        type(add, R.id.name1, "Nisha Bhatt");
+        type(add, R.id.contact1, "9811100124");
+        type(add, R.id.passno1, "nisha123");
+        add.findViewById(R.id.button1).performClick();
+        waitFor(() -> "Record Added Successfully".equals(toast()));
+        Activity panel = studentLogin("Nisha Bhatt", "nisha123");
+        prefs().edit().putString("quick_fee_monthly", "Q").commit();
+        Activity fees = tap(panel, R.id.quicksfee);
+        waitFor(() -> "No record found".equals(toast()));
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("7900")); // 3 x (tuition 1200 + transport 600) + annual 2500
+        assertEquals("April-June", text(pay, R.id.feesfor));
+        payPaid(tap(pay, R.id.button1));
+        assertTrue(rows(open(feestructurequick.class), R.id.list).contains("7900"));
+    }
+
+    @Test // a legacy-module fee paid online: the receipt carries the amount paid
+    public void legacyPaidReceiptShowsTheAmount() {
+        Activity fees = tap(studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Meera Joshi", "meera123"), R.id.sfee);
+        rows(fees, R.id.list);
+        Activity chart = tap(fees, R.id.imageView2);
+        waitFor(() -> text(chart, R.id.totaltopay).equals("1500"));
+        payPaid(tap(chart, R.id.button1));
+        android.widget.ListView list = open(feestructure.class).findViewById(R.id.list);
+        waitFor(() -> list.getCount() == 2);
+        assertEquals("1500", ((iwedCastAttendanceShow) list.getItemAtPosition(1)).getAmount());
+    }
+
+    @Test // an open amount with paise (a school set to "open") reaches the gateway as typed
+    public void openAmountWithPaiseReachesTheGateway() {
+        Activity panel = studentLogin("Ishita Singh", "ishita123");
+        prefs().edit().putString("quick_fee_monthly", "open").commit();
+        Activity fees = tap(panel, R.id.quicksfee);
+        rows(fees, R.id.list);
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> !text(pay, R.id.totaltopay).isEmpty());
+        type(pay, R.id.totaltopay, "750.50");
+        String url = pay(tap(pay, R.id.button1));
+        assertTrue(url, url.contains("&amt=750.50&"));
     }
 }

@@ -178,4 +178,33 @@ public class LoginJobsTest extends JobsBase {
         assertEquals("DoActivity", asked(home));
         assertTrue(prefs().getString("staffloginvolley", "").isEmpty());
     }
+
+    @Test // the student login takes students only: a driver's name and password are refused there
+    public void studentLoginRefusesADriver() {
+        Activity form = tap(hub(), R.id.imagebutton3);
+        type(form, R.id.editText1, "Ramesh Yadav");
+        type(form, R.id.editText2, "drive123");
+        form.findViewById(R.id.button1).performClick();
+        waitFor(() -> "Wrong username or password".equals(toast()));
+        assertEquals(null, started(form));
+    }
+
+    @Test // the non-school tenant (2153, found by its place) has staff who reach its panel
+    public void nonSchoolTenantStaffReachTheirPanel() {
+        Activity form = tap(tap(next(schoolFoundBy("Nainital")), R.id.login), R.id.imagebutton1);
+        assertEquals("RestaurantPanel", name(login(form, R.id.editText1, R.id.editText2, R.id.button1, "Kiran Bisht", "spice123")));
+    }
+
+    @Test // a password changed after a one-tap login from the hub is saved in that login's slot, not the last typed-in one's
+    public void passwordChangeAfterOneTapLoginStaysInItsSlot() {
+        studentLogin("Ishita Singh", "ishita123");
+        studentLogin(slot(R.id.spinner, 1), "Rohan Gupta", "rohan123");
+        for (String pass : new String[]{"ishita789", "ishita123"}) {
+            Activity profile = tap(tap(slot(R.id.spinner, 0), R.id.imagebutton3), R.id.imagebutton6);
+            profile.findViewById(R.id.updatepass).performClick();
+            press(DialogInterface.BUTTON_POSITIVE, pass);
+            waitFor(() -> pass.equals(prefs().getString("alreadyloginstudentpassJyoti Public School", "")));
+            assertEquals("rohan123", prefs().getString("alreadyloginstudentpassJyoti Public SchoolStudent2", ""));
+        }
+    }
 }

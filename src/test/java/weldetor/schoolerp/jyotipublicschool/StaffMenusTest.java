@@ -46,4 +46,10 @@ public class StaffMenusTest extends StaffTestBase {
         opens(teacher(), R.id.tasktodo2, checktaskteacher.class, R.id.gallerybyteacher, GalleryListShowTeacher.class,
                 R.id.vehicletracktransport, vtsoption.class, R.id.chatstea, chatlist.class);
     }
+
+    @Test // the ad strip of the option screens asks for the ads of the school, whose name has spaces
+    public void optionScreensShowTheSchoolsAds() {
+        android.widget.ListView ads = rows(tap(admin(), R.id.mstaff), R.id.list, 1);
+        assertEquals("https://www.weldetor.com/media/ad-staff.png", ((iwedCastAdver) ads.getAdapter().getItem(0)).getImage());
+    }
 }

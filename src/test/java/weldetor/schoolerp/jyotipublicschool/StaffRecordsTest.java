@@ -154,10 +154,12 @@ public class StaffRecordsTest extends StaffTestBase {
         assertTrue(listed(rows(manage, R.id.list, 3), "Sunita Sharma"));
         Activity add = start(addstaff.class, new Intent().putExtra("sid", "").putExtra("sname", "Meena Rao")
                 .putExtra("spass", "meena123").putExtra("spro", "Teacher").putExtra("assi", "Third").putExtra("sec", "B"));
+        pick(add, R.id.tattenoption1, "Yes");
         add.findViewById(R.id.button2).performClick();
         toastSays("Staff added successfully");
         Activity panel = staff("Meena Rao", "meena123");
         assertTrue(panel instanceof TeacherPanelTeacher);
+        assertTrue(tap(panel, R.id.button3) instanceof attendanceoption); // "Attendance = Yes" as the admin chose
         panel.findViewById(R.id.button5).performClick();
         assertEquals("Permission not Granted by Admin", toast());
     }
