@@ -2,14 +2,13 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from RestaurantPanel; nothing more of it is known than its name, so it shows its title. */
-public class CompleteAttendance extends AppCompatActivity {
+/** Opened from RestaurantPanel for staff other than the heads: CompleteAttenAdminPer for the staff member's own attendance. */
+public class CompleteAttendance extends CompleteAttenAdminPer {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        android.content.SharedPreferences prefs = getSharedPreferences("MYSP", MODE_PRIVATE);
+        prefs.edit().putString("attenid", prefs.getString("multiadmincdiaryid", "")).commit();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_completeattendance);
         getSupportActionBar().setTitle("Complete Attendance");
     }
 }

@@ -1,8 +1,5 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-/** Opened from RestaurantPanel; shows the values it is handed (extras), one "key: value" line each. */
-public class RestaurantRecord extends HandedValuesScreen {
-    public RestaurantRecord() {
-        super(R.layout.screen_restaurantrecord, "Restaurant Record");
-    }
+/** Opened from RestaurantPanel with dowhat "studentinfo": StudentAllAdmin's record list for the non-school tenant's panel. */
+public class RestaurantRecord extends StudentAllAdmin {
 }

@@ -2,14 +2,11 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from TeacherPanel, TeacherPanelTeacher; nothing more of it is known than its name, so it shows its title. */
-public class StudentAttendanceUploadCollege extends AppCompatActivity {
+/** Opened from TeacherPanel(Teacher) when the tenant is not a school: StudentAttendanceUploadOld's upload of the class's attendance. */
+public class StudentAttendanceUploadCollege extends StudentAttendanceUploadOld {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_studentattendanceuploadcollege);
         getSupportActionBar().setTitle("Upload Attendance - College");
     }
 }

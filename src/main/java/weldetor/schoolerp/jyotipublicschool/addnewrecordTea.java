@@ -305,7 +305,7 @@ String cls;
                 } else {
                     params.put("unique", editpass.getText().toString().trim());
                 }
-                params.put("class_detail", tclass);
+                params.put("class_detail", cls == null ? tclass : cls); // cls: the class addnewrecord picks
                 params.put("section", sec);
                 if (editdoj.getText().toString().equals("")) {
                     params.put("doa", "NA");

@@ -2,14 +2,14 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from SelectAddOption, SelectAddOptionResto; nothing more of it is known than its name, so it shows its title. */
-public class addotherrecord extends AppCompatActivity {
+/** Opened from SelectAddOption(Resto): adddriverrecord's form for the other staff professions that liststaff lists. */
+public class addotherrecord extends adddriverrecord {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        spinnerdetail = new String[]{"Teacher", "Principal", "Vice-Principal", "Director", "Chairman", "Accountant", "Helper", "Staff",
+                "Admin", "Guard", "Reception"};
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_addotherrecord);
         getSupportActionBar().setTitle("Add Other Record");
+        findViewById(R.id.spinner5).setVisibility(android.view.View.GONE);
     }
 }
