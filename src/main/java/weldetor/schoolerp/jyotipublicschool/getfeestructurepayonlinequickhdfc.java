@@ -1,8 +1,15 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-/** Opened from feestructurequick; shows the values it is handed (extras), one "key: value" line each. */
-public class getfeestructurepayonlinequickhdfc extends HandedValuesScreen {
-    public getfeestructurepayonlinequickhdfc() {
-        super(R.layout.screen_getfeestructurepayonlinequickhdfc, "Submit Fees Online - HDFC");
+import android.os.Bundle;
+
+/**
+ * Opened from feestructurequick when the school's quick_fee_monthly is "hdfc": the month-wise fee chart and its online
+ * payment (getfeestructurepayonlinequickmonthly, the same extras), under the HDFC title.
+ */
+public class getfeestructurepayonlinequickhdfc extends getfeestructurepayonlinequickmonthly {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSupportActionBar().setTitle("Submit Fees Online - HDFC");
     }
 }
