@@ -22,6 +22,7 @@ public class iwedCastTimeTable {
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getSclass() { return sclass; }
+    public void setSclass(String sclass) { this.sclass = sclass; }
     public String getSubject() { return subject; }
     public void setSubject(String subject) { this.subject = subject; }
     public String getTime() { return time; }

@@ -22,12 +22,12 @@ public class PlainScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    @Test // visitordetails -> visitordetailsnext with the visitor it found
+    @Test // a vehicle row of stuvehiinfo -> vehiclelocationStu with the vehicle's number
     public void handedValuesAreShownUnderTheTitle() {
-        Activity next = open(visitordetailsnext.class, new Intent().putExtra("vname", "Ravi").putExtra("vmobile", "9811100009"));
-        assertEquals("Visitor Details", ((androidx.appcompat.app.AppCompatActivity) next).getSupportActionBar().getTitle());
+        Activity next = open(vehiclelocationStu.class, new Intent().putExtra("vno", "UP25AB1234"));
+        assertEquals("Vehicle Location", ((androidx.appcompat.app.AppCompatActivity) next).getSupportActionBar().getTitle());
         String shown = ((TextView) next.findViewById(R.id.screen_text)).getText().toString();
-        assertTrue(shown, shown.contains("vmobile: 9811100009\nvname: Ravi"));
+        assertTrue(shown, shown.contains("vno: UP25AB1234"));
     }
 
     @Test // a learning row's link opens in the web page screen; StudentAll's checked rows go to the SMS app
