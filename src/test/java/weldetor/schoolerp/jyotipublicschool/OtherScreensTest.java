@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 19 (others): homework and transport changed, a visitor's gate pass, a staff message, a lesson comment, the app user's registration. */
+/** Issue 19 (others): homework and transport changed, a visitor's gate pass, a staff message, a lesson comment, a bus's place, the app user's registration. */
 public class OtherScreensTest extends StaffTestBase {
 
     private static int named(ListView list, int id, String text) {
@@ -75,7 +75,7 @@ public class OtherScreensTest extends StaffTestBase {
     }
 
     @Test
-    public void aStudentCommentsOnALessonAndTheUserRegisters() {
+    public void aStudentCommentsOnALessonSeesTheBusAndTheUserRegisters() {
         JobsBase.studentLogin("Rohan Gupta", "rohan123");
         Activity lessons = start(splashmainstu.class);
         ListView list = rows(lessons, R.id.list, 1);
@@ -88,6 +88,9 @@ public class OtherScreensTest extends StaffTestBase {
         toastSays("Comment added successfully");
         list = rows(start(splashmainstu.class), R.id.list, 1);
         assertEquals("Nice lesson", rowText(list, named(list, R.id.topic, "Addition"), R.id.comment2)); // the first place holds a comment already
+
+        Activity bus = start(vehiclelocationStu.class, new Intent().putExtra("vno", "UP25AB1234"));
+        waitFor(() -> text(bus, R.id.screen_text).startsWith("Vehicle - UP25AB1234\nLocation - Civil Lines route\nDriver - Ramesh Yadav"));
 
         Activity home = schoolHome();
         Activity register = tap(tap(home, R.id.registerforexam), R.id.imageview);

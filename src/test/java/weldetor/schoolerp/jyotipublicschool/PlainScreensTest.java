@@ -22,12 +22,12 @@ public class PlainScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    @Test // a vehicle row of stuvehiinfo -> vehiclelocationStu with the vehicle's number
+    @Test // examformat_showall_teacher -> webview_exam with the exam format picked
     public void handedValuesAreShownUnderTheTitle() {
-        Activity next = open(vehiclelocationStu.class, new Intent().putExtra("vno", "UP25AB1234"));
-        assertEquals("Vehicle Location", ((androidx.appcompat.app.AppCompatActivity) next).getSupportActionBar().getTitle());
+        Activity next = open(webview_exam.class, new Intent().putExtra("exameditname", "Half Yearly").putExtra("exameditclass", "First"));
+        assertEquals("Exam Format", ((androidx.appcompat.app.AppCompatActivity) next).getSupportActionBar().getTitle());
         String shown = ((TextView) next.findViewById(R.id.screen_text)).getText().toString();
-        assertTrue(shown, shown.contains("vno: UP25AB1234"));
+        assertTrue(shown, shown.contains("exameditclass: First\nexameditname: Half Yearly"));
     }
 
     @Test // a learning row's link opens in the web page screen; StudentAll's checked rows go to the SMS app
