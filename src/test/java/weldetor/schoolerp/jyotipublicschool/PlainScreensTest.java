@@ -22,12 +22,12 @@ public class PlainScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    @Test // visitordetails -> visitordetailsnext with the visitor it found
+    @Test // examformat_showall_teacher -> webview_exam with the exam format picked
     public void handedValuesAreShownUnderTheTitle() {
-        Activity next = open(visitordetailsnext.class, new Intent().putExtra("vname", "Ravi").putExtra("vmobile", "9811100009"));
-        assertEquals("Visitor Details", ((androidx.appcompat.app.AppCompatActivity) next).getSupportActionBar().getTitle());
+        Activity next = open(webview_exam.class, new Intent().putExtra("exameditname", "Half Yearly").putExtra("exameditclass", "First"));
+        assertEquals("Exam Format", ((androidx.appcompat.app.AppCompatActivity) next).getSupportActionBar().getTitle());
         String shown = ((TextView) next.findViewById(R.id.screen_text)).getText().toString();
-        assertTrue(shown, shown.contains("vmobile: 9811100009\nvname: Ravi"));
+        assertTrue(shown, shown.contains("exameditclass: First\nexameditname: Half Yearly"));
     }
 
     @Test // a learning row's link opens in the web page screen; StudentAll's checked rows go to the SMS app
