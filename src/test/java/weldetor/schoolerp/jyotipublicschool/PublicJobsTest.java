@@ -68,7 +68,6 @@ public class PublicJobsTest extends JobsBase {
     public void makeThisSchoolTheDefault() {
         FinalActivity home = schoolHome();
         home.findViewById(R.id.button9).performClick();
-        home.findViewById(R.id.button9).performClick();
         assertEquals("Jyoti Public School", prefs().getString("titledefault", ""));
         assertEquals("Un-default", text(home, R.id.button9));
         home.findViewById(R.id.button9).performClick();

@@ -41,7 +41,6 @@ public class StudentJobsTest extends JobsBase {
         Activity video = tap(panel, R.id.schoolmessage);
         assertEquals("https://www.weldetor.com/media/message.mp4", video.getIntent().getStringExtra("url"));
         panel.findViewById(R.id.button8).performClick();
-        panel.findViewById(R.id.button8).performClick();
         assertEquals("Subscribed for Ishita Singh Jyoti Public School", toast());
     }
 
