@@ -33,10 +33,10 @@ public class OtherScreensTest extends StaffTestBase {
         list.performItemClick(row(list, 0), 0, 0);
         Activity change = follow(chk);
         assertEquals("Mathematics: Addition", text(change, R.id.editText1));
-        type(change, R.id.editText1, "Mathematics: Subtraction");
+        type(change, R.id.editText2, "Solve exercise 3.3.");
         change.findViewById(R.id.button1).performClick();
         toastSays("Homework updated successfully");
-        assertEquals("Mathematics: Subtraction", rowText(homework(panel), 0, R.id.title));
+        assertEquals("Solve exercise 3.3.", rowText(homework(panel), 0, R.id.description));
 
         Activity vehicles = tap(panel, R.id.vehicletracktransport);
         ListView vlist = rows(vehicles, R.id.list, 1);

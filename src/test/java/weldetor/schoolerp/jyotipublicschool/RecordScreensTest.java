@@ -15,8 +15,8 @@ public class RecordScreensTest extends StaffTestBase {
     public void recordsAddedShowInTheRecordAndStaffLists() {
         Activity panel = restaurantAdmin();
         Activity add = tap(tap(panel, R.id.addnewrecimage), R.id.imagebutton1);
-        type(add, R.id.name1, "Tara Joshi");
-        type(add, R.id.contact1, "9811100099");
+        type(add, R.id.name1, "Meera Nair");
+        type(add, R.id.contact1, "9811100097");
         pick(add, R.id.spinner1, "Third");
         pick(add, R.id.spinner5, "B");
         add.findViewById(R.id.button1).performClick();
@@ -24,8 +24,9 @@ public class RecordScreensTest extends StaffTestBase {
         Activity records = tap(panel, R.id.button5);
         pick(records, R.id.spinner1, "Third");
         ListView students = rows(records, R.id.list, 1);
-        assertEquals("Tara Joshi", rowText(students, 0, R.id.name));
-        assertEquals("B", rowText(students, 0, R.id.sec).replaceAll(".*- *", ""));
+        int meera = 0;
+        while (!rowText(students, meera, R.id.name).equals("Meera Nair")) meera++;
+        assertEquals("B", rowText(students, meera, R.id.sec).replaceAll(".*- *", ""));
 
         Activity other = tap(tap(panel, R.id.addnewrecimage), R.id.imagebutton3);
         type(other, R.id.name1, "Vivek Rao");
