@@ -34,6 +34,8 @@ public class PTApp {
     /** 1 available, 2 away, 3 do not disturb. */
     public int presenceStatus = 1;
     public boolean callControlEnabled, sipEnabled, dndEnabled;
+    /** Whether my phone's address book is matched with the messenger's contacts. */
+    public boolean addrBookMatched;
     public final List<String> callOutNumbers = new ArrayList<>();
     public String callOutNumber, countryCode;
     /** The countries one may dial from: dial code to country name. */

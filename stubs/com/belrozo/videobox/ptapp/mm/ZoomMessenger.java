@@ -1,11 +1,13 @@
 // Stand-in for the messenger engine (ZoomMessenger): my buddy, the chat sessions and groups, the emoji package
-// version it knows and the downloads asked of it.
+// version it knows and the downloads asked of it; the directory of people it can find and my contacts among them;
+// the classification levels a chat may be given.
 package com.belrozo.videobox.ptapp.mm;
 
 import com.belrozo.videobox.ptapp.ZoomMessengerUI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +22,11 @@ public class ZoomMessenger {
     public String emojiVersionJson;
     /** Requested downloads as {key, url, destination}; the result comes later through ZoomMessengerUI. */
     public final List<String[]> downloads = new ArrayList<>();
+    /** The people the messenger's directory finds, and my contacts among them by jid. */
+    public final List<ZoomBuddy> directory = new ArrayList<>();
+    public final Map<String, ZoomBuddy> buddies = new LinkedHashMap<>();
+    /** The classification levels a chat may be given: id to name. */
+    public final Map<String, String> classificationLevels = new LinkedHashMap<>();
 
     public ZoomBuddy getMyself() { return myself; }
     public ZoomChatSession getSessionById(String sessionId) { return sessions.get(sessionId); }
@@ -68,5 +75,40 @@ public class ZoomMessenger {
         String key = "download-" + (downloads.size() + 1);
         downloads.add(new String[] {key, url, destPath});
         return key;
+    }
+
+    /** The directory's people whose name or jid holds key, ignoring case. */
+    public List<ZoomBuddy> searchBuddies(String key) {
+        List<ZoomBuddy> found = new ArrayList<>();
+        for (ZoomBuddy buddy : directory) {
+            if ((buddy.screenName + " " + buddy.jid).toLowerCase().contains(key.trim().toLowerCase())) {
+                found.add(buddy);
+            }
+        }
+        return found;
+    }
+
+    /** Makes the directory's person jid (ignoring case) my contact; false when the directory has no one by it. */
+    public boolean addBuddy(String jid) {
+        for (ZoomBuddy buddy : directory) {
+            if (buddy.jid.equalsIgnoreCase(jid.trim())) {
+                buddies.put(buddy.jid, buddy);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Creates a group chat named name with me in it; its id, or null while not signed in. */
+    public String createGroup(String name) {
+        if (myself == null) {
+            return null;
+        }
+        String groupId = "group-" + (groups.size() + 1);
+        ZoomGroup group = new ZoomGroup(groupId, name);
+        group.memberNames.add(myself.screenName);
+        groups.put(groupId, group);
+        sessions.put(groupId, new ZoomChatSession(groupId, true));
+        return groupId;
     }
 }

@@ -1,18 +1,66 @@
 package com.belrozo.videobox.fragment;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
+import com.belrozo.videobox.ptapp.mm.ZoomMessage;
 import com.belrozo.videobox.view.mm.MMContentMessageItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import us.zoom.androidlib.utils.ZmStringUtils;
+import us.zoom.videomeetings.R;
 
 /**
  * Screen behind MMThreadsDialog, also opened by the thread routes: the threads of a chat, given
- * by isGroup and groupId or buddyId.
+ * by isGroup and groupId or buddyId, from the messenger; the one picked goes back as "threadId".
  */
 public class MMThreadsBaseFragment extends RouteDialogBase {
+    private final List<ZoomMessage> threads = new ArrayList<>();
+    private ListView list;
+
+    /** The messenger's session of the chat the arguments name (groupId or buddyId); null when it has none. */
+    @Nullable
+    public static ZoomChatSession session(Bundle args) {
+        return PTApp.getInstance().zoomMessenger.getSessionById(
+                args.getString(args.getBoolean("isGroup") ? "groupId" : "buddyId"));
+    }
+
+    /** The messages as "sender: text" rows. */
+    public static List<String> rows(List<ZoomMessage> messages) {
+        List<String> rows = new ArrayList<>();
+        for (ZoomMessage message : messages) {
+            rows.add(message.senderName + ": " + message.body);
+        }
+        return rows;
+    }
+
+    @Override
+    protected void onCreateContent(@NonNull View screen) {
+        ZoomChatSession session = session(requireArguments());
+        if (session != null) {
+            threads.addAll(session.getThreads());
+        }
+        list = addChoices(screen, R.string.zm_title_threads, rows(threads), -1);
+    }
+
+    @Nullable
+    @Override
+    protected Bundle createResult() {
+        Bundle result = super.createResult();
+        int checked = list.getCheckedItemPosition();
+        if (checked != ListView.INVALID_POSITION) {
+            result.putString("threadId", threads.get(checked).messageId);
+        }
+        return result;
+    }
     /**
      * The anchor's chat in the keys the thread routes use; null without an anchor or a chat.
      */

@@ -28,6 +28,8 @@ import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
 import com.belrozo.videobox.ptapp.mm.ZoomGroup;
+import com.belrozo.videobox.ptapp.mm.ZoomMessage;
+import com.belrozo.videobox.ptapp.mm.ZoomMessenger;
 import com.belrozo.videobox.view.IMAddrBookItem;
 import com.belrozo.videobox.view.mm.BaseCommentsFragment;
 import com.belrozo.videobox.view.mm.MMContentMessageItem;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -100,11 +103,49 @@ public class DialogRoutesTest {
         ((ListView) content("MMSessionMembersListFragment")).performItemClick(null, 1, 1);
         Host.confirm(activity, "MMSessionMembersListFragment");
         assertEquals("Ravi", results.get(CHATS).getString("selectedMember"));
+
+        ZoomChatSession chat = new ZoomChatSession("g3", true);
+        PTApp.getInstance().zoomMessenger.sessions.put("g3", chat);
+        ZoomMessage exam = chat.sendMessage("Ann", "Exam on Monday", null);
+        chat.sendMessage("Ravi", "Which room?", exam.messageId);
+        chat.pinMessage(chat.sendMessage("Ann", "Bring pencils", null).messageId);
+        MMContentMessageItem.MMContentMessageAnchorInfo thread = new MMContentMessageItem.MMContentMessageAnchorInfo();
+        thread.sessionId = "g3";
+        thread.isGroup = true;
+        thread.msgGuid = exam.messageId;
+        MMThreadsDialog.showThreads(fm, thread, 1);
+        ListView threads = (ListView) content("MMThreadsFragment");
+        assertEquals(2, threads.getCount());
+        assertEquals("Ann: Exam on Monday", threads.getItemAtPosition(0));
+        Host.confirm(activity, "MMThreadsFragment");
+        CommentsDialog.openComments(fm, thread, null, 2);
+        assertEquals("Ravi: Which room?", ((ListView) content("MMCommentsFragment")).getItemAtPosition(0));
+        ((EditText) content("MMCommentsFragment", 2)).setText("Room 4");
+        Host.confirm(activity, "MMCommentsFragment");
+        assertEquals("Room 4", chat.getComments(exam.messageId).get(1).body);
+        PinHistoryDialog.showPinHistory(fm, "g3", true, null, 3);
+        assertEquals("Ann: Bring pencils", ((ListView) content("PinHistoryFragment")).getItemAtPosition(0));
+        Host.confirm(activity, "PinHistoryFragment");
+
+        CreateGroupDialog.openCreateGroup(fm, "Target", 5);
+        Host.confirm(activity, "MMCreateGroupFragment");
+        assertEquals("Enter a name.", ShadowToast.getTextOfLatestToast());
+        ((EditText) content("MMCreateGroupFragment")).setText("Class 5");
+        Host.confirm(activity, "MMCreateGroupFragment");
+        assertEquals("Class 5", PTApp.getInstance().zoomMessenger.getGroupById(results.get(CONTACTS).getString("groupId")).name);
+        ImageSendConfirmDialog.openImageSendConfirm(fm, "file:///sdcard/p.png", null, false, "Target", 6);
+        Host.confirm(activity, "MMImageSendConfirmFragment");
+        assertEquals("file:///sdcard/p.png", results.get(THREAD).getString("imageUri"));
     }
 
     /** The field or list of the screen shown under tag. */
     private View content(String tag) {
-        return ((ViewGroup) Host.find(activity, tag).requireView()).getChildAt(1);
+        return content(tag, 1);
+    }
+
+    /** The index-th child of the screen shown under tag (its title bar is 0). */
+    private View content(String tag, int index) {
+        return ((ViewGroup) Host.find(activity, tag).requireView()).getChildAt(index);
     }
 
     // J-46: contact dialogs report to the contacts and chats routes and close when a meeting starts.
@@ -149,6 +190,35 @@ public class DialogRoutesTest {
         Host.confirm(activity, "ZMDialogFragment");
         assertEquals(Set.of(CONTACTS, CHATS), results.keySet());
         assertEquals("Title", results.get(CHATS).getString("EXTRA_TITLE"));
+
+        ZoomMessenger messenger = PTApp.getInstance().zoomMessenger;
+        messenger.directory.addAll(List.of(new ZoomBuddy("ravi@school.in", "Ravi Kumar"), new ZoomBuddy("ann@school.in", "Ann")));
+        AddBuddySearchDialog.openAddBuddySearch(fm, 1);
+        Host.confirm(activity, "MMAddBuddySearchFragment");
+        assertEquals("Pick one first.", ShadowToast.getTextOfLatestToast());
+        ((EditText) content("MMAddBuddySearchFragment")).setText("ravi");
+        ListView found = (ListView) content("MMAddBuddySearchFragment", 2);
+        assertEquals(1, found.getCount());
+        found.performItemClick(null, 0, 0);
+        Host.confirm(activity, "MMAddBuddySearchFragment");
+        assertEquals(Set.of("ravi@school.in"), messenger.buddies.keySet());
+
+        TabletDismissDialog.showTabletDialog(fm, 2);
+        ((EditText) content("ZMDialogFragment")).setText("nobody@school.in");
+        Host.confirm(activity, "ZMDialogFragment");
+        assertEquals("No one has that address.", ShadowToast.getTextOfLatestToast());
+        ((EditText) content("ZMDialogFragment")).setText("ann@school.in");
+        Host.confirm(activity, "ZMDialogFragment");
+        assertTrue(messenger.buddies.containsKey("ann@school.in"));
+
+        messenger.classificationLevels.put("c1", "Public");
+        messenger.classificationLevels.put("c2", "Internal");
+        ClassificationLevelDialog.openClassificationLevel(fm, "Target", 0, "c1", 3);
+        ListView levels = (ListView) content("ZMDialogFragment");
+        assertEquals(0, levels.getCheckedItemPosition());
+        levels.performItemClick(null, 1, 1);
+        Host.confirm(activity, "ZMDialogFragment");
+        assertEquals("c2", results.get(CONTACTS).getString("selected_classification_level_id"));
     }
 
     // J-47: pickers hand their arguments, flattened options included, to their routes.
@@ -181,6 +251,17 @@ public class DialogRoutesTest {
         SelectContactsDialog.show(fm, new MMSelectContactsActivity.SelectContactsParamter(), null, "Target", 2);
         Host.confirm(activity, "MMSelectContactsFragment");
         assertEquals(Set.of("TABLET_PMI_EDIT_FRAGMENT_ROUTE", CHATS, CONTACTS), results.keySet());
+
+        ZoomChatSession s1 = new ZoomChatSession("s1", false);
+        PTApp.getInstance().zoomMessenger.sessions.put("s1", s1);
+        s1.sendMessage("Ann", "Fees due Friday", null);
+        s1.sendMessage("Ann", "The bus is late", null);
+        IMSearchTabDialog.showIMSearchTab(fm, "s1", 1, IMSearchTabFragment.TABTYPE.MESSAGES, 3);
+        ((EditText) content("IMSearchTabFragment")).setText("fees");
+        ListView hits = (ListView) content("IMSearchTabFragment", 2);
+        assertEquals(1, hits.getCount());
+        assertEquals("Ann: Fees due Friday", hits.getItemAtPosition(0));
+        Host.confirm(activity, "IMSearchTabFragment");
 
         IMSearchTabDialog.showIMSearchTab(fm, "s1", 1, IMSearchTabFragment.TABTYPE.FILES, 3);
         assertNotNull(Host.find(activity, "IMSearchTabFragment"));

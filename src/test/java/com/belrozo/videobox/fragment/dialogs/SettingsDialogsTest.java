@@ -121,6 +121,11 @@ public class SettingsDialogsTest {
         pick(SelectCountryCodeDialogFragment.FRAGMENT_TAG, 0);
         Host.confirm(activity, SelectCountryCodeDialogFragment.FRAGMENT_TAG);
         assertEquals("+91", PTApp.getInstance().countryCode);
+
+        IMAddrBookSettingDialog.launchDialog(fm, 7, "Target");
+        ((CheckBox) content(IMAddrBookSettingDialog.IM_ADDR_BOOK_TAG)).setChecked(true);
+        Host.confirm(activity, IMAddrBookSettingDialog.IM_ADDR_BOOK_TAG);
+        assertTrue(PTApp.getInstance().addrBookMatched);
     }
 
     // J-41: the room-system dialog shows the number it was given and calls it; an empty number is refused.

@@ -1,0 +1,19 @@
+// Stand-in for a message of the messenger (ZoomMessage): a message of a chat, or a comment in the thread
+// threadId when that is set.
+package com.belrozo.videobox.ptapp.mm;
+
+public class ZoomMessage {
+    public final String messageId, senderName, body, threadId;
+
+    public ZoomMessage(String messageId, String senderName, String body, String threadId) {
+        this.messageId = messageId;
+        this.senderName = senderName;
+        this.body = body;
+        this.threadId = threadId;
+    }
+
+    public String getMessageID() { return messageId; }
+    public String getSenderName() { return senderName; }
+    public String getBody() { return body; }
+    public String getThreadID() { return threadId; }
+}
