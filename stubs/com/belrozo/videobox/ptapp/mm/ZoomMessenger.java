@@ -1,6 +1,6 @@
 // Stand-in for the messenger engine (ZoomMessenger): my buddy, the chat sessions and groups, the emoji package
-// version it knows and the downloads asked of it; the directory of people it can find and my contacts among them;
-// the classification levels a chat may be given.
+// version it knows and the downloads asked of it; the directory of people it can find and my contacts among them,
+// with their groups; the classification levels a chat may be given.
 package com.belrozo.videobox.ptapp.mm;
 
 import com.belrozo.videobox.ptapp.ZoomMessengerUI;
@@ -8,8 +8,10 @@ import com.belrozo.videobox.ptapp.ZoomMessengerUI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class ZoomMessenger {
     /** Me; null while not signed in to the messenger. */
@@ -25,6 +27,8 @@ public class ZoomMessenger {
     /** The people the messenger's directory finds, and my contacts among them by jid. */
     public final List<ZoomBuddy> directory = new ArrayList<>();
     public final Map<String, ZoomBuddy> buddies = new LinkedHashMap<>();
+    /** The names of the groups my contacts are sorted into. */
+    public final Set<String> contactGroups = new LinkedHashSet<>();
     /** The classification levels a chat may be given: id to name. */
     public final Map<String, String> classificationLevels = new LinkedHashMap<>();
 

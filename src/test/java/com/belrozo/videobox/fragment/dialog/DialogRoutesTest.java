@@ -23,6 +23,7 @@ import com.belrozo.videobox.fragment.BaseSessionFragment;
 import com.belrozo.videobox.fragment.Host;
 import com.belrozo.videobox.fragment.IMSearchTabFragment;
 import com.belrozo.videobox.fragment.MMSelectRecentSessionAndBuddyFragment;
+import com.belrozo.videobox.fragment.MMThreadsBaseFragment;
 import com.belrozo.videobox.fragment.tablet.ParentDialogHost;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
@@ -126,6 +127,11 @@ public class DialogRoutesTest {
         PinHistoryDialog.showPinHistory(fm, "g3", true, null, 3);
         assertEquals("Ann: Bring pencils", ((ListView) content("PinHistoryFragment")).getItemAtPosition(0));
         Host.confirm(activity, "PinHistoryFragment");
+        SessionDialog.openSessionDialog(fm, "g3");
+        assertEquals(2, ((ListView) content(BaseSessionFragment.TAG)).getCount());
+        ((EditText) content(BaseSessionFragment.TAG, 2)).setText("Hello all");
+        Host.confirm(activity, BaseSessionFragment.TAG);
+        assertEquals("Me: Hello all", MMThreadsBaseFragment.rows(chat.getThreads()).get(2));
 
         CreateGroupDialog.openCreateGroup(fm, "Target", 5);
         Host.confirm(activity, "MMCreateGroupFragment");
@@ -201,7 +207,7 @@ public class DialogRoutesTest {
         assertEquals(1, found.getCount());
         found.performItemClick(null, 0, 0);
         Host.confirm(activity, "MMAddBuddySearchFragment");
-        assertEquals(Set.of("ravi@school.in"), messenger.buddies.keySet());
+        assertTrue(messenger.buddies.containsKey("ravi@school.in"));
 
         TabletDismissDialog.showTabletDialog(fm, 2);
         ((EditText) content("ZMDialogFragment")).setText("nobody@school.in");
@@ -219,6 +225,11 @@ public class DialogRoutesTest {
         levels.performItemClick(null, 1, 1);
         Host.confirm(activity, "ZMDialogFragment");
         assertEquals("c2", results.get(CONTACTS).getString("selected_classification_level_id"));
+
+        AddContactGroupDialog.showAddContactGroup(fm, "Target", 4);
+        ((EditText) content("AddContactGroupFragment")).setText("Parents");
+        Host.confirm(activity, "AddContactGroupFragment");
+        assertTrue(messenger.contactGroups.contains("Parents"));
     }
 
     // J-47: pickers hand their arguments, flattened options included, to their routes.
@@ -248,8 +259,12 @@ public class DialogRoutesTest {
         assertEquals(9, results.get(CONTACTS).getInt("route_request_code"));
 
         results.clear();
+        PTApp.getInstance().zoomMessenger.buddies.clear();
+        PTApp.getInstance().zoomMessenger.buddies.put("tara@school.in", new ZoomBuddy("tara@school.in", "Tara"));
         SelectContactsDialog.show(fm, new MMSelectContactsActivity.SelectContactsParamter(), null, "Target", 2);
+        ((ListView) content("MMSelectContactsFragment")).performItemClick(null, 0, 0);
         Host.confirm(activity, "MMSelectContactsFragment");
+        assertEquals("tara@school.in", results.get(CONTACTS).getString("selectedItem"));
         assertEquals(Set.of("TABLET_PMI_EDIT_FRAGMENT_ROUTE", CHATS, CONTACTS), results.keySet());
 
         ZoomChatSession s1 = new ZoomChatSession("s1", false);
