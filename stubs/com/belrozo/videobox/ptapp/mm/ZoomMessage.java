@@ -11,9 +11,4 @@ public class ZoomMessage {
         this.body = body;
         this.threadId = threadId;
     }
-
-    public String getMessageID() { return messageId; }
-    public String getSenderName() { return senderName; }
-    public String getBody() { return body; }
-    public String getThreadID() { return threadId; }
 }
