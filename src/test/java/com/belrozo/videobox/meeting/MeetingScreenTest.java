@@ -26,7 +26,6 @@ import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.VideoBoxApplication;
-import com.belrozo.videobox.common.tip.TipMessage;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
@@ -53,7 +52,6 @@ import com.belrozo.videobox.conference.viewmodel.audio.VideoConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.ActiveViewUser;
 import com.belrozo.videobox.conference.viewmodel.livedata.LeaveLiveDataType;
-import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
@@ -74,9 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import weldetor.schoolerp.jyotipublicschool.MainActivity2;
 import weldetor.schoolerp.jyotipublicschool.R;
@@ -210,12 +206,11 @@ public class MeetingScreenTest {
         assertEquals(Boolean.FALSE, viewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.PIN_VIDEO).getValue());
         scene.setMockFodlableState(true);
         assertEquals(Boolean.TRUE, viewModel.getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.MOCK_FODLABLE).getValue());
-        List<TipMessage> tips = new ArrayList<>();
-        viewModel.getSingleEventProvider().getOrCreateDialogEvent(ZmConfDialogLiveDataType.SHOW_TOAST_TIP).newobserve(meeting, t -> tips.add((TipMessage) t));
+        int toasts = ShadowToast.shownToastCount();
         scene.showAttendeesWaitingTip();
         GRMgr.getInstance().grEnable = GRMgr.getInstance().inGR = GRMgr.getInstance().attendeesWaiting = true;
         scene.showAttendeesWaitingTip();
-        assertEquals(1, tips.size());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test // J-08: the active speaker's render view runs for me once laid out and is released when the conference stops

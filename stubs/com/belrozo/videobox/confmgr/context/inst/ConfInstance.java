@@ -1,7 +1,8 @@
 // Stand-in for the conference engine's conference instance (ConfInstance): one meeting (the default one is type 1)
 // as plain state: its users and my own user, its status values and settings, its audio, video, share and record
 // sessions. It starts as "not in a meeting"; the program's join (onUserConfirmToJoin / onUserInputPassword) puts
-// my user in it, and a test may set any field.
+// my user in it, and a test may set any field. A participant's join, leave, status change, raised hand, share and
+// chat message change the state through the calls below, which tell the conference UI through ConfEventDispatcher.
 package com.belrozo.videobox.confmgr.context.inst;
 
 import com.belrozo.videobox.confapp.AudioSessionMgr;
@@ -20,6 +21,9 @@ import com.belrozo.videobox.conference.jni.annotation.AnnotationSession;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfContext;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
+import com.belrozo.videobox.conference.context.user.UserEvent;
+import com.belrozo.videobox.conference.model.data.ChatMessage;
+import com.belrozo.videobox.meeting.event.ConfEventDispatcher;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 import java.util.ArrayList;
@@ -102,6 +106,59 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
         myScreenName = screenName;
         confStatus = STATUS_IN_MEETING;
         return me;
+    }
+
+    /** A participant joins: the user is added and its join (user event 0) is told. */
+    public CmmUser addUser(long nodeId, String screenName) {
+        CmmUser user = new CmmUser(nodeId, screenName);
+        userList.users.add(user);
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onUserEvents(type, false, 0,
+                java.util.Collections.singletonList(new UserEvent(nodeId, 0)));
+        return user;
+    }
+
+    /** A participant leaves: the user moves to the left users and its leaving (user event 1) is told. */
+    public void removeUser(long nodeId) {
+        CmmUser user = userList.getUserById(nodeId);
+        if (user == null) {
+            return;
+        }
+        userList.users.remove(user);
+        userList.leftUsers.add(user);
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onUserEvents(type, false, 1,
+                java.util.Collections.singletonList(new UserEvent(nodeId, 0)));
+    }
+
+    /** A user's status changed (the caller changed the user's fields first): status is the engine's user command. */
+    public void changeUserStatus(long nodeId, int status, int data) {
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onUserStatusChanged(type, status, nodeId, data);
+    }
+
+    /** A user raises or lowers the hand; it comes with the users' audio status (users command 10). */
+    public void raiseHand(long nodeId, boolean raised) {
+        CmmUser user = userList.getUserById(nodeId);
+        if (user == null) {
+            return;
+        }
+        user.raiseHand = raised;
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onUsersStatusChanged(type, false, 10,
+                java.util.Collections.singletonList(nodeId));
+    }
+
+    /** A user starts sharing: the active sharer changes (user command 63). */
+    public void startShare(long nodeId) {
+        shareObj.activeUserId = nodeId;
+        shareObj.visibleShareStatus = 3;
+        changeUserStatus(nodeId, 63, 0);
+    }
+
+    /** A user sends a chat message to everyone; it is told as received. */
+    public void sendChatMessage(long senderId, String content) {
+        CmmUser sender = userList.getUserById(senderId);
+        ChatMessage message = new ChatMessage(isMyself(senderId), String.valueOf(System.nanoTime()), senderId,
+                sender == null ? "" : sender.getScreenName(), 0, "Everyone", content, System.currentTimeMillis());
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onChatMessagesReceived(false,
+                java.util.Collections.singletonList(message));
     }
 
     public boolean isMyself(long userId) { return userId != 0 && userId == userList.myselfId; }

@@ -16,4 +16,12 @@ public class TipMessage {
         this.duration = duration;
         this.flag = flag;
     }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
 }

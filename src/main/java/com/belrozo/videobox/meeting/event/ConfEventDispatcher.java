@@ -1,5 +1,7 @@
 package com.belrozo.videobox.meeting.event;
 
+import com.belrozo.videobox.conference.context.user.UserEvent;
+import com.belrozo.videobox.conference.model.data.ChatMessage;
 import com.belrozo.videobox.conference.model.message.ConfUICmd;
 import com.belrozo.videobox.conference.viewmodel.ZmBaseConfViewModel;
 
@@ -7,7 +9,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Hands conference events to the conference view models that registered for them.
+ * Hands conference events (UI commands, user and chat callbacks) to the conference view models that registered for them.
  */
 public class ConfEventDispatcher {
     private static final ConfEventDispatcher INSTANCE = new ConfEventDispatcher();
@@ -45,6 +47,41 @@ public class ConfEventDispatcher {
             boolean handled = false;
             for (ZmBaseConfViewModel viewModel : viewModels) {
                 handled |= viewModel.handleUICommand(cmd);
+            }
+            return handled;
+        }
+
+        /**
+         * The engine's user and chat callbacks take the same way to every registered view model.
+         */
+        public boolean onUserStatusChanged(int instType, int status, long userId, int data) {
+            boolean handled = false;
+            for (ZmBaseConfViewModel viewModel : viewModels) {
+                handled |= viewModel.onUserStatusChanged(instType, status, userId, data);
+            }
+            return handled;
+        }
+
+        public boolean onUsersStatusChanged(int instType, boolean isLargeGroup, int status, List<Long> userList) {
+            boolean handled = false;
+            for (ZmBaseConfViewModel viewModel : viewModels) {
+                handled |= viewModel.onUsersStatusChanged(instType, isLargeGroup, status, userList);
+            }
+            return handled;
+        }
+
+        public boolean onUserEvents(int instType, boolean isLargeGroup, int event, List<UserEvent> userList) {
+            boolean handled = false;
+            for (ZmBaseConfViewModel viewModel : viewModels) {
+                handled |= viewModel.onUserEvents(instType, isLargeGroup, event, userList);
+            }
+            return handled;
+        }
+
+        public boolean onChatMessagesReceived(boolean isLargeGroup, List<ChatMessage> messageList) {
+            boolean handled = false;
+            for (ZmBaseConfViewModel viewModel : viewModels) {
+                handled |= viewModel.onChatMessagesReceived(isLargeGroup, messageList);
             }
             return handled;
         }

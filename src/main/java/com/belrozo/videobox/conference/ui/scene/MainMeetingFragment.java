@@ -162,8 +162,12 @@ public class MainMeetingFragment extends BaseSceneFragment {
       return;
     }
     ZMLog.d(getTAG(), "checkAndShowContent=%s", zmSceneUIInfo.toString());
-    // Only scene type 2 carries main-scene content this fragment hosts. Other scenes leave the
-    // child untouched.
+    // The gallery scene (3) shows the main gallery; scene type 2 carries the main-scene content
+    // this fragment hosts. Other scenes leave the child untouched.
+    if (zmSceneUIInfo.getSceneType() == 3) {
+      showMainGallery();
+      return;
+    }
     if (zmSceneUIInfo.getSceneType() != 2) {
       return;
     }
@@ -177,6 +181,19 @@ public class MainMeetingFragment extends BaseSceneFragment {
     switchMainContent(mainSceneUIInfo);
   }
 
+  /**
+   * The gallery scene's looped gallery replaces the main content; the next main scene replaces it
+   * in turn, since it is none of the main contents.
+   */
+  private void showMainGallery() {
+    Fragment fragment = getChildFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    if (mainFrameView == null || fragment instanceof GalleryContainerFragment) {
+      return;
+    }
+    getChildFragmentManager().beginTransaction()
+        .replace(R.id.mainFrameLayout, GalleryContainerFragment.newInstance(true), CONTENT_FRAGMENT_TAG).commitNow();
+  }
+
   private void ensureMainContent() {
     ConfViewModelManager confViewModelManager = ConfViewModelManager.getInstance();
     ZmSceneConfModel sceneConfModel = (ZmSceneConfModel)confViewModelManager.getViewModel(getActivity(), ZmSceneConfModel.class.getName());
@@ -185,7 +202,8 @@ public class MainMeetingFragment extends BaseSceneFragment {
       return;
     }
     // This compares against the default scene info, not the current one. It replaces the child
-    // only when the default main type differs from what is shown.
+    // only when the default main type differs from what is shown; the shown scene is then no
+    // longer on screen, so showSceneContent shows the current scene again.
     ZmSceneUIInfo defaultSceneInfo = ZmSceneUIInfo.getDefault(null);
     ZMLog.d(getTAG(), "checkShowAndResetMainContent mMainSceneType=%d defaultSceneInfo=%s", mainSceneType, defaultSceneInfo.toString());
     Object sceneUIInfo = defaultSceneInfo.getSceneInfo();
@@ -196,6 +214,7 @@ public class MainMeetingFragment extends BaseSceneFragment {
       ZmMainSceneUIInfo mainSceneUIInfo = (ZmMainSceneUIInfo)sceneUIInfo;
       if (mainSceneType != mainSceneUIInfo.getMainSceneType()) {
         switchMainContent(mainSceneUIInfo);
+        sceneConfModel.getSceneState().resetShowedSceneUIInfo();
       }
     }
   }

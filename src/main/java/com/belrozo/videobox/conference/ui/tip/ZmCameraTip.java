@@ -23,8 +23,9 @@ public class ZmCameraTip extends ZmBaseCameraTip {
     public ZmCameraTip() {
     }
 
+    /** Shows the tip unless one is already open. */
     public static void show(FragmentManager fragmentManager, int anchorId, int arrowDirection, boolean showNoCamera) {
-        if (fragmentManager != null) {
+        if (fragmentManager != null && !isShowing(fragmentManager)) {
             Bundle bundle = new Bundle();
             bundle.putInt("anchorId", anchorId);
             bundle.putInt("arrowDirection", arrowDirection);

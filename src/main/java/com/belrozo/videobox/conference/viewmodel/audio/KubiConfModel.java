@@ -59,11 +59,12 @@ public class KubiConfModel extends ConfBaseModel {
     }
 
     /**
-     * The listener added here is removed in onCleared.
+     * The listener added here is removed in onCleared; it is added once however often the meeting screen is made.
      */
     public void registerKubiListener() {
         KUBIDeviceController kubiDeviceCtrl = KUBIDeviceController.getInstance();
         if (kubiDeviceCtrl != null) {
+            kubiDeviceCtrl.removeKubiListener(kubiListener);
             kubiDeviceCtrl.addKubiListener(kubiListener);
         }
     }

@@ -546,7 +546,7 @@ public class VideoConfModel extends ConfBaseModel {
     }
 
     /**
-     * Users in silent mode never become the active video. The tracker is set before the post.
+     * Users in silent mode never become the active video. The tracker is set before the speaker view is told.
      */
     private void sinkUserActiveVideo(ActiveViewUser info) {
         ZMLog.i(getTag(), "sinkUserActiveVideo");
@@ -556,10 +556,7 @@ public class VideoConfModel extends ConfBaseModel {
         }
 
         activeUserTracker.setActiveUser(info.getConfInstType(), info.getUserId());
-        ZmMutableLiveData<ActiveViewUser> statusLiveData = getStatusLiveData(11);
-        if (statusLiveData != null) {
-            statusLiveData.postValue(info);
-        }
+        notifyActiveVideoChanged(info);
     }
 
     /**

@@ -10,8 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.audio.scene.gallery.page.GalleryPageController;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIPosInfo;
 
@@ -53,13 +56,22 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
-    /** One gallery page: the names of the users on it. */
+    /** One gallery page: the names of the users on it, shown again when users join or leave. */
     public static class PageFragment extends Fragment {
         static final String ARG_PAGE = "page";
         static final String ARG_MODE = "galleryMode";
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView view = new TextView(inflater.getContext());
+            showUsers(view);
+            new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(ZmConfMainViewModel.class)
+                    .getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.ON_USER_EVENTS)
+                    .newobserve(getViewLifecycleOwner(), events -> showUsers(view));
+            return view;
+        }
+
+        private void showUsers(TextView view) {
             GalleryPageController page = new GalleryPageController(requireArguments().getInt(ARG_MODE));
             page.setPageIndex(requireArguments().getInt(ARG_PAGE));
             page.update();
@@ -67,9 +79,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
             for (CmmUser user : page.getUsers()) {
                 names.append(user.getScreenName()).append('\n');
             }
-            TextView view = new TextView(inflater.getContext());
             view.setText(names);
-            return view;
         }
     }
 }

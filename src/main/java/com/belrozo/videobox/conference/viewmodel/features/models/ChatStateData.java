@@ -16,4 +16,12 @@ public class ChatStateData {
     public void setUnreadCount(int unreadCount) {
         this.unreadCount = unreadCount;
     }
+
+    public boolean isChatOff() {
+        return chatOff;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
 }

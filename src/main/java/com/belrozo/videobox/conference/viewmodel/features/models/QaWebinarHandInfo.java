@@ -22,4 +22,16 @@ public class QaWebinarHandInfo {
     public void setRaisedHand(boolean raisedHand) {
         this.raisedHand = raisedHand;
     }
+
+    public boolean isViewOnlyMeeting() {
+        return viewOnlyMeeting;
+    }
+
+    public long getNodeId() {
+        return nodeId;
+    }
+
+    public boolean isRaisedHand() {
+        return raisedHand;
+    }
 }

@@ -70,4 +70,8 @@ public class ZmDisplayInfo {
     public void setCoHostName(String coHostName) {
         this.coHostName = coHostName;
     }
+
+    public String getCoHostName() {
+        return coHostName;
+    }
 }

@@ -76,4 +76,16 @@ public class ZmPresentRoomUIInfo {
     public void setShowPausedHint(boolean showPausedHint) {
         this.showPausedHint = showPausedHint;
     }
+
+    public boolean isRefreshShareButton() {
+        return refreshShareButton;
+    }
+
+    public boolean isRefreshToolbar() {
+        return refreshToolbar;
+    }
+
+    public boolean isShowPausedHint() {
+        return showPausedHint;
+    }
 }

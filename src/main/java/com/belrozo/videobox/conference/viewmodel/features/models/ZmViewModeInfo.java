@@ -92,4 +92,12 @@ public class ZmViewModeInfo {
     public void setShowE2EPrompt(boolean showE2EPrompt) {
         this.showE2EPrompt = showE2EPrompt;
     }
+
+    public boolean isUserJoined() {
+        return userJoined;
+    }
+
+    public String getScreenName() {
+        return screenName;
+    }
 }

@@ -1,0 +1,187 @@
+package com.belrozo.videobox.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.belrozo.nydus.camera.ZMCameraMgr;
+import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.conference.ui.scene.GalleryContainerFragment;
+import com.belrozo.videobox.conference.ui.tip.ZmAudioTip;
+import com.belrozo.videobox.conference.ui.tip.ZmCameraTip;
+import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
+import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
+import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
+import com.belrozo.videobox.conference.viewmodel.features.models.ZmViewModeInfo;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
+import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
+import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
+import com.belrozo.videobox.conference.model.data.ConfStatusChangedData;
+import com.belrozo.videobox.conference.model.message.ConfUICmd;
+import com.belrozo.videobox.conference.model.message.ConfUICmdParams;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.ui.scene.content.FilmstripFragment;
+import com.belrozo.videobox.conference.ui.scene.content.ShareContentFragment;
+import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
+import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
+import com.belrozo.videobox.meeting.event.ConfEventDispatcher;
+import com.belrozo.videobox.util.PreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import weldetor.schoolerp.jyotipublicschool.R;
+import weldetor.schoolerp.jyotipublicschool.MainActivity2;
+
+/** Issue 20: the meeting of a live-class row hears the engine and shows what its models ask for. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingEventsTest {
+    private ActivityController<ConfActivity> meetingController;
+    private ConfActivity meeting;
+    private ConfInstance conf;
+
+    @Before
+    public void joinLiveClass() {
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false); // the meeting setting, so a second user keeps the scene
+        meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(tapRow()).getNextStartedActivity()).setup();
+        meeting = meetingController.get();
+        conf = ConfContextHolder.getInstance().getConfInstance();
+    }
+
+    @After
+    public void leave() {
+        meetingController.pause().stop().destroy();
+        ZMCameraMgr.cameras.clear();
+        PreferenceUtil.removeValue("drive_mode_enabled");
+    }
+
+    // The live class screen, as the student's live-class row (splashmainstuliveclass) starts it.
+    private static MainActivity2 tapRow() {
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("studentname", "Ishita Singh-First")
+                .putExtra("meetingid", "https://zoom.us/j/2150001").putExtra("meetingpassword", "Live class");
+        return Robolectric.buildActivity(MainActivity2.class, row).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private FragmentManager fm() {
+        return meeting.getSupportFragmentManager();
+    }
+
+    private Fragment content() {
+        return fm().findFragmentById(R.id.confContentFrame).getChildFragmentManager().findFragmentById(R.id.mainFrameLayout);
+    }
+
+    private ZmConfMainViewModel viewModel() {
+        return new ViewModelProvider(meeting, new ViewModelProvider.NewInstanceFactory()).get(ZmConfMainViewModel.class);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        return out.toString();
+    }
+
+    @Test // items 1 and 4: a participant joining the engine reaches the user events, and shows in the gallery scene
+    public void participantJoinShowsInTheGallery() {
+        ConfViewModelManager.getInstance().<ZmSceneConfModel>getViewModel(meeting, ZmSceneConfModel.class.getName()).switchToGalleryScene();
+        idle();
+        assertTrue(content() instanceof GalleryContainerFragment);
+        conf.addUser(7, "Ravi Kumar");
+        idle();
+        ZmViewModeInfo joined = (ZmViewModeInfo) viewModel().getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.ON_USER_UI_EVENTS).getValue();
+        assertTrue(joined.isUserJoined());
+        assertTrue(texts(content().getView()).contains("Ravi Kumar"));
+    }
+
+    @Test // item 1: a chat message from a participant reaches the chat model, which shows it
+    public void chatMessageIsShown() {
+        CmmUser ravi = conf.addUser(7, "Ravi Kumar");
+        conf.sendChatMessage(ravi.getNodeId(), "Good morning");
+        idle();
+        assertEquals("Ravi Kumar: Good morning", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // item 2: a raised hand in the engine shows the raise-hand tip, lowering it takes the tip away
+    public void raisedHandShowsItsTip() {
+        conf.raiseHand(conf.getMyself().getNodeId(), true);
+        idle();
+        assertEquals("Ishita Singh-First", texts(fm().findFragmentByTag("ZmNewRaiseHandTip").getView()));
+        conf.raiseHand(conf.getMyself().getNodeId(), false);
+        idle();
+        assertFalse(fm().findFragmentByTag("ZmNewRaiseHandTip") != null);
+    }
+
+    @Test // item 3: the toolbar opens the audio, camera and leave tips; the leave tip's button ends the meeting
+    public void toolbarOpensTheTipsAndLeaves() {
+        meeting.findViewById(R.id.confAudioButton).performClick();
+        meeting.findViewById(R.id.confCameraButton).performClick();
+        idle();
+        meeting.findViewById(R.id.confCameraButton).performClick();
+        idle();
+        assertTrue(ZmAudioTip.isShowing(fm()));
+        assertEquals(1, fm().getFragments().stream().filter(f -> f instanceof ZmCameraTip).count());
+        meeting.findViewById(R.id.confLeaveButton).performClick();
+        idle();
+        View leaveTip = fm().findFragmentByTag(ZmLeaveMeetingTip.TAG).getView();
+        ViewGroup normal = leaveTip.findViewById(R.id.leaveNormalContainer);
+        assertEquals("Leave meeting", ((TextView) normal.getChildAt(0)).getText().toString());
+        normal.getChildAt(0).performClick();
+        assertFalse(conf.isConfConnected());
+        assertTrue(meeting.isFinishing());
+    }
+
+    @Test // item 4: the speaker view follows the engine's active video; back from driver mode the scene shows again
+    public void speakerFollowsActiveVideoAndSceneComesBack() {
+        CmmUser ravi = conf.addUser(7, "Ravi Kumar");
+        conf.changeUserStatus(ravi.getNodeId(), 11, 0);
+        idle();
+        assertEquals(ravi.getNodeId(), ((ZmActiveUserVideoView) content().getView()).getUserId());
+        ZmSceneConfModel scene = ConfViewModelManager.getInstance().getViewModel(meeting, ZmSceneConfModel.class.getName());
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
+        idle();
+        PreferenceUtil.removeValue("drive_mode_enabled");
+        scene.switchToDriverModeScene();
+        idle();
+        scene.restoreLastScene();
+        idle();
+        assertTrue(content() instanceof FilmstripFragment);
+    }
+
+    @Test // item 2: a teacher's share shows the share content; the engine's "no host" status shows its dialog
+    public void shareAndDialogAreShown() {
+        CmmUser teacher = conf.addUser(8, "Anita Sharma");
+        conf.startShare(teacher.getNodeId());
+        idle();
+        assertTrue(content() instanceof ShareContentFragment);
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(
+                new ConfUICmdParams(1, ZmConfUICmdType.CONF_CMD_STATUS_CHANGED), new ConfStatusChangedData(1, 73, 10)));
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("The host has not joined this meeting."));
+    }
+}
