@@ -1,5 +1,6 @@
 package com.belrozo.videobox;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.common.tip.TipMessage;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMJoinByUrlConfIntentWrapper;
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.conference.model.data.AlertDialogData;
 import com.belrozo.videobox.conference.model.data.ChatMessage;
@@ -27,6 +29,7 @@ import com.belrozo.videobox.conference.ui.tip.ZmCameraTip;
 import com.belrozo.videobox.conference.ui.tip.ZmNewRaiseHandTip;
 import com.belrozo.videobox.conference.viewmodel.audio.CameraControlModel;
 import com.belrozo.videobox.conference.viewmodel.audio.CommonConfModel;
+import com.belrozo.videobox.conference.viewmodel.audio.ConfHandleIntentModel;
 import com.belrozo.videobox.conference.viewmodel.audio.JoinConfirmModel;
 import com.belrozo.videobox.conference.viewmodel.audio.KubiConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ShareConfModel;
@@ -286,6 +289,17 @@ public class ConfActivity extends ConfBaseActivity {
             message = getString(DIALOGS.get(type));
         }
         new ZMAlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.zm_btn_ok, null).create().show();
+    }
+
+    /** A meeting link handed to the running meeting (a live-class row of this meeting) is joined by its URL. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (confViewModel != null && intent.getData() != null) {
+            ConfHandleIntentModel handleIntentModel = confViewModel.getConfModel(ConfHandleIntentModel.class.getName());
+            handleIntentModel.joinByUrl(new ZMJoinByUrlConfIntentWrapper(intent.getData().toString()));
+        }
     }
 
     /** Once in the meeting (and not back from a recreation): it is ready, and the scene is the last one or the default. */

@@ -18,7 +18,8 @@ import com.belrozo.videobox.meetingui.MeetingUIHelper;
  * Live class: joins the meeting of a live-class row through the video part, as "studentname". The meeting id is
  * the meeting's number or its link (the number is the link's last part); the conference comes up in this process
  * for that meeting, which asks for the name and password before joining, and the meeting screen opens with them
- * (and the link). A row without a meeting number cannot be joined.
+ * (and the link). A row of the meeting the user is in already goes to the running meeting screen, which keeps the
+ * meeting. A row without a meeting number cannot be joined.
  */
 public class MainActivity2 extends AppCompatActivity {
     @Override
@@ -33,18 +34,27 @@ public class MainActivity2 extends AppCompatActivity {
             return;
         }
 
-        VideoBoxApplication.getNonNullInstance().stopConfService();
-        ConfDrivingState.getInstance().reset();
-        VideoBoxApplication.getNonNullInstance().startConfService();
-        ConfInstance conf = ConfContextHolder.getInstance().getConfInstance();
-        conf.confNumber = Long.parseLong(number);
-        conf.needUserConfirmToJoin = true;
+        ConfInstance running = ConfContextHolder.getInstance().instances.get(ConfContextHolder.DEFAULT_TYPE);
+        boolean inThisMeeting = VideoBoxApplication.getNonNullInstance().isConfProcessReady() && running != null
+                && running.isConfConnected() && running.getConfNumber() == Long.parseLong(number);
+        if (!inThisMeeting) {
+            VideoBoxApplication.getNonNullInstance().stopConfService();
+            ConfDrivingState.getInstance().reset();
+            VideoBoxApplication.getNonNullInstance().startConfService();
+            ConfInstance conf = ConfContextHolder.getInstance().getConfInstance();
+            conf.confNumber = Long.parseLong(number);
+            conf.needUserConfirmToJoin = true;
+        }
 
         Intent meeting = new Intent(this, MeetingUIHelper.getConfActivityClass())
                 .putExtra(ConfActivity.EXTRA_SCREEN_NAME, getIntent().getStringExtra("studentname"))
                 .putExtra(ConfActivity.EXTRA_PASSWORD, getIntent().getStringExtra("meetingpassword"));
         if (link.getScheme() != null) {
             meeting.setData(link);
+        }
+        if (inThisMeeting) {
+            // the meeting screen running that meeting takes the row (ConfActivity is singleTop)
+            meeting.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
         startActivity(meeting);
         finish();

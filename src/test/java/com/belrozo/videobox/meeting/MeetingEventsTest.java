@@ -2,6 +2,7 @@ package com.belrozo.videobox.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.videobox.ConfActivity;
+import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.ui.scene.GalleryContainerFragment;
 import com.belrozo.videobox.conference.ui.tip.ZmAudioTip;
@@ -65,22 +67,26 @@ public class MeetingEventsTest {
     @Before
     public void joinLiveClass() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false); // the meeting setting, so a second user keeps the scene
-        meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(tapRow()).getNextStartedActivity()).setup();
-        meeting = meetingController.get();
+        MainActivity2 classScreen = tapRow("https://zoom.us/j/2150001");
         conf = ConfContextHolder.getInstance().getConfInstance();
+        conf.password = "Live class"; // the meeting's password: only the row's password joins
+        meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(classScreen).getNextStartedActivity()).setup();
+        meeting = meetingController.get();
+        assertTrue(conf.isConfConnected());
     }
 
     @After
     public void leave() {
         meetingController.pause().stop().destroy();
+        VideoBoxApplication.getNonNullInstance().stopConfService();
         ZMCameraMgr.cameras.clear();
         PreferenceUtil.removeValue("drive_mode_enabled");
     }
 
     // The live class screen, as the student's live-class row (splashmainstuliveclass) starts it.
-    private static MainActivity2 tapRow() {
+    private static MainActivity2 tapRow(String meetingId) {
         Intent row = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("studentname", "Ishita Singh-First")
-                .putExtra("meetingid", "https://zoom.us/j/2150001").putExtra("meetingpassword", "Live class");
+                .putExtra("meetingid", meetingId).putExtra("meetingpassword", "Live class");
         return Robolectric.buildActivity(MainActivity2.class, row).setup().get();
     }
 
@@ -183,5 +189,15 @@ public class MeetingEventsTest {
                 new ConfUICmdParams(1, ZmConfUICmdType.CONF_CMD_STATUS_CHANGED), new ConfStatusChangedData(1, 73, 10)));
         idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("The host has not joined this meeting."));
+    }
+
+    @Test // item 5: a row of the running meeting goes to its screen, which keeps the meeting and takes the row's link
+    public void rowOfTheRunningMeetingGoesToItsScreen() {
+        CmmUser me = conf.getMyself();
+        meetingController.newIntent(shadowOf(tapRow("https://zoom.us/j/2150001?no_driving_mode=1")).getNextStartedActivity());
+        assertSame(conf, ConfContextHolder.getInstance().getConfInstance());
+        assertSame(me, conf.getMyself());
+        assertEquals(1, conf.getAppContextParams().getInt("no_driving_mode", 0));
+        assertFalse(meeting.isFinishing());
     }
 }

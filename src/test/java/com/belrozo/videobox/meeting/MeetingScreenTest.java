@@ -101,6 +101,7 @@ public class MeetingScreenTest {
     @After
     public void leave() {
         meetingController.pause().stop().destroy();
+        VideoBoxApplication.getNonNullInstance().stopConfService();
         GRMgr.getInstance().grEnable = GRMgr.getInstance().inGR = GRMgr.getInstance().attendeesWaiting = false;
         ZmNativeUIMgr.getInstance().spotlightedUsers.clear();
         ZMCameraMgr.cameras.clear();
