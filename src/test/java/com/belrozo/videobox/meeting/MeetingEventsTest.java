@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.belrozo.videobox.conference.ui.scene.GalleryContainerFragment;
 import com.belrozo.videobox.conference.ui.tip.ZmAudioTip;
 import com.belrozo.videobox.conference.ui.tip.ZmCameraTip;
 import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
+import com.belrozo.videobox.conference.ui.tip.ZmNewRaiseHandTip;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
@@ -199,5 +201,16 @@ public class MeetingEventsTest {
         assertSame(me, conf.getMyself());
         assertEquals(1, conf.getAppContextParams().getInt("no_driving_mode", 0));
         assertFalse(meeting.isFinishing());
+    }
+
+    @Test // item 6: a tip asked for during picture-in-picture is held, and shown when picture-in-picture ends
+    public void pictureInPictureHoldsTheTip() {
+        meeting.onPictureInPictureModeChanged(true, new Configuration());
+        conf.raiseHand(conf.getMyself().getNodeId(), true);
+        idle();
+        assertFalse(ZmNewRaiseHandTip.isShowing(fm()));
+        meeting.onPictureInPictureModeChanged(false, new Configuration());
+        idle();
+        assertTrue(ZmNewRaiseHandTip.isShowing(fm()));
     }
 }

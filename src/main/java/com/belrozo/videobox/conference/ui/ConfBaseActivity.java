@@ -31,13 +31,14 @@ import java.util.Map;
 import java.util.Set;
 
 import us.zoom.androidlib.app.ZMActivity;
+import us.zoom.androidlib.mvvm.ZmSingleLiveDataEvent;
 
 /**
  * Base of the in-meeting activities. It stops at once when the conference is gone (the main board not ready).
  * Its ViewModelStore holds the ZmConfMainViewModel through which the conference sub-models are found; that view
  * model follows the activity's lifecycle and gets the conference's UI commands while the activity lives. It hosts
  * the UI sessions: attaches them, hands them its lifecycle and activity results, and the UI commands each one
- * registered.
+ * registered. Its picture-in-picture changes reach the events that hold their value while in picture-in-picture.
  */
 public class ConfBaseActivity extends ZMActivity implements ConfSessionHost, ConfSessionCallbacks {
 
@@ -94,6 +95,12 @@ public class ConfBaseActivity extends ZMActivity implements ConfSessionHost, Con
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         ConfStateHolder.getInstance().setInPipMode(isInPictureInPictureMode);
+        // the events that hold their value during picture-in-picture deliver it when it ends
+        if (confViewModel != null) {
+            for (ZmSingleLiveDataEvent event : new ArrayList<>(confViewModel.getSingleEventProvider().getPipCacheEvents())) {
+                event.onPictureInPictureModeChanged(isInPictureInPictureMode);
+            }
+        }
     }
 
     @Override
