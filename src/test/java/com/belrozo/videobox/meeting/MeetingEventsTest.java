@@ -22,6 +22,7 @@ import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.ui.scene.GalleryContainerFragment;
+import com.belrozo.videobox.conference.ui.tip.WebinarCardViewTip;
 import com.belrozo.videobox.conference.ui.tip.ZmAudioTip;
 import com.belrozo.videobox.conference.ui.tip.ZmCameraTip;
 import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
@@ -212,5 +213,22 @@ public class MeetingEventsTest {
         meeting.onPictureInPictureModeChanged(false, new Configuration());
         idle();
         assertTrue(ZmNewRaiseHandTip.isShowing(fm()));
+    }
+
+    @Test // item 3: a host of a webinar practice session gets the webinar tip, and the leave tip's assign-host choice
+    public void hostGetsTheWebinarTipAndAssignHost() {
+        conf.qaComponent.webinar = true;
+        conf.getMyself().host = true;
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(
+                new ConfUICmdParams(1, ZmConfUICmdType.CONF_CMD_STATUS_CHANGED), new ConfStatusChangedData(1, 28, 1)));
+        meeting.findViewById(R.id.confWebinarButton).performClick();
+        idle();
+        assertTrue(WebinarCardViewTip.isShowing(fm()));
+        meeting.findViewById(R.id.confLeaveButton).performClick();
+        idle();
+        ViewGroup normal = fm().findFragmentByTag(ZmLeaveMeetingTip.TAG).getView().findViewById(R.id.leaveNormalContainer);
+        assertEquals("Assign a host and leave", ((TextView) normal.getChildAt(1)).getText().toString());
+        normal.getChildAt(1).performClick();
+        assertEquals(View.GONE, normal.getVisibility());
     }
 }
