@@ -58,6 +58,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import weldetor.schoolerp.jyotipublicschool.R;
+import java.lang.reflect.Field;
+import java.util.List;
+
 import weldetor.schoolerp.jyotipublicschool.MainActivity2;
 
 /** Issue 20: the meeting of a live-class row hears the engine and shows what its models ask for. */
@@ -68,7 +71,11 @@ public class MeetingEventsTest {
     private ConfInstance conf;
 
     @Before
-    public void joinLiveClass() {
+    public void joinLiveClass() throws ReflectiveOperationException {
+        // meeting screens that other test classes left undestroyed would take this meeting's engine events too
+        Field registered = ConfEventDispatcher.ConfUICmdDispatcher.class.getDeclaredField("viewModels");
+        registered.setAccessible(true);
+        ((List<?>) registered.get(ConfEventDispatcher.getInstance().getConfUICmdDispatcher())).clear();
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false); // the meeting setting, so a second user keeps the scene
         MainActivity2 classScreen = tapRow("https://zoom.us/j/2150001");
         conf = ConfContextHolder.getInstance().getConfInstance();
@@ -143,7 +150,7 @@ public class MeetingEventsTest {
         assertEquals("Ishita Singh-First", texts(fm().findFragmentByTag("ZmNewRaiseHandTip").getView()));
         conf.raiseHand(conf.getMyself().getNodeId(), false);
         idle();
-        assertFalse(fm().findFragmentByTag("ZmNewRaiseHandTip") != null);
+        assertFalse(ZmNewRaiseHandTip.isShowing(fm()));
     }
 
     @Test // item 3: the toolbar opens the audio, camera and leave tips; the leave tip's button ends the meeting
