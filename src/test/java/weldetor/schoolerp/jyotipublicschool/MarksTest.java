@@ -102,17 +102,17 @@ public class MarksTest extends StaffTestBase {
     @Test // issue 18.4: a student added through the app, with no photo yet, gets marks from the teacher's form
     public void newStudentWithoutAPhotoGetsMarks() {
         Activity add = tap(teacher(), R.id.addnewrecteacher);
-        type(add, R.id.name1, "Tara Bose");
+        type(add, R.id.name1, "Diya Bose");
         type(add, R.id.contact1, "9811100066");
         add.findViewById(R.id.button1).performClick();
         toastSays("Record Added Successfully");
-        Activity marks = start(marksupdateteacher.class, marksForm("Half Yearly", "Tara Bose"));
+        Activity marks = start(marksupdateteacher.class, marksForm("Half Yearly", "Diya Bose"));
         for (int id : new int[]{R.id.marks1, R.id.marks2, R.id.marks3, R.id.marks4}) type(marks, id, "40");
         marks.findViewById(R.id.button1).performClick();
         toastSays("Marks uploaded successfully");
         Activity check = start(MarksStudentsTeacher.class, new Intent().putExtra("marksexam", "Half Yearly").putExtra("examnameid", "3001"));
         ListView list = rows(check, R.id.list, 3);
-        assertEquals("160", ((iwedCastMarks) list.getAdapter().getItem(find(list, R.id.name, "Tara Bose"))).getTotal().replace(".0", ""));
+        assertEquals("160", ((iwedCastMarks) list.getAdapter().getItem(find(list, R.id.name, "Diya Bose"))).getTotal().replace(".0", ""));
     }
 
     @Test // issue 18.4: a homework set without a file is listed to the teacher who set it
