@@ -8,7 +8,7 @@ import java.util.List;
 public class KUBIDeviceController {
     private static final KUBIDeviceController INSTANCE = new KUBIDeviceController();
 
-    public final List<SimpleKubiListener> listeners = new ArrayList<>();
+    private final List<SimpleKubiListener> listeners = new ArrayList<>();
     private int kubiStatus;
 
     public static KUBIDeviceController getInstance() { return INSTANCE; }

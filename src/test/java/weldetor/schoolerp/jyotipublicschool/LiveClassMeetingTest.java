@@ -15,22 +15,32 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
 import com.belrozo.videobox.conference.ui.scene.content.ActiveSpeakerFragment;
 import com.belrozo.videobox.util.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 12: a live class of the student's list joins its meeting through the video part. */
 public class LiveClassMeetingTest extends JobsBase {
+    private ActivityController<ConfActivity> meetingController;
 
     @Before
     public void noConference() {
         VideoBoxApplication.getNonNullInstance().stopConfService();
+    }
+
+    @After // the meeting screen opened leaves the engine's dispatcher and the Kubi stand
+    public void leave() {
+        if (meetingController != null) meetingController.pause().stop().destroy();
     }
 
     @Test // J-30 and J-01: the row's meeting asks for name and password, is joined, and shows the active speaker
@@ -38,7 +48,8 @@ public class LiveClassMeetingTest extends JobsBase {
         Activity live = tap(studentLogin("Ishita Singh", "ishita123"), R.id.buttononline);
         rows(live, R.id.list);
         ((ListView) live.findViewById(R.id.list)).performItemClick(null, 0, 0);
-        FragmentActivity meeting = (FragmentActivity) follow(follow(live));
+        meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(follow(live)).getNextStartedActivity()).setup();
+        FragmentActivity meeting = meetingController.get();
 
         ConfInstance conf = ConfContextHolder.getInstance().getConfInstance();
         assertEquals(2150001L, conf.getConfNumber());

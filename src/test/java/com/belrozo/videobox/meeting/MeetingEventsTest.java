@@ -58,9 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import weldetor.schoolerp.jyotipublicschool.R;
-import java.lang.reflect.Field;
-import java.util.List;
-
 import weldetor.schoolerp.jyotipublicschool.MainActivity2;
 
 /** Issue 20: the meeting of a live-class row hears the engine and shows what its models ask for. */
@@ -71,11 +68,7 @@ public class MeetingEventsTest {
     private ConfInstance conf;
 
     @Before
-    public void joinLiveClass() throws ReflectiveOperationException {
-        // meeting screens that other test classes left undestroyed would take this meeting's engine events too
-        Field registered = ConfEventDispatcher.ConfUICmdDispatcher.class.getDeclaredField("viewModels");
-        registered.setAccessible(true);
-        ((List<?>) registered.get(ConfEventDispatcher.getInstance().getConfUICmdDispatcher())).clear();
+    public void joinLiveClass() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false); // the meeting setting, so a second user keeps the scene
         MainActivity2 classScreen = tapRow("https://zoom.us/j/2150001");
         conf = ConfContextHolder.getInstance().getConfInstance();

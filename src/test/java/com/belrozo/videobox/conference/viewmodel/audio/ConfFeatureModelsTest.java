@@ -121,7 +121,6 @@ public class ConfFeatureModelsTest {
     // J-22: the Kubi stand's connection is shown and told to the meeting on its edges only.
     @Test
     public void kubiConnectionIsShownAndSentToTheMeeting() {
-        KUBIDeviceController.getInstance().listeners.clear(); // meeting screens other test classes left open listen too
         KUBIDeviceController.getInstance().setKubiStatus(0);
         conf.join("Me");
         conf.kubiEnabled = true;
