@@ -26,15 +26,6 @@ public class ZoomChatSession {
         return message;
     }
 
-    public ZoomMessage getMessageById(String messageId) {
-        for (ZoomMessage message : messages) {
-            if (message.messageId.equals(messageId)) {
-                return message;
-            }
-        }
-        return null;
-    }
-
     /** The messages that are not comments: each starts a thread. */
     public List<ZoomMessage> getThreads() { return getComments(null); }
 
@@ -46,11 +37,6 @@ public class ZoomChatSession {
             }
         }
         return found;
-    }
-
-    public boolean pinMessage(String messageId) {
-        ZoomMessage message = getMessageById(messageId);
-        return message != null && pinHistory.add(message);
     }
 
     /** The messages and comments whose text holds key, ignoring case. */

@@ -22,8 +22,6 @@ import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.conference.ui.scene.GalleryContainerFragment;
-import com.belrozo.videobox.conference.ui.tip.WebinarCardViewTip;
-import com.belrozo.videobox.conference.ui.tip.ZmAudioTip;
 import com.belrozo.videobox.conference.ui.tip.ZmCameraTip;
 import com.belrozo.videobox.conference.ui.tip.ZmLeaveMeetingTip;
 import com.belrozo.videobox.conference.ui.tip.ZmNewRaiseHandTip;
@@ -146,14 +144,12 @@ public class MeetingEventsTest {
         assertFalse(ZmNewRaiseHandTip.isShowing(fm()));
     }
 
-    @Test // item 3: the toolbar opens the audio, camera and leave tips; the leave tip's button ends the meeting
+    @Test // item 3: the toolbar's camera tip is not stacked (MeetingScreenTest uses the audio and camera tips); the leave tip's button ends the meeting
     public void toolbarOpensTheTipsAndLeaves() {
-        meeting.findViewById(R.id.confAudioButton).performClick();
         meeting.findViewById(R.id.confCameraButton).performClick();
         idle();
         meeting.findViewById(R.id.confCameraButton).performClick();
         idle();
-        assertTrue(ZmAudioTip.isShowing(fm()));
         assertEquals(1, fm().getFragments().stream().filter(f -> f instanceof ZmCameraTip).count());
         meeting.findViewById(R.id.confLeaveButton).performClick();
         idle();
@@ -215,20 +211,13 @@ public class MeetingEventsTest {
         assertTrue(ZmNewRaiseHandTip.isShowing(fm()));
     }
 
-    @Test // item 3: a host of a webinar practice session gets the webinar tip, and the leave tip's assign-host choice
-    public void hostGetsTheWebinarTipAndAssignHost() {
+    @Test // item 3: the webinar button is there for a host while the webinar is a practice session
+    public void webinarButtonShowsInAPracticeSession() {
+        assertEquals(View.GONE, meeting.findViewById(R.id.confWebinarButton).getVisibility());
         conf.qaComponent.webinar = true;
         conf.getMyself().host = true;
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(
                 new ConfUICmdParams(1, ZmConfUICmdType.CONF_CMD_STATUS_CHANGED), new ConfStatusChangedData(1, 28, 1)));
-        meeting.findViewById(R.id.confWebinarButton).performClick();
-        idle();
-        assertTrue(WebinarCardViewTip.isShowing(fm()));
-        meeting.findViewById(R.id.confLeaveButton).performClick();
-        idle();
-        ViewGroup normal = fm().findFragmentByTag(ZmLeaveMeetingTip.TAG).getView().findViewById(R.id.leaveNormalContainer);
-        assertEquals("Assign a host and leave", ((TextView) normal.getChildAt(1)).getText().toString());
-        normal.getChildAt(1).performClick();
-        assertEquals(View.GONE, normal.getVisibility());
+        assertEquals(View.VISIBLE, meeting.findViewById(R.id.confWebinarButton).getVisibility());
     }
 }

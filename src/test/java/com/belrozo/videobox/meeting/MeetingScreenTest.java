@@ -237,7 +237,7 @@ public class MeetingScreenTest {
 
     @Test // J-12: the audio tip unmutes me; the camera tip switches the camera and stops my video
     public void audioAndCameraTips() {
-        ZmAudioTip.show(fm(), R.id.confLeaveButton);
+        meeting.findViewById(R.id.confAudioButton).performClick();
         idle();
         Button audio = (Button) ((ViewGroup) fm().findFragmentByTag(ZmAudioTip.class.getName()).getView()).getChildAt(0);
         assertEquals("Unmute", audio.getText().toString());
@@ -248,7 +248,7 @@ public class MeetingScreenTest {
 
         ZMCameraMgr.cameras.add(new ZMCameraCharacteristic("1", ZMCameraCharacteristic.FACING_FRONT, 270, true));
         conf.getMyself().getVideoStatusObj().isSending = true;
-        ZmCameraTip.show(fm(), R.id.confLeaveButton, 1, true);
+        meeting.findViewById(R.id.confCameraButton).performClick();
         idle();
         ViewGroup list = (ViewGroup) ((ViewGroup) fm().findFragmentByTag(ZmCameraTip.class.getName()).getView()).getChildAt(0);
         list.getChildAt(0).performClick();
@@ -261,12 +261,13 @@ public class MeetingScreenTest {
 
     @Test // J-31: the leave button shows the leave tip, which switches to the assign-host part and is dismissed
     public void leaveTipSwitchesItsParts() {
+        conf.getMyself().host = true;
         meeting.findViewById(R.id.confLeaveButton).performClick();
         idle();
         DialogFragment tip = (DialogFragment) fm().findFragmentByTag(ZmLeaveMeetingTip.TAG);
         View normal = tip.getView().findViewById(R.id.leaveNormalContainer);
         assertEquals(View.VISIBLE, normal.getVisibility());
-        viewModel.getMutableLiveDataProvider().getLeaveLiveData(LeaveLiveDataType.LEAVE_TIP_SWITCH_TO_ASSIGN_HOST).setValue(true);
+        ((ViewGroup) normal).getChildAt(1).performClick(); // "Assign a host and leave"
         assertEquals(View.GONE, normal.getVisibility());
         viewModel.getMutableLiveDataProvider().getLeaveLiveData(LeaveLiveDataType.LEAVE_TIP_DISMISS).setValue(true);
         idle();
@@ -293,7 +294,7 @@ public class MeetingScreenTest {
     @Test // J-33: the practice-session tip: a host starts the webinar; the tip goes when the session closes
     public void practiceSessionTip() {
         conf.getMyself().host = true;
-        WebinarCardViewTip.showTip(fm(), R.id.confLeaveButton);
+        meeting.findViewById(R.id.confWebinarButton).performClick();
         idle();
         View tip = fm().findFragmentByTag("ZmNewWebinarCardViewTip").getView();
         assertEquals(View.VISIBLE, tip.findViewById(R.id.zmStartArea).getVisibility());

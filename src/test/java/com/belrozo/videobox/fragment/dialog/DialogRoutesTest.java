@@ -109,7 +109,7 @@ public class DialogRoutesTest {
         PTApp.getInstance().zoomMessenger.sessions.put("g3", chat);
         ZoomMessage exam = chat.sendMessage("Ann", "Exam on Monday", null);
         chat.sendMessage("Ravi", "Which room?", exam.messageId);
-        chat.pinMessage(chat.sendMessage("Ann", "Bring pencils", null).messageId);
+        chat.pinHistory.add(chat.sendMessage("Ann", "Bring pencils", null));
         MMContentMessageItem.MMContentMessageAnchorInfo thread = new MMContentMessageItem.MMContentMessageAnchorInfo();
         thread.sessionId = "g3";
         thread.isGroup = true;
