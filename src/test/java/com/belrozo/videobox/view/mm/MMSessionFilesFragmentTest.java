@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,7 +154,9 @@ public class MMSessionFilesFragmentTest {
         types.performItemClick(null, 1, 1);
         filters.findViewById(R.id.btnOK).performClick();
         handBack(filters, MMSessionFilesFragment.REQUEST_FILTERS);
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Filters (1)", ((TextView) activity.findViewById(R.id.filters_btn)).getText().toString());
 
         PTApp.getInstance().zoomFileContentMgr.files.get("w1").ownerJid = "me@x";
         row(0).performClick();
@@ -187,18 +187,6 @@ public class MMSessionFilesFragmentTest {
         assertEquals("budget.xlsx", name(1));
         storage.currentFileStorageType = 0;
         storage.authorized = false;
-    }
-
-    @Test
-    public void imageFilterShowsAGridOfImages() {
-        MMSearchFilterParams images = new MMSearchFilterParams();
-        images.setFileType(2);
-        files().onActivityResult(
-                MMSessionFilesFragment.REQUEST_FILTERS, Activity.RESULT_OK, new Intent().putExtra("filters_serializable", images));
-        idle();
-        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Filters (1)", ((TextView) activity.findViewById(R.id.filters_btn)).getText().toString());
     }
 
     private static ListView findList(View view) {
