@@ -114,7 +114,7 @@ public class MeetingEventsTest {
         return out.toString();
     }
 
-    @Test // items 1 and 4: a participant joining the engine reaches the user events, and shows in the gallery scene
+    @Test // items 1 and 4: a participant joining the engine reaches the user events, and shows in the gallery scene until he leaves
     public void participantJoinShowsInTheGallery() {
         ConfViewModelManager.getInstance().<ZmSceneConfModel>getViewModel(meeting, ZmSceneConfModel.class.getName()).switchToGalleryScene();
         idle();
@@ -124,6 +124,9 @@ public class MeetingEventsTest {
         ZmViewModeInfo joined = (ZmViewModeInfo) viewModel().getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.ON_USER_UI_EVENTS).getValue();
         assertTrue(joined.isUserJoined());
         assertTrue(texts(content().getView()).contains("Ravi Kumar"));
+        conf.removeUser(7);
+        idle();
+        assertFalse(texts(content().getView()).contains("Ravi Kumar"));
     }
 
     @Test // item 1: a chat message from a participant reaches the chat model, which shows it

@@ -169,9 +169,8 @@ public class ConfSingleLiveDataStore implements ConfEventListener, ConfLiveDataR
     }
     ZmSingleLiveDataEvent event = dialogEvents.get(type);
     if (event == null) {
-      // PiP state is read once, when the event is first built. A cached event keeps that value
-      // even if PiP mode changes later; removing the event and creating it again picks up the
-      // current state.
+      // PiP state is read when the event is first built; later changes reach the events of the
+      // PiP set (getPipCacheEvents) from the meeting activity.
       boolean isPipMode = ConfStateHolder.getInstance().isInPipMode();
       if (type == ZmConfDialogLiveDataType.HIDE_NEW_INCOMING_CALL_DIALOG) {
         event = new ZmSingleLiveDataEvent(true, isPipMode);
