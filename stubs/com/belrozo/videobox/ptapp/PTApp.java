@@ -64,7 +64,7 @@ public class PTApp {
         EventBus.getDefault().post(new ConfStatusEvent(true, false));
     }
 
-    /** Ends the meeting started last: its screens are told the conference finished. */
+    /** Ends the running meeting: its screens are told the conference finished. */
     public void stopMeeting() {
         EventBus.getDefault().post(new ConfStatusEvent(false, true));
     }
