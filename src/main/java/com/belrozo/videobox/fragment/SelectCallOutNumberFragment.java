@@ -6,7 +6,6 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.belrozo.videobox.ptapp.PTApp;
-import java.util.Arrays;
 import us.zoom.videomeetings.R;
 
 /**
