@@ -173,9 +173,11 @@ public class MeetingEventsTest {
         ZmSceneConfModel scene = ConfViewModelManager.getInstance().getViewModel(meeting, ZmSceneConfModel.class.getName());
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
         idle();
-        PreferenceUtil.removeValue("drive_mode_enabled");
-        scene.switchToDriverModeScene();
+        PreferenceUtil.removeValue("drive_mode_enabled"); // drive mode on: Ravi joining again makes two, which drives
+        conf.removeUser(ravi.getNodeId());
+        conf.addUser(7, "Ravi Kumar");
         idle();
+        assertTrue(scene.getSceneState().isInDriveScene());
         scene.restoreLastScene();
         idle();
         assertTrue(content() instanceof FilmstripFragment);
