@@ -56,6 +56,7 @@ public class StudentJobsTest extends JobsBase {
     @Test // J-S6
     public void attendanceOfAMonth() {
         Activity attendance = tap(ishita(), R.id.button2);
+        waitFor(() -> text(attendance, R.id.attenshow).length() > 0); // the whole session's answer first (its loading dialog holds the screen), else it adds to the month's
         ((Spinner) attendance.findViewById(R.id.spinner)).setSelection(10); // September
         waitFor(() -> text(attendance, R.id.attenshow).equals("100 %"));
         assertTrue(rows(attendance, R.id.list).contains("Half Day"));
