@@ -877,7 +877,7 @@ final class Api {
             r.put("message", pass); // splashmainstuliveclass joins with the row's message as the password
         }
         add("learning", "videoid", r);
-        return r.getOrDefault("linktype", "").matches("(?i)zoom.*|online class") ? "Live class created successfully" : "Uploaded successfully";
+        return "Live class created successfully";
     }
 
     private static String transport() {

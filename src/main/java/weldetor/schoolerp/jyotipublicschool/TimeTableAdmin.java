@@ -33,7 +33,7 @@ public class TimeTableAdmin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_timetableadmin);
-        getSupportActionBar().setTitle("Time Table");
+        getSupportActionBar().setTitle("Admin - Time Table");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         sclass = (EditText) findViewById(R.id.editText1);
         section = (EditText) findViewById(R.id.editText2);

@@ -35,7 +35,7 @@ public class TimeTableAdmin_new extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_timetableadmin_new);
-        getSupportActionBar().setTitle("Time Table");
+        getSupportActionBar().setTitle("Admin - Time Table");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         sclass = (EditText) findViewById(R.id.editText1);
         section = (EditText) findViewById(R.id.editText2);

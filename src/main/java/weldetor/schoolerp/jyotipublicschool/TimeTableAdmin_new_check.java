@@ -8,7 +8,7 @@ public class TimeTableAdmin_new_check extends TimeTableAdmin_new {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().setTitle("Check Time Table");
+        getSupportActionBar().setTitle("Admin - Check Time Table");
         sclass.setVisibility(View.GONE);
         section.setVisibility(View.GONE);
         teacher.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ public class TimeTableAdmin_new_check_teacher extends TimeTableAdmin_new_check {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setTitle("Teacher - Check Time Table");
         teacher.setText(sharedPreferences.getString("multiadminname", ""));
         show();
     }

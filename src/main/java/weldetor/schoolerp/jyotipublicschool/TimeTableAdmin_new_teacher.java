@@ -7,6 +7,7 @@ public class TimeTableAdmin_new_teacher extends TimeTableAdmin_new {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setTitle("Teacher - Time Table");
         sclass.setText(sharedPreferences.getString("multiadminclass", ""));
         section.setText(sharedPreferences.getString("multiadminsec", ""));
         show();

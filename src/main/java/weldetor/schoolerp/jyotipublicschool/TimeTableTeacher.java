@@ -10,6 +10,7 @@ public class TimeTableTeacher extends TimeTableAdmin {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setTitle("Teacher - Time Table");
         findViewById(R.id.linearlayout1).setVisibility(View.GONE);
         show();
     }

@@ -7,6 +7,7 @@ public class addbooksTea extends addbooks {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportActionBar().setTitle("Teacher - Add Books");
         classdetail.setText(sharedPreferences.getString("multiadminclass", ""));
     }
 }

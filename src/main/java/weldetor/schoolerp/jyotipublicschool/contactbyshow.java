@@ -31,7 +31,7 @@ public class contactbyshow extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_contactbyshow);
-        getSupportActionBar().setTitle("Contact Us Messages");
+        getSupportActionBar().setTitle("Contact By");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         adapter = new CustomListAdapterFeedback(this, movieList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
