@@ -709,7 +709,7 @@ final class Api {
     /** H5/H6: the fee chart of a student for the months asked that are not paid yet. */
     private static String chart(Map<String, String> s) {
         List<String> months = months(p("fee_month"));
-        // one month alone asks for every unpaid month up to it (a quarter sends its last month), but on the month-wise screen
+        // one month alone asks for every unpaid month up to it (a quarter sends its last month), but not on the month-wise screen
         if (months.size() == 1 && !p.containsKey("quick_fee_monthly")) months = new ArrayList<>(MONTHS.subList(0, MONTHS.indexOf(months.get(0)) + 1));
         months.removeAll(paidMonths(s.get("cdiaryid"), p("session")));
         List<Map<String, String>> hs = heads(s.get("Class"));

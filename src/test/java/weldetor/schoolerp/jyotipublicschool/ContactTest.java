@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import java.util.function.Predicate;
@@ -37,8 +36,14 @@ public class ContactTest extends StaffTestBase {
         waitFor(feedback::isFinishing);
 
         Activity admin = admin();
-        Activity view = start(SendSmsTeaView.class, new Intent().putExtra("smsid", "1002").putExtra("smsimage", "NA"));
-        waitFor(() -> text(view, R.id.screen_text).contains("Name: Ishita Singh"));
+        Activity search = tap(admin, R.id.frns);
+        type(search, R.id.editText1, "Ramesh");
+        search.findViewById(R.id.button1).performClick();
+        ListView found = rows(search, R.id.list, 1);
+        drain(search);
+        found.performItemClick(row(found, 0), 0, 0);
+        Activity view = follow(search);
+        waitFor(() -> text(view, R.id.screen_text).contains("Name: Ramesh Yadav"));
         ListView messages = rows(tap(admin, R.id.contactby), R.id.list, 1);
         waitFor(() -> has(messages, (iwedCastFeedback r) -> r.getFeedback().equals("Is Saturday a holiday?")));
         ListView feedbacks = rows(tap(admin, R.id.button66), R.id.list, 1);

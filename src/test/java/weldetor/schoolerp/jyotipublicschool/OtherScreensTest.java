@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 19 (others): homework and transport changed, a visitor's gate pass, a staff message, a lesson comment, a bus's place, the app user's registration. */
+/** Issue 19 (others): homework and transport changed, a staff message (the gate pass: ReceptionTest), a lesson comment, a bus's place, the app user's registration. */
 public class OtherScreensTest extends StaffTestBase {
 
     private static int named(ListView list, int id, String text) {
@@ -25,7 +25,7 @@ public class OtherScreensTest extends StaffTestBase {
     }
 
     @Test
-    public void staffChangeHomeworkAndTransportEnterAGatePassAndSendAMessage() {
+    public void staffChangeHomeworkAndTransportAndSendAMessage() {
         Activity panel = teacher();
         ListView list = homework(panel);
         Activity chk = (Activity) list.getContext();
@@ -52,19 +52,6 @@ public class OtherScreensTest extends StaffTestBase {
         toastSays("Transport updated successfully");
         plist = rows(start(showtranslistadmin.class, new Intent().putExtra("vno", "UP25AB1234")), R.id.list, 3);
         assertEquals("PickUp Time: 07:40 AM", rowText(plist, named(plist, R.id.time, "ROHAN GUPTA"), R.id.pickup));
-
-        Activity visitors = start(visitordetails.class);
-        type(visitors, R.id.editText2, "9811100077");
-        waitFor(() -> shadowOf(visitors).peekNextStartedActivity() != null);
-        Activity pass = follow(visitors);
-        assertEquals("9811100077", text(pass, R.id.editText2));
-        type(pass, R.id.editText1, "Kiran Das");
-        type(pass, R.id.editText4, "Admission enquiry");
-        pass.findViewById(R.id.button1).performClick();
-        toastSays("Record added successfully");
-        Activity again = start(visitordetails.class);
-        type(again, R.id.editText2, "9811100077");
-        assertEquals("Purpose - Admission enquiry", rowText(rows(again, R.id.list, 1), 0, R.id.purpose));
 
         Activity chat = tap(panel, R.id.chatstea);
         type(chat, R.id.editText1, "admin");
@@ -103,9 +90,5 @@ public class OtherScreensTest extends StaffTestBase {
         home.findViewById(R.id.button7).performClick();
         waitFor(() -> JobsBase.server("/api/2150/subscriber/").contains("meena@example.com"));
         assertTrue(JobsBase.server("/api/2150/subscriber/").contains("9811100055"));
-    }
-
-    private static org.robolectric.shadows.ShadowActivity shadowOf(Activity a) {
-        return org.robolectric.Shadows.shadowOf(a);
     }
 }

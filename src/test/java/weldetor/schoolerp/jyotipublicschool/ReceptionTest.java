@@ -10,38 +10,31 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.robolectric.shadows.ShadowToast;
 
 /** J-T29: reception finds a visitor by mobile number and completes the gate pass with the pupil and a photo. */
 public class ReceptionTest extends StaffTestBase {
-
-    /** Posts a form to the stand-in as a screen would (here the visitor entry, whose form screen is not written). */
-    private static void post(String url, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        c.getInputStream().readAllBytes();
-    }
 
     private static int visitor(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) if (rowText(list, i, R.id.name).equals(name)) return i;
         throw new AssertionError(name + " not listed");
     }
 
-    @Test // issue 18.7: a new visitor, found by the receptionist's own login and let out by the guard
-    public void receptionistFindsANewVisitorAndTheGuardLetsHimOut() throws IOException {
+    @Test // issue 18.7: a new visitor, entered and found by the receptionist's own login and let out by the guard
+    public void receptionistFindsANewVisitorAndTheGuardLetsHimOut() {
         schoolHome();
-        post(prefs().getString("costexpense", ""), "task=gatepass&modify=create&login=admin&password=admin123&staffc=Admin"
-                + "&vname=Vikram+Rao&vmobile=9811100444&vpurpose=Pay+fees&tomeet_name=Accounts");
         Activity reception = submitAs(tap(start(AttendanceActivity.class), R.id.imagebutton5), "Neha Arora", "recep123");
         Activity visitors = tap(reception, R.id.button1);
         type(visitors, R.id.editText2, "9811100444");
-        assertEquals("VIKRAM RAO", rowText(rows(visitors, R.id.list, 1), 0, R.id.name));
+        waitFor(() -> shadowOf(visitors).peekNextStartedActivity() != null);
+        Activity pass = follow(visitors);
+        type(pass, R.id.editText1, "Vikram Rao");
+        type(pass, R.id.editText4, "Pay fees");
+        pass.findViewById(R.id.button1).performClick();
+        toastSays("Record added successfully");
+        Activity again = tap(reception, R.id.button1);
+        type(again, R.id.editText2, "9811100444");
+        assertEquals("Purpose - Pay fees", rowText(rows(again, R.id.list, 1), 0, R.id.purpose));
         ListView record = rows(tap(reception, R.id.button3), R.id.list, 2);
         assertEquals(View.VISIBLE, row(record, visitor(record, "VIKRAM RAO")).findViewById(R.id.exit).getVisibility());
 
