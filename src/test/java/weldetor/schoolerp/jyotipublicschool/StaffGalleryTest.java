@@ -22,27 +22,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 /** J-T25: a photo from the camera, with a pupil tagged, goes to an album; the stored photo opens zoomed (J-U1). */
 public class StaffGalleryTest extends StaffTestBase {
 
-    /** The image URLs of an album's photos, as the stand-in lists them. */
-    private static List<String> album(String id) throws IOException {
-        try (InputStream in = new URL("https://www.weldetor.com/api/2150/gallery/?albumid=" + id).openStream()) {
-            List<String> urls = new ArrayList<>();
-            Matcher m = Pattern.compile("\"image\":\"([^\"]*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            while (m.find()) urls.add(m.group(1));
-            return urls;
-        }
+    /** The image URLs of an album's photos (at least n), as the staff's gallery lists them. */
+    private static List<String> album(String id, int n) {
+        ListView list = rows(start(GalleryListShowTeacher.class, new Intent().putExtra("value", id)), R.id.list, n);
+        List<String> urls = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) urls.add(((iwedCastHomework) list.getAdapter().getItem(i)).getImageHw());
+        return urls;
     }
 
     /** Presses the camera button and answers as a phone's camera would: a wide photo (64 x 48) in the file named. */
@@ -61,7 +55,7 @@ public class StaffGalleryTest extends StaffTestBase {
     public void cameraPhotosGoUpWholeAndEachIsKept() throws IOException {
         teacher();
         Activity photos = start(addphotos.class, new Intent().putExtra("gid", "2"));
-        List<String> before = album("2");
+        List<String> before = album("2", 1);
         for (int i = 0; i < 2; i++) {
             widePhoto(photos);
             ImageView preview = photos.findViewById(R.id.imageprev);
@@ -70,7 +64,7 @@ public class StaffGalleryTest extends StaffTestBase {
             photos.findViewById(R.id.uploadcamera).performClick();
             toastSays("Image uploaded successfully");
         }
-        List<String> kept = album("2");
+        List<String> kept = album("2", before.size() + 2);
         kept.removeAll(before);
         assertEquals(2, kept.size());
         assertNotEquals(kept.get(0), kept.get(1));
@@ -78,7 +72,7 @@ public class StaffGalleryTest extends StaffTestBase {
     }
 
     @Test
-    public void teacherUploadsACameraPhotoWithATaggedPupil() throws IOException {
+    public void teacherUploadsACameraPhotoWithATaggedPupil() {
         teacher();
         Activity photos = start(addphotos.class, new Intent().putExtra("gid", "1"));
         photos.findViewById(R.id.tagnow).performClick();
@@ -94,7 +88,7 @@ public class StaffGalleryTest extends StaffTestBase {
         photos.findViewById(R.id.uploadcamera).performClick();
         toastSays("Image uploaded successfully");
 
-        Activity zoom = start(ActivityZoom.class, new Intent().putExtra("IMAGE_LINK", album("1").get(album("1").size() - 1)));
+        Activity zoom = start(ActivityZoom.class, new Intent().putExtra("IMAGE_LINK", album("1", 2).get(album("1", 2).size() - 1)));
         ImageView shown = (ImageView) ((android.view.ViewGroup) zoom.findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> shown.getDrawable() != null);
     }
