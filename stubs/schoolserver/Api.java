@@ -877,7 +877,7 @@ final class Api {
             r.put("message", pass); // splashmainstuliveclass joins with the row's message as the password
         }
         add("learning", "videoid", r);
-        return "Live class created successfully";
+        return r.getOrDefault("linktype", "").matches("(?i)zoom.*|online class") ? "Live class created successfully" : "Uploaded successfully";
     }
 
     private static String transport() {

@@ -35,6 +35,22 @@ public class StaffLearningTest extends StaffTestBase {
         assertEquals("Aarav Kumar", ((iwedCastNotice) rows(viewers, R.id.list, 1).getAdapter().getItem(0)).getTitle());
     }
 
+    @Test // issue 19: a lesson link the staff post (padhebharat_upload) is in the school's content
+    public void staffPostALessonThatTheContentLists() {
+        Activity post = tap(admin(), R.id.pbharat);
+        type(post, R.id.editText1, "Shapes around us");
+        type(post, R.id.editText2, "https://www.weldetor.com/media/shapes.pdf");
+        pick(post, R.id.spinner1, "First");
+        pick(post, R.id.spinner2, "Maths");
+        pick(post, R.id.spinner3, "PDF");
+        post.findViewById(R.id.button1).performClick();
+        toastSays("Uploaded successfully");
+        Activity content = tap(admin(), R.id.pbharatviews);
+        type(content, R.id.edittext, "Shapes around us");
+        content.findViewById(R.id.button).performClick();
+        topic(rows(content, R.id.list, 1), "Shapes around us");
+    }
+
     @Test
     public void teacherFindsHerClassContentBySubject() {
         Activity content = tap(teacher(), R.id.pbharatteaviews);
