@@ -63,7 +63,7 @@ public class OtherScreensTest extends StaffTestBase {
 
     @Test
     public void aStudentCommentsOnALessonSeesTheBusAndTheUserRegisters() {
-        JobsBase.studentLogin("Rohan Gupta", "rohan123");
+        Activity panel = JobsBase.studentLogin("Rohan Gupta", "rohan123");
         Activity lessons = start(splashmainstu.class);
         ListView list = rows(lessons, R.id.list, 1);
         int addition = named(list, R.id.topic, "Addition");
@@ -76,7 +76,11 @@ public class OtherScreensTest extends StaffTestBase {
         list = rows(start(splashmainstu.class), R.id.list, 1);
         assertEquals("Nice lesson", rowText(list, named(list, R.id.topic, "Addition"), R.id.comment2)); // the first place holds a comment already
 
-        Activity bus = start(vehiclelocationStu.class, new Intent().putExtra("vno", "UP25AB1234"));
+        Activity vehicles = tap(tap(panel, R.id.trackvehi), R.id.myvehicle);
+        ListView vlist = rows(vehicles, R.id.list, 1);
+        drain(vehicles);
+        row(vlist, 0).findViewById(R.id.startnavi).performClick();
+        Activity bus = follow(vehicles);
         waitFor(() -> text(bus, R.id.screen_text).startsWith("Vehicle - UP25AB1234\nLocation - Civil Lines route\nDriver - Ramesh Yadav"));
 
         Activity home = schoolHome();
