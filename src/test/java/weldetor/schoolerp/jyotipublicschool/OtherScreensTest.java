@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 19 (others): homework and transport changed, a visitor's gate pass, a staff message, a lesson comment, a bus's place, the app user's registration. */
+/** Issue 19 (others): homework and transport changed, a staff message (the gate pass: ReceptionTest), a lesson comment, a bus's place, the app user's registration. */
 public class OtherScreensTest extends StaffTestBase {
 
     private static int named(ListView list, int id, String text) {
@@ -25,7 +25,7 @@ public class OtherScreensTest extends StaffTestBase {
     }
 
     @Test
-    public void staffChangeHomeworkAndTransportEnterAGatePassAndSendAMessage() {
+    public void staffChangeHomeworkAndTransportAndSendAMessage() {
         Activity panel = teacher();
         ListView list = homework(panel);
         Activity chk = (Activity) list.getContext();
@@ -53,19 +53,6 @@ public class OtherScreensTest extends StaffTestBase {
         plist = rows(start(showtranslistadmin.class, new Intent().putExtra("vno", "UP25AB1234")), R.id.list, 3);
         assertEquals("PickUp Time: 07:40 AM", rowText(plist, named(plist, R.id.time, "ROHAN GUPTA"), R.id.pickup));
 
-        Activity visitors = start(visitordetails.class);
-        type(visitors, R.id.editText2, "9811100077");
-        waitFor(() -> shadowOf(visitors).peekNextStartedActivity() != null);
-        Activity pass = follow(visitors);
-        assertEquals("9811100077", text(pass, R.id.editText2));
-        type(pass, R.id.editText1, "Kiran Das");
-        type(pass, R.id.editText4, "Admission enquiry");
-        pass.findViewById(R.id.button1).performClick();
-        toastSays("Record added successfully");
-        Activity again = start(visitordetails.class);
-        type(again, R.id.editText2, "9811100077");
-        assertEquals("Purpose - Admission enquiry", rowText(rows(again, R.id.list, 1), 0, R.id.purpose));
-
         Activity chat = tap(panel, R.id.chatstea);
         type(chat, R.id.editText1, "admin");
         type(chat, R.id.editText2, "Class First picnic on Friday");
@@ -76,7 +63,7 @@ public class OtherScreensTest extends StaffTestBase {
 
     @Test
     public void aStudentCommentsOnALessonSeesTheBusAndTheUserRegisters() {
-        JobsBase.studentLogin("Rohan Gupta", "rohan123");
+        Activity panel = JobsBase.studentLogin("Rohan Gupta", "rohan123");
         Activity lessons = start(splashmainstu.class);
         ListView list = rows(lessons, R.id.list, 1);
         int addition = named(list, R.id.topic, "Addition");
@@ -89,7 +76,11 @@ public class OtherScreensTest extends StaffTestBase {
         list = rows(start(splashmainstu.class), R.id.list, 1);
         assertEquals("Nice lesson", rowText(list, named(list, R.id.topic, "Addition"), R.id.comment2)); // the first place holds a comment already
 
-        Activity bus = start(vehiclelocationStu.class, new Intent().putExtra("vno", "UP25AB1234"));
+        Activity vehicles = tap(tap(panel, R.id.trackvehi), R.id.myvehicle);
+        ListView vlist = rows(vehicles, R.id.list, 1);
+        drain(vehicles);
+        row(vlist, 0).findViewById(R.id.startnavi).performClick();
+        Activity bus = follow(vehicles);
         waitFor(() -> text(bus, R.id.screen_text).startsWith("Vehicle - UP25AB1234\nLocation - Civil Lines route\nDriver - Ramesh Yadav"));
 
         Activity home = schoolHome();
@@ -103,9 +94,5 @@ public class OtherScreensTest extends StaffTestBase {
         home.findViewById(R.id.button7).performClick();
         waitFor(() -> JobsBase.server("/api/2150/subscriber/").contains("meena@example.com"));
         assertTrue(JobsBase.server("/api/2150/subscriber/").contains("9811100055"));
-    }
-
-    private static org.robolectric.shadows.ShadowActivity shadowOf(Activity a) {
-        return org.robolectric.Shadows.shadowOf(a);
     }
 }
