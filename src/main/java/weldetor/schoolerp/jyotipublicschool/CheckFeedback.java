@@ -26,25 +26,31 @@ public class CheckFeedback extends AppCompatActivity {
     private List<iwedCastFeedback> movieList = new ArrayList<iwedCastFeedback>();
     private CustomListAdapterFeedback adapter;
     SharedPreferences sharedPreferences;
+    /** The title and the pref of the URL whose records are listed (checkplanner and contactbyshow list others). */
+    protected String title = "Feedback", url = "checkfeedbackurl";
+
+    /** One record as a row: who, the message and whom it is for. */
+    protected iwedCastFeedback row(JSONObject obj) throws JSONException {
+        iwedCastFeedback movie = new iwedCastFeedback();
+        movie.setName(obj.getString("name"));
+        movie.setFeedback(obj.getString("message"));
+        movie.setFor1(obj.getString("for"));
+        return movie;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_checkfeedback);
-        getSupportActionBar().setTitle("Feedback");
+        getSupportActionBar().setTitle(title);
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         adapter = new CustomListAdapterFeedback(this, movieList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
-        StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("checkfeedbackurl", ""), response -> {
+        StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString(url, ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj = array.getJSONObject(i);
-                    iwedCastFeedback movie = new iwedCastFeedback();
-                    movie.setName(obj.getString("name"));
-                    movie.setFeedback(obj.getString("message"));
-                    movie.setFor1(obj.getString("for"));
-                    movieList.add(movie);
+                    movieList.add(row(array.getJSONObject(i)));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -1,66 +1,21 @@
 package weldetor.schoolerp.jyotipublicschool;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Bundle;
-import android.widget.ListView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.android.volley.Request;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The messages sent to the school from ContactSchool and myquery (pref contactschoolurl): who, the message and when. */
-public class contactbyshow extends AppCompatActivity {
-    private List<iwedCastFeedback> movieList = new ArrayList<iwedCastFeedback>();
-    private CustomListAdapterFeedback adapter;
-    SharedPreferences sharedPreferences;
+public class contactbyshow extends CheckFeedback {
+    public contactbyshow() {
+        title = "Contact By";
+        url = "contactschoolurl";
+    }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.screen_contactbyshow);
-        getSupportActionBar().setTitle("Contact By");
-        sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterFeedback(this, movieList);
-        ((ListView) findViewById(R.id.list)).setAdapter(adapter);
-        StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("contactschoolurl", ""), response -> {
-            try {
-                JSONArray array = new JSONArray(response);
-                for (int i = 0; i < array.length(); i++) {
-                    JSONObject obj = array.getJSONObject(i);
-                    iwedCastFeedback movie = new iwedCastFeedback();
-                    movie.setName(obj.getString("name") + " " + obj.getString("mobile"));
-                    movie.setFeedback(obj.getString("message"));
-                    movie.setFor1(obj.getString("date"));
-                    movieList.add(movie);
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
-            adapter.notifyDataSetChanged();
-        }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
-            @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> params = new HashMap<String, String>();
-                params.put("login", sharedPreferences.getString("multiadminname", ""));
-                params.put("password", sharedPreferences.getString("multiadminpass", ""));
-                params.put("staffc", sharedPreferences.getString("multiadminclass", ""));
-                return params;
-            }
-        };
-        Volley.newRequestQueue(this).add(strReq);
+    protected iwedCastFeedback row(JSONObject obj) throws JSONException {
+        iwedCastFeedback movie = new iwedCastFeedback();
+        movie.setName(obj.getString("name") + " " + obj.getString("mobile"));
+        movie.setFeedback(obj.getString("message"));
+        movie.setFor1(obj.getString("date"));
+        return movie;
     }
 }
