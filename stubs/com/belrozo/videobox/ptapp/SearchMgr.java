@@ -10,6 +10,7 @@ import com.belrozo.videobox.ptapp.mm.ZoomFile;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class SearchMgr {
     private int requests;
@@ -17,7 +18,8 @@ public class SearchMgr {
     /**
      * The request id; the hits come later, in the order of the sort type asked (1 by name, 2 newest first, 0 as
      * kept). Files: those whose name holds the key word, of the session and type asked (type 2 asks for the images,
-     * file types 1 and 4). Folders (resource type 1): the third-party storage's folders under the parent asked.
+     * file types 1 and 4), in the folder asked (a parent that is no storage folder asks for the files out of folders).
+     * Folders (resource type 1): the third-party storage's folders under the parent asked.
      */
     public String searchFilesContent(IMProtos.FileSearchFilter filter) {
         String reqId = "search-" + (++requests);
@@ -32,13 +34,14 @@ public class SearchMgr {
             return reqId;
         }
         List<ZoomFile> hits = new ArrayList<>();
+        String folderId = PTApp.getInstance().embeddedFileIntegrationMgr.folders.containsKey(filter.parentId) ? filter.parentId : null;
         for (ZoomFile file : PTApp.getInstance().zoomFileContentMgr.files.values()) {
             String name = file.fileName == null ? "" : file.fileName.toLowerCase();
             boolean typeMatches = filter.fileType == 2 ? file.fileType == 1 || file.fileType == 4
                     : filter.fileType == 0 || filter.fileType == file.fileType;
             if (name.contains(filter.keyWord.toLowerCase())
                     && (filter.sessionId.isEmpty() || filter.sessionId.equals(file.sessionId))
-                    && typeMatches) {
+                    && typeMatches && Objects.equals(folderId, file.folderId)) {
                 hits.add(file);
             }
         }

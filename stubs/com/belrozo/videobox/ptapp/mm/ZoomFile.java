@@ -4,6 +4,8 @@ package com.belrozo.videobox.ptapp.mm;
 public class ZoomFile {
     public final String webFileID;
     public String sessionId, ownerJid, fileName, locationLink, picturePreviewPath, attachmentPreviewPath;
+    /** The third-party storage folder holding the file; null when it is at the chat's root. */
+    public String folderId;
     /** 1 and 4 are images. */
     public int fileType, fileStorageSource;
     public long fileSize, timeStamp;

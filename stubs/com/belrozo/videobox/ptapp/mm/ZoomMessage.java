@@ -4,6 +4,8 @@ package com.belrozo.videobox.ptapp.mm;
 
 public class ZoomMessage {
     public final String messageId, senderName, body, threadId;
+    /** The third-party storage node of the file the message carries; null when it carries none. */
+    public String nodeId;
 
     public ZoomMessage(String messageId, String senderName, String body, String threadId) {
         this.messageId = messageId;

@@ -1,16 +1,20 @@
 package com.belrozo.videobox.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
 import com.belrozo.videobox.ptapp.mm.ZoomMessage;
 import com.belrozo.videobox.view.mm.MMContentMessageItem;
+import com.belrozo.videobox.viewmodel.MMThreadsFragmentViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +25,8 @@ import us.zoom.videomeetings.R;
 /**
  * Screen behind MMThreadsDialog, also opened by the thread routes: the threads of a chat, given
  * by isGroup and groupId or buddyId, from the messenger; the one picked goes back as "threadId".
+ * A chat in third-party storage first asks to sign in to it where needed; a long press deletes the
+ * file of a thread from the storage.
  */
 public class MMThreadsBaseFragment extends RouteDialogBase {
     private final List<ZoomMessage> threads = new ArrayList<>();
@@ -49,6 +55,26 @@ public class MMThreadsBaseFragment extends RouteDialogBase {
             threads.addAll(session.getThreads());
         }
         list = addChoices(screen, R.string.zm_title_threads, rows(threads), -1);
+        if (session == null) {
+            return;
+        }
+        MMThreadsFragmentViewModel storage = new ViewModelProvider(this).get(MMThreadsFragmentViewModel.class);
+        storage.setSessionId(session.sessionId);
+        storage.getRootFolder().observe(this, folder -> storage.checkAndPostSessionNodeId());
+        storage.getNodeIdEvent().observe(this, event -> {
+            String signIn = event.consume();
+            if (!ZmStringUtils.isEmptyOrNull(signIn)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(signIn)));
+            }
+        });
+        storage.checkAuthed();
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            String nodeId = threads.get(position).nodeId;
+            if (nodeId != null) {
+                storage.deleteFile(session.sessionId, nodeId);
+            }
+            return nodeId != null;
+        });
     }
 
     @Nullable

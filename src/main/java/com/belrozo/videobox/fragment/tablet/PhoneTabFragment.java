@@ -129,9 +129,6 @@ public class PhoneTabFragment extends TabletBaseFragment {
                 dialPadController.clearInput();
             }
         }
-        if (keyboardFragment != null) {
-            keyboardFragment.clearTyped();
-        }
     }
 
     private void registerResultListeners() {

@@ -1,5 +1,6 @@
 package com.belrozo.videobox.fragment.tablet;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.fragment.SelectCountryCodeFragment;
+import com.belrozo.videobox.fragment.dialog.SelectSessionAndBuddy3rdGroupDialog;
 import com.belrozo.videobox.fragment.dialogs.DisplayNameDialog;
 import com.belrozo.videobox.fragment.dialogs.EmojiReactionSkinToneDialog;
 import com.belrozo.videobox.fragment.dialogs.FeedbackDialog;
@@ -105,7 +107,7 @@ public class SettingsBaseFragment extends ZMDialogFragment {
                 SelectCountryCodeDialogFragment.showDialog(fm, screen, getTag(), codes, app.sipEnabled);
                 break;
             case 8: MMNotificationDndSettingsDialog.launchDialog(fm); break;
-            case 9: MMNotificationGroupSettingsDialog.launchDialog(fm, getTag(), null, 0, screen); break;
+            case 9: SelectSessionAndBuddy3rdGroupDialog.show(fm, getTag(), null, false, false, false, screen); break;
             case 10: MMNotificationExceptionGroupsSettingsDialog.launchDialog(fm, screen); break;
             case 11: MMNotificationsAddKeyWordsDialogFragment.showDialog(fm, screen); break;
             case 12: SettingAboutUrlLoaderDialogFragment.showDialog(fm, 0); break;
@@ -114,6 +116,16 @@ public class SettingsBaseFragment extends ZMDialogFragment {
             case 15: PrivacyPolicyDialogFragment.showDialog(fm); break;
             case 16: FeedbackDialog.launchDialog(fm); break;
             default: EmojiReactionSkinToneDialog.launchDialog(fm, screen); break;
+        }
+    }
+
+    /** The group chosen for "Group notifications" opens its notification setting. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String groupId = data == null ? null : data.getStringExtra("selectedItem");
+        if (requestCode == 9 && groupId != null) {
+            MMNotificationGroupSettingsDialog.launchDialog(requireActivity().getSupportFragmentManager(), getTag(), groupId, 0, requestCode);
         }
     }
 

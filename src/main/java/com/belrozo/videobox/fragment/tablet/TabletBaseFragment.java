@@ -23,6 +23,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.fragment.app.FragmentTransaction;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import us.zoom.androidlib.app.ZMFragment;
 import us.zoom.androidlib.util.ZMLog;
 import us.zoom.androidlib.utils.ZmStringUtils;
@@ -86,6 +90,9 @@ public abstract class TabletBaseFragment extends ZMFragment {
      * Set in onCreateView and null before then, so every user checks it first.
      */
     protected FragmentManager fragmentManager;
+
+    /** The results this tab has handled: a dialog sends one Bundle to several keys, handled once. */
+    private final Set<Bundle> handledResults = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
      * Adds another view on each call; onCreateView calls it once per view.
@@ -232,6 +239,9 @@ public abstract class TabletBaseFragment extends ZMFragment {
         fragmentManager.setFragmentResultListener(requestKey, this, new FragmentResultListener() {
             @Override
             public void onFragmentResult(@NonNull String requestKey, @NonNull Bundle result) {
+                if (!handledResults.add(result)) {
+                    return;
+                }
                 String action = result.getString(KEY_ROUTE_ACTION);
                 if (ROUTE_OPEN.equals(action)) {
                     openFragmentFromRoute(result);

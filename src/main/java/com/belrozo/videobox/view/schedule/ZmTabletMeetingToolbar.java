@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.belrozo.videobox.fragment.home.CallRooDialogFragment;
 import com.belrozo.videobox.fragment.home.HomeFragment;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTApp;
@@ -14,7 +15,7 @@ import us.zoom.videomeetings.R;
 
 /**
  * Toolbar of the tablet home. It offers to move the first meeting of my other devices here, the
- * only way to do so in portrait, where the home list is hidden.
+ * only way to do so in portrait, where the home list is hidden, and to call a room system.
  */
 public class ZmTabletMeetingToolbar extends LinearLayout {
     private final Button transferButton;
@@ -25,6 +26,14 @@ public class ZmTabletMeetingToolbar extends LinearLayout {
         transferButton = new Button(context);
         transferButton.setVisibility(GONE);
         addView(transferButton);
+        Button callRoomButton = new Button(context);
+        callRoomButton.setText(R.string.zm_title_call_room);
+        callRoomButton.setOnClickListener(v -> {
+            if (homeFragment != null && homeFragment.isAdded()) {
+                CallRooDialogFragment.showDialog(homeFragment.getParentFragmentManager(), "", null);
+            }
+        });
+        addView(callRoomButton);
     }
 
     public void setHomeFragment(HomeFragment homeFragment) {

@@ -17,12 +17,10 @@ import us.zoom.androidlib.app.ZMFragment;
 import us.zoom.videomeetings.R;
 
 /**
- * Dial keypad of the phone tab. The keys typed go to the tab as its dial input; hide asks the tab
- * to remove the keypad.
+ * Dial keypad of the phone tab. Each key typed is added to the dial page's number and goes to the
+ * tab as its dial input; hide asks the tab to remove the keypad.
  */
 public class SipDialKeyboardFragment extends ZMFragment {
-    private final StringBuilder typed = new StringBuilder();
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
@@ -33,10 +31,10 @@ public class SipDialKeyboardFragment extends ZMFragment {
             Button button = new Button(inflater.getContext());
             button.setText(String.valueOf(key));
             button.setOnClickListener(v -> {
-                typed.append(key);
                 Fragment tab = getParentFragment();
-                if (tab instanceof PhoneTabFragment) {
-                    ((PhoneTabFragment) tab).setDialInput(typed.toString());
+                Fragment page = getParentFragmentManager().getPrimaryNavigationFragment();
+                if (tab instanceof PhoneTabFragment && page instanceof SipDialPageFragment) {
+                    ((PhoneTabFragment) tab).setDialInput(((SipDialPageFragment) page).getDialInput() + key);
                 }
             });
             keys.addView(button);
@@ -50,10 +48,5 @@ public class SipDialKeyboardFragment extends ZMFragment {
         });
         keys.addView(hide);
         return keys;
-    }
-
-    /** Forgets the keys typed, when the tab clears the dial input. */
-    public void clearTyped() {
-        typed.setLength(0);
     }
 }

@@ -13,12 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.fragment.tablet.PhoneTabFragment;
+import com.belrozo.videobox.sip.server.CmmSIPCallManager;
 
 import us.zoom.androidlib.app.ZMFragment;
 import us.zoom.videomeetings.R;
 
 /**
- * Dial page of the phone tab: the number field and a button that asks the tab for the keypad.
+ * Dial page of the phone tab: the number field, a button that asks the tab for the keypad and one
+ * that calls the number.
  */
 public class SipDialPageFragment extends ZMFragment {
     private EditText input;
@@ -42,7 +44,16 @@ public class SipDialPageFragment extends ZMFragment {
             getParentFragmentManager().setFragmentResult(PhoneTabFragment.PHONE_KEYBOARD_EVENT, result);
         });
         root.addView(keypad);
+        Button call = new Button(inflater.getContext());
+        call.setText(R.string.zm_btn_call);
+        call.setOnClickListener(v -> CmmSIPCallManager.getInstance().callNumber(getDialInput()));
+        root.addView(call);
         return root;
+    }
+
+    /** The number in the field. */
+    public String getDialInput() {
+        return input == null ? "" : input.getText().toString();
     }
 
     @Nullable

@@ -1,10 +1,13 @@
 package com.belrozo.videobox.fragment.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import com.belrozo.videobox.fragment.IMSearchTabFragment;
 import com.belrozo.videobox.fragment.MMSelectRecentSessionAndBuddyFragment;
 import com.belrozo.videobox.fragment.MMThreadsBaseFragment;
 import com.belrozo.videobox.fragment.tablet.ParentDialogHost;
+import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationMgr;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.ZoomBuddy;
 import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
@@ -288,5 +292,60 @@ public class DialogRoutesTest {
         Host.confirm(activity, "MMSearchFilterWhenFragment");
         assertEquals(2, results.get(SEARCH).getInt("whenType"));
         assertTrue(results.get(SEARCH).getLong("whenStartTime") > 0);
+    }
+
+    // Issue 26 item 7: the chat picked for shared content receives the shared text.
+    @Test
+    public void sharedTextGoesToThePickedChat() {
+        PTApp.getInstance().zoomMessenger.myself = new ZoomBuddy("me@x", "Me");
+        ZoomChatSession chat = new ZoomChatSession("share26", false);
+        PTApp.getInstance().zoomMessenger.sessions.put("share26", chat);
+        SelectSessionDialog.show(fm, new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_TEXT, "Sports day on Friday"));
+        ListView chats = (ListView) content("MMSelectSessionFragment");
+        for (int i = 0; i < chats.getCount(); i++) {
+            if ("share26".equals(chats.getItemAtPosition(i))) chats.performItemClick(null, i, i);
+        }
+        Host.confirm(activity, "MMSelectSessionFragment");
+        assertEquals(List.of("Me: Sports day on Friday"), MMThreadsBaseFragment.rows(chat.getThreads()));
+    }
+
+    // Issue 26 item 8: the thread dialog of a channel in third-party storage asks to sign in and deletes
+    // a thread's file; the group-channel dialog makes a group chat a channel under the name typed.
+    @Test
+    public void threadAndChannelDialogsDoTheirStorageAndChannelJobs() {
+        ZoomMessenger messenger = PTApp.getInstance().zoomMessenger;
+        messenger.myself = new ZoomBuddy("me@x", "Me");
+        ZoomGroup science = new ZoomGroup("ch26", "Science");
+        science.isRoom = true;
+        messenger.groups.put("ch26", science);
+        ZoomChatSession chat = new ZoomChatSession("ch26", true);
+        messenger.sessions.put("ch26", chat);
+        chat.sendMessage("Ann", "Lab sheet", null).nodeId = "n26";
+        EmbeddedFileIntegrationMgr storage = PTApp.getInstance().embeddedFileIntegrationMgr;
+        storage.currentFileStorageType = 2;
+        storage.rootNodeIds.put("ch26", "root26");
+        storage.oauthLink = "https://storage.example/sign-in";
+        storage.nodes.add("n26");
+        MMContentMessageItem.MMContentMessageAnchorInfo thread = new MMContentMessageItem.MMContentMessageAnchorInfo();
+        thread.sessionId = "ch26";
+        thread.isGroup = true;
+        MMThreadsDialog.showThreads(fm, thread, 1);
+        Host.idle();
+        assertEquals("https://storage.example/sign-in", shadowOf(activity).getNextStartedActivity().getDataString());
+        storage.authorized = true;
+        ListView threads = (ListView) content("MMThreadsFragment");
+        threads.getOnItemLongClickListener().onItemLongClick(threads, null, 0, 0);
+        Host.idle();
+        assertFalse(storage.nodes.contains("n26"));
+        Host.confirm(activity, "MMThreadsFragment");
+        storage.currentFileStorageType = 0;
+        storage.authorized = false;
+
+        messenger.groups.put("gc26", new ZoomGroup("gc26", "Class 6 chat"));
+        GroupChannelDialog.openGroupChannel(fm, "gc26", false);
+        ((EditText) content("ZMDialogFragment", 2)).setText("Class 6");
+        Host.confirm(activity, "ZMDialogFragment");
+        assertEquals("Class 6", messenger.getGroupById("gc26").name);
+        assertNull(Host.find(activity, "ZMDialogFragment"));
     }
 }

@@ -23,6 +23,8 @@ import com.belrozo.videobox.fragment.SelectCountryCodeFragment;
 import com.belrozo.videobox.fragment.home.CallRooDialogFragment;
 import com.belrozo.videobox.fragment.tablet.SettingsTabFragment;
 import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
+import com.belrozo.videobox.ptapp.mm.ZoomGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -184,5 +186,33 @@ public class SettingsDialogsTest {
         type(FeedbackDialog.FEEDBACK_TAG, "Clear sound");
         Host.confirm(activity, FeedbackDialog.FEEDBACK_TAG);
         assertTrue(PTApp.getInstance().feedback.contains("Clear sound"));
+    }
+
+    // Issue 26 item 5: "Group notifications" is set for the group chosen first, which then is an exception group.
+    @Test
+    public void groupNotificationsForAChosenGroup() {
+        PTApp.getInstance().zoomMessenger.groups.put("g26", new ZoomGroup("g26", "Grade 6 parents"));
+        PTApp.getInstance().zoomMessenger.sessions.put("g26", new ZoomChatSession("g26", true));
+        openSetting("Group notifications");
+        ListView chats = (ListView) content("MMSelectSessionAndBuddyFragment");
+        for (int i = 0; i < chats.getCount(); i++) {
+            if ("Grade 6 parents".equals(chats.getItemAtPosition(i))) pick("MMSelectSessionAndBuddyFragment", i);
+        }
+        Host.confirm(activity, "MMSelectSessionAndBuddyFragment");
+        pick(MMNotificationGroupSettingsDialog.MM_GROUP_TAG, 2);
+        Host.confirm(activity, MMNotificationGroupSettingsDialog.MM_GROUP_TAG);
+        assertEquals(Integer.valueOf(2), PTApp.getInstance().groupNotifySettings.get("g26"));
+        openSetting("Exception groups");
+        ListView groups = (ListView) content(MMNotificationExceptionGroupsSettingsDialog.MM_EXCEPTION_GROUPS_TAG);
+        List<Object> names = new ArrayList<>();
+        for (int i = 0; i < groups.getCount(); i++) names.add(groups.getItemAtPosition(i));
+        assertTrue(names.contains("Grade 6 parents"));
+    }
+
+    // Issue 26 item 6: About shows the project's version.
+    @Test
+    public void aboutShowsTheVersion() {
+        openSetting("About");
+        assertEquals("Version 1.0", ((TextView) content(SettingAboutUrlLoaderDialogFragment.FRAGMENT_TAG)).getText().toString());
     }
 }

@@ -3,6 +3,10 @@ package com.belrozo.videobox.fragment.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,5 +98,16 @@ public class HomeFragmentTest {
         assertEquals("123", dialog.requireArguments().getString("hangoutNumber"));
         Host.confirm(activity, "ZmCallRooDialogFragment");
         assertNull(Host.find(activity, "ZmCallRooDialogFragment"));
+    }
+
+    // Issue 26 item 4: the home's toolbar opens the room-system call, where the number is typed and called.
+    @Test
+    public void toolbarCallsARoomSystem() {
+        TabletHomeActivity activity = Host.start();
+        ((ViewGroup) activity.findViewById(R.id.meetingTools)).getChildAt(1).performClick();
+        ViewGroup dialog = (ViewGroup) Host.find(activity, "ZmCallRooDialogFragment").requireView();
+        ((EditText) dialog.getChildAt(1)).setText("room26@school.in");
+        Host.confirm(activity, "ZmCallRooDialogFragment");
+        assertTrue(PTApp.getInstance().roomCalls.contains("room26@school.in"));
     }
 }

@@ -10,18 +10,27 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrozo.videobox.TabletHomeActivity;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.fragment.Host;
 import com.belrozo.videobox.fragment.MMThreadsBaseFragment;
 import com.belrozo.videobox.fragment.dialog.ChatInfoDialog;
+import com.belrozo.videobox.fragment.dialog.FileTypeDialog;
+import com.belrozo.videobox.fragment.dialog.MMThreadsDialog;
 import com.belrozo.videobox.fragment.dialogs.PasswordEditDialogFragment;
 import com.belrozo.videobox.fragment.dialogs.ZmNewSettingMeetingDialog;
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
+import com.belrozo.videobox.ptapp.mm.ZoomFile;
+import com.belrozo.videobox.sip.server.CmmSIPCallManager;
 import com.belrozo.videobox.util.PreferenceUtil;
+import com.belrozo.videobox.view.mm.MMSessionFilesFragment;
 import com.belrozo.videobox.view.sip.SipDialKeyboardFragment;
 import com.belrozo.videobox.view.sip.SipDialPageFragment;
 
@@ -29,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import us.zoom.videomeetings.R;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VideoBoxApplication.class, qualifiers = Host.TABLET)
@@ -60,11 +71,12 @@ public class TabletTabsTest {
 
     /** A screen of the route pane that a dialog names as its target. */
     public static class Target extends Fragment {
-        int requestCode = -1;
+        int requestCode = -1, results;
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
             this.requestCode = requestCode;
+            results++;
         }
     }
 
@@ -145,5 +157,65 @@ public class TabletTabsTest {
                 (ZmNewSettingMeetingDialog) Host.find(activity, ZmNewSettingMeetingDialog.NEW_SETTING_MEETING_TAG);
         assertTrue(dialog.getShowsDialog());
         assertEquals(View.GONE, dialog.driveModeView.getVisibility());
+    }
+
+    // Issue 26 item 1: a dialog result sent to several route keys reaches its target once; a thread
+    // route stacks its thread list and comments once.
+    @Test
+    public void routeResultsArriveOnce() {
+        FragmentManager pane = tab(RoutePaneFragment.class);
+        Target target = new Target();
+        pane.beginTransaction().add(target, "Target").commitNow();
+        FileTypeDialog.show(fm, 2, 3, "Target");
+        Host.confirm(activity, "ZMDialogFragment");
+        assertEquals(1, target.results);
+        int entries = pane.getBackStackEntryCount();
+        MMThreadsDialog.openGroupThreadRoute(fm, "g26", "t26", null);
+        Host.idle();
+        assertEquals(entries + 2, pane.getBackStackEntryCount());
+    }
+
+    // Issue 26 item 2: the files screen opened from a screen of the route pane gets its filter's result.
+    @Test
+    public void tabletFilesScreenGetsItsFilter() {
+        ZoomFile image = new ZoomFile("w26", "s26", "timetable.png");
+        ZoomFile notes = new ZoomFile("w27", "s26", "notes.txt");
+        image.fileType = 1;
+        image.timeStamp = notes.timeStamp = 1000;
+        PTApp.getInstance().zoomFileContentMgr.files.put("w26", image);
+        PTApp.getInstance().zoomFileContentMgr.files.put("w27", notes);
+        PTApp.getInstance().zoomMessenger.sessions.put("s26", new ZoomChatSession("s26", true));
+        FragmentManager pane = tab(RoutePaneFragment.class);
+        Target caller = new Target();
+        pane.beginTransaction().add(caller, "Target").commitNow();
+        MMSessionFilesFragment.Companion.show(caller, "s26", 0, 7, null);
+        Host.idle();
+        View files = pane.findFragmentByTag(MMSessionFilesFragment.class.getName()).requireView();
+        RecyclerView list = files.findViewById(R.id.rvItems);
+        assertEquals(2, list.getAdapter().getItemCount());
+        files.findViewById(R.id.filters_btn).performClick();
+        Host.idle();
+        View filters = pane.findFragmentByTag("MMSearchFiltersFragment").requireView();
+        ((ListView) ((ViewGroup) filters).getChildAt(1)).performItemClick(null, 1, 1);
+        filters.findViewById(R.id.btnOK).performClick();
+        Host.idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    // Issue 26 item 3: the keys add to the number in the field, and Call calls it.
+    @Test
+    public void dialKeysAddToTheFieldAndCallCallsIt() {
+        FragmentManager phone = tab(PhoneTabFragment.class);
+        ViewGroup page = (ViewGroup) phone.getPrimaryNavigationFragment().requireView();
+        send(PhoneTabFragment.PHONE_KEYBOARD_EVENT, PhoneTabFragment.PHONE_ACTION_KEY, PhoneTabFragment.SHOW_KEYBOARD_ACTION);
+        ViewGroup keys = (ViewGroup) phone.findFragmentByTag(SipDialKeyboardFragment.class.getName()).requireView();
+        EditText number = (EditText) page.getChildAt(0);
+        number.setText("0124");
+        keys.getChildAt(2).performClick();
+        assertEquals("01243", number.getText().toString());
+        page.getChildAt(2).performClick();
+        assertEquals("01243", CmmSIPCallManager.getInstance().calledNumber);
+        assertTrue(CmmSIPCallManager.getInstance().hasActiveCall());
+        CmmSIPCallManager.getInstance().activeCall = false;
     }
 }

@@ -180,6 +180,8 @@ public class MMSessionFilesFragmentTest {
         storage.rootNodeIds.put("ch7", "root7");
         storage.folders.put("f7", new String[] {"root7", "Reports"});
         file("w6", "ch7", "budget.xlsx", 1);
+        file("w7", "ch7", "report.docx", 1);
+        PTApp.getInstance().zoomFileContentMgr.files.get("w7").folderId = "f7";
         open("ch7", 0);
         idle();
         assertEquals(2, list.getAdapter().getItemCount());

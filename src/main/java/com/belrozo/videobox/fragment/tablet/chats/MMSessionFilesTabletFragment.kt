@@ -8,7 +8,8 @@ import us.zoom.androidlib.app.ZMDialogFragment
 
 /** On tablets the session files screen shows as a dialog; requestCode is taken for callers. */
 object MMSessionFilesTabletFragment {
-    private const val TAG = "MMSessionFilesTabletFragment"
+    // the class name, which the screen's filter and share pickers name as their result target
+    private val TAG = MMSessionFilesFragment::class.java.name
 
     fun show(fragmentManager: FragmentManager, sessionId: String, fileMode: Int, folder: ZmFolder?, requestCode: Int) {
         if (!ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) return
