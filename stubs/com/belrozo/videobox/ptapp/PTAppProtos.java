@@ -6,7 +6,7 @@ public final class PTAppProtos {
     }
 
     /** An invitation to a meeting (an incoming call). */
-    public static class InvitationItem {
+    public static class InvitationItem implements java.io.Serializable {
         public long meetingNumber;
         public String pbxCallId, fromUserScreenName;
 

@@ -1,5 +1,6 @@
 package com.belrozo.videobox;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.common.tip.TipMessage;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMAskToLeaveIntentWrapper;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMJoinByUrlConfIntentWrapper;
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.conference.model.data.AlertDialogData;
@@ -33,14 +36,17 @@ import com.belrozo.videobox.conference.viewmodel.audio.ConfHandleIntentModel;
 import com.belrozo.videobox.conference.viewmodel.audio.JoinConfirmModel;
 import com.belrozo.videobox.conference.viewmodel.audio.KubiConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ShareConfModel;
+import com.belrozo.videobox.conference.viewmodel.audio.StatusUIModel;
 import com.belrozo.videobox.conference.viewmodel.audio.TopTitleConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.UserConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.WaitRoomConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.ActiveViewUser;
+import com.belrozo.videobox.conference.viewmodel.features.models.ArchiveRequest;
 import com.belrozo.videobox.conference.viewmodel.features.models.ChatStateData;
 import com.belrozo.videobox.conference.viewmodel.features.models.ConfViewState;
 import com.belrozo.videobox.conference.viewmodel.features.models.QaWebinarHandInfo;
+import com.belrozo.videobox.conference.viewmodel.features.models.ZmCcMessageUIInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmDisplayInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmMessageListInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmPresentRoomUIInfo;
@@ -77,11 +83,16 @@ import us.zoom.videomeetings.R;
 public class ConfActivity extends ConfBaseActivity {
     public static final String EXTRA_SCREEN_NAME = "screenName";
     public static final String EXTRA_PASSWORD = "password";
+    /** A hand-over's conference intent (an incoming call, a switch to another call). */
+    public static final String EXTRA_CONF_INTENT = "confIntent";
 
     /** Set when the activity finished because the conference was gone. */
     public boolean isFinishByUnInit;
     private boolean confReady;
     private Button webinarButton;
+    private LinearLayout toolbar;
+    @Nullable
+    private Dialog incomingCallDialog;
 
     /** The message of each dialog the models ask for; dialogs that carry their own text show that. */
     private static final Map<ZmConfDialogLiveDataType, Integer> DIALOGS = new EnumMap<>(ZmConfDialogLiveDataType.class);
@@ -105,6 +116,10 @@ public class ConfActivity extends ConfBaseActivity {
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_NO_SELF_TELEPHONE_INFO, R.string.zm_msg_no_dial_in);
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_CALL_ROOM_FAIL, R.string.zm_msg_call_room_failed);
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_POLLING_RETRIEVE_DOC_FAILED, R.string.zm_msg_poll_failed);
+        DIALOGS.put(ZmConfDialogLiveDataType.SHOW_DIALOG_FRAGMENT, R.string.zm_msg_ndi_join_webinar_privacy_273356);
+        DIALOGS.put(ZmConfDialogLiveDataType.SHOW_LIVE_TRANSCRIPTION_REQUEST_DIALOG, R.string.zm_msg_caption_request);
+        DIALOGS.put(ZmConfDialogLiveDataType.SHOW_NEW_INCOMING_CALL_DIALOG, R.string.zm_msg_incoming_call);
+        DIALOGS.put(ZmConfDialogLiveDataType.SHOW_SWITCH_CALL_DIALOG, R.string.zm_msg_switch_call);
     }
 
     @Override
@@ -115,7 +130,7 @@ public class ConfActivity extends ConfBaseActivity {
         }
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout toolbar = new LinearLayout(this);
+        toolbar = new LinearLayout(this);
         Button audioButton = new Button(this);
         audioButton.setId(R.id.confAudioButton);
         audioButton.setText(R.string.zm_btn_toolbar_audio);
@@ -140,6 +155,8 @@ public class ConfActivity extends ConfBaseActivity {
         refreshToolbar();
         FrameLayout content = new FrameLayout(this);
         content.setId(R.id.confContentFrame);
+        // a tap on the meeting brings back (or hides) the toolbar
+        content.setOnClickListener(v -> ((TopTitleConfModel) confViewModel.getConfModel(TopTitleConfModel.class.getName())).toggleToolbar());
         layout.addView(toolbar);
         layout.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(layout);
@@ -161,6 +178,15 @@ public class ConfActivity extends ConfBaseActivity {
         askToLeave.newobserve(this, state -> {
             if (state.isNeedLeave()) {
                 ConfActivityHelper.leaveConference(this);
+            }
+        });
+        // the engine refused the join (reason 3: a wrong password): the user is told, and leaves with OK
+        askToLeave.newobserve(this, state -> {
+            if (!state.isNeedLeave() && state.getIntentWrapper() instanceof ZMAskToLeaveIntentWrapper) {
+                int reason = ((ZMAskToLeaveIntentWrapper) state.getIntentWrapper()).getmReason();
+                new ZMAlertDialog.Builder(this).setMessage(reason == 3 ? getString(R.string.zm_msg_wrong_password)
+                        : getString(R.string.zm_msg_join_failed, reason))
+                        .setPositiveButton(R.string.zm_btn_ok, (d, w) -> ConfActivityHelper.leaveConference(this)).create().show();
             }
         });
 
@@ -272,6 +298,30 @@ public class ConfActivity extends ConfBaseActivity {
             }
         });
         data.getEventLiveData(28).newobserve(this, open -> refreshToolbar());
+        events.getOrCreateDialogEvent(ZmConfDialogLiveDataType.COPY_INVITE_LINK_AND_SHOW_CUSTOM_TIP).newobserve(this,
+                copied -> toast(getString(R.string.zm_lbl_turn_on_auto_copy_invite_link_topic_155922)));
+        events.getOrCreateDialogEvent(ZmConfDialogLiveDataType.HIDE_NEW_INCOMING_CALL_DIALOG).newobserve(this, id -> {
+            if (incomingCallDialog != null) {
+                incomingCallDialog.dismiss();
+            }
+        });
+        data.getConfLiveData(ZmConfLiveDataType.SHOW_TOOLBAR).newobserve(this,
+                shown -> toolbar.setVisibility((Boolean) shown ? View.VISIBLE : View.GONE));
+        data.getConfLiveData(ZmConfLiveDataType.SWITCH_TOOLBAR).newobserve(this,
+                value -> toolbar.setVisibility(toolbar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        data.getConfLiveData(ZmConfLiveDataType.HIDE_TOOLBAR_DELAYED).newobserve(this,
+                delay -> toolbar.postDelayed(() -> toolbar.setVisibility(View.GONE), (Long) delay));
+        StatusUIModel statusUIModel = confViewModel.getConfModel(StatusUIModel.class.getName());
+        data.getConfLiveData(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE).newobserve(this,
+                request -> statusUIModel.handleArchiveStatus((ArchiveRequest) request));
+        data.getDialogLiveData(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG).newobserve(this,
+                info -> showDialog(ZmConfDialogLiveDataType.SHOW_ARCHIVE_ERROR_DIALOG, getString(R.string.zm_msg_archive_error)));
+        data.getConfLiveData(ZmConfLiveDataType.CLOSED_CAPTION_MESSAGE_RECEIVED).newobserve(this, value -> {
+            ZmCcMessageUIInfo caption = (ZmCcMessageUIInfo) value;
+            if (caption.isNeedShowClosedCaption() && caption.getContent() != null) {
+                toast(caption.getContent());
+            }
+        });
     }
 
     /** A dialog with the text the model sent (a text or a string resource), or the text of its kind. */
@@ -288,7 +338,11 @@ public class ConfActivity extends ConfBaseActivity {
         } else {
             message = getString(DIALOGS.get(type));
         }
-        new ZMAlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.zm_btn_ok, null).create().show();
+        Dialog dialog = new ZMAlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.zm_btn_ok, null).create();
+        dialog.show();
+        if (type == ZmConfDialogLiveDataType.SHOW_NEW_INCOMING_CALL_DIALOG) {
+            incomingCallDialog = dialog;
+        }
     }
 
     /** A meeting link handed to the running meeting (a live-class row of this meeting) is joined by its URL. */
@@ -299,6 +353,11 @@ public class ConfActivity extends ConfBaseActivity {
         if (confViewModel != null && intent.getData() != null) {
             ConfHandleIntentModel handleIntentModel = confViewModel.getConfModel(ConfHandleIntentModel.class.getName());
             handleIntentModel.joinByUrl(new ZMJoinByUrlConfIntentWrapper(intent.getData().toString()));
+        }
+        // an incoming call or a switch to another call handed to the meeting asks the user
+        if (confViewModel != null && intent.getSerializableExtra(EXTRA_CONF_INTENT) instanceof ZMConfIntentWrapper) {
+            ConfHandleIntentModel handleIntentModel = confViewModel.getConfModel(ConfHandleIntentModel.class.getName());
+            handleIntentModel.alertSwitchCall((ZMConfIntentWrapper) intent.getSerializableExtra(EXTRA_CONF_INTENT));
         }
     }
 

@@ -70,7 +70,11 @@ public class TipFragmentUtil {
             }
             long duration = args.getLong("duration");
             if (duration > 0) {
-                text.postDelayed(this::dismissAllowingStateLoss, duration);
+                text.postDelayed(() -> {
+                    if (isAdded()) { // a tip gone with its screen (a rotation) is not dismissed again
+                        dismissAllowingStateLoss();
+                    }
+                }, duration);
             }
             return tip;
         }

@@ -3,10 +3,12 @@ package com.belrozo.videobox.meeting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -14,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -31,9 +34,12 @@ import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveFragmentImplNew;
+import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMNewIncomingCallConfIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
 import com.belrozo.videobox.conference.model.ConfSceneState;
 import com.belrozo.videobox.conference.model.data.ConfStatusChangedData;
+import com.belrozo.videobox.conference.model.data.TimedFlagState;
 import com.belrozo.videobox.conference.model.message.ConfUICmd;
 import com.belrozo.videobox.conference.model.message.ConfUICmdParams;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
@@ -48,6 +54,9 @@ import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
 import com.belrozo.videobox.conference.ui.view.viewpager.ZmGalleryViewPager;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.audio.AudioConfModel;
+import com.belrozo.videobox.conference.viewmodel.audio.StatusUIModel;
+import com.belrozo.videobox.conference.viewmodel.audio.TopTitleConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.VideoConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.ActiveViewUser;
@@ -60,8 +69,13 @@ import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
 import com.belrozo.videobox.meeting.event.ConfEventDispatcher;
 import com.belrozo.videobox.meetingui.MeetingUIHelper;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
+import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.PTSettingHelper;
 import com.belrozo.videobox.util.PreferenceUtil;
+import com.belrozo.videobox.view.TimedTipDialog;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +119,7 @@ public class MeetingScreenTest {
         GRMgr.getInstance().grEnable = GRMgr.getInstance().inGR = GRMgr.getInstance().attendeesWaiting = false;
         ZmNativeUIMgr.getInstance().spotlightedUsers.clear();
         ZMCameraMgr.cameras.clear();
+        ZmImmersiveMgr.getInstance().lockGalleryView = false;
         ConfDataHelper.getInstance().setmIsShowMyVideoInGalleryView(true);
         PreferenceUtil.removeValue("drive_mode_enabled");
         PreferenceUtil.removeValue("no_gallery_videos_view");
@@ -121,6 +136,15 @@ public class MeetingScreenTest {
 
     private FragmentManager fm() {
         return meeting.getSupportFragmentManager();
+    }
+
+    private static void dispatch(ZmConfUICmdType type, Object value) {
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(new ConfUICmdParams(1, type), value));
+        idle();
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private CmmUser addUser(long id, String name) {
@@ -327,5 +351,96 @@ public class MeetingScreenTest {
         }
         assertFalse(conf.isConfConnected());
         assertTrue(meeting.isFinishing());
+    }
+
+    @Test // issue 25 item 8: captions, their request, the archive state, the NDI dialog, the invite-link tip and the toolbar reach the screen
+    public void modelOutputsReachTheScreen() {
+        conf.closedCaptionOn = true;
+        dispatch(ZmConfUICmdType.CC_REALTIME_MESSAGE_RECEIVED, "Open page 12");
+        assertEquals("Open page 12", ShadowToast.getTextOfLatestToast());
+        dispatch(ZmConfUICmdType.LIVE_TRANSCRIPTION_REQUEST, new TimedFlagState(1, true));
+        assertEquals("A participant asks for captions.", dialogText());
+        dispatch(ZmConfUICmdType.CONF_CMD_STATUS_CHANGED, new ConfStatusChangedData(1, 195, 0));
+        assertEquals("This meeting is no longer being archived.", dialogText());
+        conf.needPromptNDIBroadcastDisclaimer = conf.ndiBroadcasting = true;
+        ConfViewModelManager.getInstance().<StatusUIModel>getViewModel(meeting, StatusUIModel.class.getName()).checkNdiBroadcastStatus();
+        idle();
+        assertEquals("This webinar is being broadcast.", dialogText());
+        conf.meetingItem = new MeetingInfoProtos.MeetingInfoProto();
+        conf.meetingItem.joinMeetingUrl = "https://zoom.us/j/2150001";
+        ConfViewModelManager.getInstance().<TopTitleConfModel>getViewModel(meeting, TopTitleConfModel.class.getName()).showInviteLinkCopied(false);
+        idle();
+        assertEquals("The invite link was copied.", ShadowToast.getTextOfLatestToast());
+        View toolbar = (View) meeting.findViewById(R.id.confAudioButton).getParent();
+        ConfViewModelManager.getInstance().<AudioConfModel>getViewModel(meeting, AudioConfModel.class.getName()).muteAudio(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, toolbar.getVisibility());
+        meeting.findViewById(R.id.confContentFrame).performClick();
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+    }
+
+    @Test // issue 25 item 9: a participant joining reaches the sessions: the immersive session locks the immersive gallery
+    public void participantJoinLocksTheImmersiveGallery() {
+        conf.immerseModeOn = true;
+        ZmImmersiveMgr.getInstance().lockGalleryView = true;
+        conf.addUser(23, "Meera Iyer");
+        assertFalse(meeting.findViewById(R.id.mainFrameLayout).isEnabled());
+    }
+
+    @Test // issue 25 items 10 and 8: an incoming call handed over asks the user; its cancelling hides the dialog
+    public void incomingCallHandedOverIsAsked() {
+        PTAppProtos.InvitationItem call = new PTAppProtos.InvitationItem();
+        call.meetingNumber = 2150099;
+        meetingController.newIntent(new Intent(meeting, ConfActivity.class)
+                .putExtra(ConfActivity.EXTRA_CONF_INTENT, new ZMNewIncomingCallConfIntentWrapper(call)));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("You have an incoming call.", dialogText());
+        dispatch(ZmConfUICmdType.NEW_INCOMING_CALL_CANCELED, 2150099L);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test // issue 25 item 11: a row with a wrong password: the engine refuses the join, the screen says so, and OK leaves
+    public void wrongPasswordIsTold() {
+        meetingController.pause().stop().destroy();
+        VideoBoxApplication.getNonNullInstance().stopConfService();
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("studentname", "Kabir Rao-Second")
+                .putExtra("meetingid", "https://zoom.us/j/2150001").putExtra("meetingpassword", "Old class");
+        MainActivity2 classScreen = Robolectric.buildActivity(MainActivity2.class, row).setup().get();
+        ConfContextHolder.getInstance().getConfInstance().password = "Live class";
+        meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(classScreen).getNextStartedActivity()).setup();
+        idle();
+        assertEquals("The meeting password is wrong.", dialogText());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(meetingController.get().isFinishing());
+    }
+
+    @Test // issue 25 item 12: the assign-host list narrows to the filter; picking a name makes them host, and I leave
+    public void assignHostPicksTheNextHost() {
+        conf.getMyself().host = true;
+        CmmUser anita = conf.addUser(21, "Anita Verma");
+        conf.addUser(22, "Rohit Das");
+        meeting.findViewById(R.id.confLeaveButton).performClick();
+        idle();
+        ViewGroup normal = ((DialogFragment) fm().findFragmentByTag(ZmLeaveMeetingTip.TAG)).getView().findViewById(R.id.leaveNormalContainer);
+        normal.getChildAt(1).performClick(); // "Assign a host and leave"
+        ViewGroup assign = (ViewGroup) ((ViewGroup) normal.getParent()).getChildAt(3);
+        ViewGroup names = (ViewGroup) assign.getChildAt(1);
+        assertEquals(2, names.getChildCount());
+        ((EditText) assign.getChildAt(0)).setText("anita");
+        assertEquals(1, names.getChildCount());
+        names.getChildAt(0).performClick();
+        assertTrue(anita.isHost());
+        assertTrue(meeting.isFinishing());
+    }
+
+    @Test // issue 25 item 13: a timed tip, then a rotation: the tip gone with the old screen is not dismissed again
+    public void timedTipThenRotation() {
+        MeetingUIHelper.showWebinarEndedTip(meeting, true);
+        idle();
+        meetingController.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(meetingController.get().getSupportFragmentManager().findFragmentByTag(TimedTipDialog.class.getName()));
     }
 }

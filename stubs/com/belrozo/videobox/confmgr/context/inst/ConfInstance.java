@@ -23,6 +23,9 @@ import com.belrozo.videobox.conference.jni.confinst.IDefaultConfInst;
 import com.belrozo.videobox.conference.jni.confinst.IDefaultConfStatus;
 import com.belrozo.videobox.conference.context.user.UserEvent;
 import com.belrozo.videobox.conference.model.data.ChatMessage;
+import com.belrozo.videobox.conference.model.message.ConfUICmd;
+import com.belrozo.videobox.conference.model.message.ConfUICmdParams;
+import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.meeting.event.ConfEventDispatcher;
 import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
@@ -161,6 +164,18 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
                 java.util.Collections.singletonList(message));
     }
 
+    /** I, the host, make another user the host; I am host no more. */
+    public boolean makeHost(long nodeId) {
+        CmmUser user = getUserById(nodeId);
+        CmmUser me = getMyself();
+        if (user == null || me == null || !me.host) {
+            return false;
+        }
+        me.host = false;
+        user.host = true;
+        return true;
+    }
+
     public boolean isMyself(long userId) { return userId != 0 && userId == userList.myselfId; }
     public boolean isSameUser(int type1, long userId1, int type2, long userId2) { return userId1 == userId2; }
     public boolean handleConfCmd(int cmd) { return confCmds.add(cmd); }
@@ -236,8 +251,14 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
         return confirm;
     }
 
+    /** A wrong password: the engine asks the meeting to leave with its reason 3 (the wrong password). */
     public boolean onUserInputPassword(String password, String screenName, boolean cancel) {
-        if (cancel || (this.password != null && !this.password.equals(password))) {
+        if (cancel) {
+            return false;
+        }
+        if (this.password != null && !this.password.equals(password)) {
+            ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(
+                    new ConfUICmd<>(new ConfUICmdParams(type, ZmConfUICmdType.PT_ASK_TO_LEAVE), 3));
             return false;
         }
         join(screenName);

@@ -13,6 +13,7 @@ import com.belrozo.videobox.conference.context.uisession.InvitationsSession;
 import com.belrozo.videobox.conference.context.uisession.VideoEffectsSession;
 import com.belrozo.videobox.conference.context.uisession.immersive.ImmersiveSession;
 import com.belrozo.videobox.conference.context.uisession.lifecycle.LifecycleSession;
+import com.belrozo.videobox.conference.context.user.UserEvent;
 import com.belrozo.videobox.conference.model.message.ConfUICmd;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.model.session.ConfSessionCallbacks;
@@ -38,7 +39,8 @@ import us.zoom.androidlib.mvvm.ZmSingleLiveDataEvent;
  * Its ViewModelStore holds the ZmConfMainViewModel through which the conference sub-models are found; that view
  * model follows the activity's lifecycle and gets the conference's UI commands while the activity lives. It hosts
  * the UI sessions: attaches them, hands them its lifecycle and activity results, and the UI commands each one
- * registered. Its picture-in-picture changes reach the events that hold their value while in picture-in-picture.
+ * registered, and the user events. Its picture-in-picture changes reach the events that hold their value while in
+ * picture-in-picture.
  */
 public class ConfBaseActivity extends ZMActivity implements ConfSessionHost, ConfSessionCallbacks {
 
@@ -55,6 +57,15 @@ public class ConfBaseActivity extends ZMActivity implements ConfSessionHost, Con
             List<BaseUISession> receivers = sessionCmds.get(cmd.getCmdInfo().getType());
             for (BaseUISession session : receivers == null ? new ArrayList<BaseUISession>() : receivers) {
                 handled |= session.dispatchConfUICmd(cmd);
+            }
+            return handled;
+        }
+
+        @Override
+        public boolean onUserEvents(int instType, boolean isLargeGroup, int event, List<UserEvent> userList) {
+            boolean handled = false;
+            for (BaseUISession session : sessions) {
+                handled |= session.dispatchSessionEvent(event, userList);
             }
             return handled;
         }

@@ -1,5 +1,7 @@
 package com.belrozo.videobox.confapp.meeting.immersive;
 
+import android.view.View;
+
 import androidx.annotation.Nullable;
 
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
@@ -32,8 +34,13 @@ public class ZmImmersiveUIProxy {
         activity = null;
     }
 
+    /** The meeting's content shows the lock: it is disabled while locked. */
     public void lockImmersiveGalleryView(boolean lock) {
         galleryLocked = lock;
+        View content = activity == null ? null : activity.findViewById(R.id.mainFrameLayout);
+        if (content != null) {
+            content.setEnabled(!lock);
+        }
     }
 
     @Nullable
@@ -49,7 +56,7 @@ public class ZmImmersiveUIProxy {
     }
 
     public void destroyImmersiveView() {
-        galleryLocked = false;
+        lockImmersiveGalleryView(false);
         ZmSceneConfModel sceneConfModel = getSceneConfModel();
         if (sceneConfModel != null) {
             sceneConfModel.switchToDefaultMainScene(true);
