@@ -464,7 +464,7 @@ final class Api {
         Map<String, String> r = from("teacherp=password,assign=assign_class,edit=edit_option,smsoption=goto");
         Map<String, String> old = get("staff", "staffid", p("cdiaryid"));
         if (old == null) old = get("staff", "cdiaryid", p("cdiaryid"));
-        r.remove("cdiaryid");
+        r.put("staffid", p("cdiaryid")); // the person's id the form sends (liststaff's row), a new one when none
         if (old != null) {
             old.putAll(r);
             return "Staff updated successfully";
@@ -611,7 +611,7 @@ final class Api {
                 {"Contact number", "Mobile"}, {"Contact number", "contact"}, {"cdiaryid", "cdiaryid"}};
         for (String[] c : copy) r.put(c[1], s.getOrDefault(c[0], "NA"));
         r.put("date", now("dd/MM/yyyy"));
-        r.put("f-amount", String.valueOf(num(amount)));
+        r.put("f-amount", amount != null && amount.trim().matches("\\d+(\\.\\d+)?") ? amount.trim() : String.valueOf(num(amount))); // as sent: 750.50
         r.put("f-m-submitted", String.join(",", months(monthsText)));
         r.put("payment-mode", blank(mode) ? "Cash" : mode);
         r.put("session", any("session"));
@@ -808,6 +808,7 @@ final class Api {
         if (get("person", "cdiaryid", p("cdiaryid")) == null) return status("Student not found");
         Map<String, String> r = from("");
         r.put("status", "created");
+        t("onlinetxn").removeIf(o -> !blank(p("txnid")) && eq(o.get("txnid"), p("txnid"))); // a retry on the same screen replaces its attempt
         add("onlinetxn", "txnid", r);
         r.put("value2", r.get("txnid"));
         return Store.GSON.toJson(List.of(Map.of("status", "created", "value2", r.get("txnid"),

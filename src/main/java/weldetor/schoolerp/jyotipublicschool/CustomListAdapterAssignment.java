@@ -59,6 +59,7 @@ public class CustomListAdapterAssignment extends BaseAdapter {
         desc.setText(m.getDesc());
         by.setText(m.getBy());
         date.setText(m.getDate());
+        doc.setVisibility(m.getDoc().isEmpty() || m.getDoc().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE); // offered only with a document
         doc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

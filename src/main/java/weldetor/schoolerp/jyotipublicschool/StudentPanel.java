@@ -416,7 +416,7 @@ public class StudentPanel extends AppCompatActivity {
                 // This is a substring test, so any transport value containing "Bus" or "Yes"
                 // unlocks vehicle tracking. The check is case-sensitive.
                 if(multistubusno.contains("Bus") || multistubusno.contains("Yes")){
-                    Intent in =new Intent(StudentPanel.this,driverslist.class);
+                    Intent in =new Intent(StudentPanel.this,driverslist.class).putExtra("student", true);
                     startActivity(in);
                 }else {
                     Toast.makeText(getApplicationContext(),"This function is locked by SCHOOL",Toast.LENGTH_LONG).show();

@@ -542,10 +542,8 @@ public class marksupdate extends AppCompatActivity {
                             tm1=0;
                         } else
                         {
-                            // This parse needs the typed text to be a number, else
-                            // NumberFormatException. It also needs the matching outof extra:
-                            // Float.parseFloat(null) throws NullPointerException. Neither is
-                            // caught, so a bad entry ends the tap with an exception.
+                            // The field takes numbers only (its inputType). The parse also needs the
+                            // matching outof extra: Float.parseFloat(null) throws NullPointerException.
                             t1=Float.parseFloat(t1s);
                             tm1=Float.parseFloat(outof1);
                         }

@@ -585,8 +585,7 @@ public class marksupdateteachernoboundation extends AppCompatActivity {
 
                     // A blank or "NA" field counts as 0 obtained out of 0 possible. That subject
                     // adds nothing to total or totalmarks and can never fail the max-marks check.
-                    // Any other text must parse as a float, and its outof value is parsed too.
-                    // Non-numeric input in either throws NumberFormatException.
+                    // Any other text is a number (the field's inputType), and its outof value is parsed too.
                     t1s = marks1.getText().toString();
 
                     if(t1s.equalsIgnoreCase("")  || t1s.equalsIgnoreCase("NA")){

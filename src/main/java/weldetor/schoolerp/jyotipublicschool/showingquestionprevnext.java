@@ -95,6 +95,9 @@ public class showingquestionprevnext extends AppCompatActivity {
     ImageView img_take_exam_hint;
     SharedPreferences sharedPreferences;
     private List<iwedCastExamTest> movieList = new ArrayList<>();
+    // each question's answer (line of myanswer) and marks earned, -1 when wrong: answering it again replaces them
+    private java.util.TreeMap<Integer, String> answers = new java.util.TreeMap<>();
+    private Map<Integer, Integer> earned = new HashMap<>();
     MyCridentials cridentials;
 
     @Override
@@ -302,12 +305,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                                            radioSexGroup.clearCheck();
                                        }
 
-                                    myanswer = myanswer + questionIndex + ". " + movieList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
-
-                                    if (answered.equalsIgnoreCase(selectedr)) {
-                                        correctcount++;
-                                        marksobtained += Integer.parseInt(movieList.get(answeredIndex).getQuestion_marks());
-                                    }
+                                    answer(answeredIndex, questionIndex + ". " + movieList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
 
                                 }else {
 
@@ -315,12 +313,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                                     radioButton5 = (RadioButton) findViewById(selectedId_);
                                     selectedr = radioButton5.getText().toString();
                                     String answered = movieList.get(answeredIndex).getAnswer();
-                                    myanswer = myanswer + questionIndex + ". " + movieList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
-
-                                    if (answered.equalsIgnoreCase(selectedr)) {
-                                        correctcount++;
-                                        marksobtained += Integer.parseInt(movieList.get(answeredIndex).getQuestion_marks());
-                                    }
+                                    answer(answeredIndex, questionIndex + ". " + movieList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
                                     click.setText("Last");
                                  }
 
@@ -407,23 +400,13 @@ public class showingquestionprevnext extends AppCompatActivity {
                                       radioSexGroup.clearCheck();
 
                                 }
-                                myanswer = myanswer + questionIndex + ". " + movieList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
-
-                                if (answered.equalsIgnoreCase(selectedr)) {
-                                    correctcount++;
-                                    marksobtained += Integer.parseInt(movieList.get(prevIndex).getQuestion_marks());
-                                }
+                                answer(prevIndex, questionIndex + ". " + movieList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
 
                             } else {
 
                                 selectedr = edittextparagraph.getText().toString().trim();
                                 String answered = movieList.get(prevIndex).getAnswer();
-                                myanswer = myanswer + questionIndex + ". " + movieList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
-
-                                if (answered.equalsIgnoreCase(selectedr)) {
-                                    correctcount++;
-                                    marksobtained += Integer.parseInt(movieList.get(prevIndex).getQuestion_marks());
-                                }
+                                answer(prevIndex, questionIndex + ". " + movieList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
                                 click.setText("Last");
                             }
                         }
@@ -434,12 +417,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                        selectedr = edittextparagraph.getText().toString().trim();
                        submitexam = "true";
                        String answered = movieList.get(questionIndex).getAnswer();
-                       myanswer = myanswer +(questionIndex+1)  + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
-
-                       if (answered.equalsIgnoreCase(selectedr)) {
-                           correctcount++;
-                           marksobtained += Integer.parseInt(movieList.get(questionIndex).getQuestion_marks());
-                       }
+                       answer(questionIndex, (questionIndex+1) + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
 
                        edittextparagraph.setEnabled(false);
                        click.setText("Last");
@@ -459,12 +437,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                               radioButton3.setEnabled(false);
                               radioButton4.setEnabled(false);
                               String answered = movieList.get(questionIndex).getAnswer();
-                              myanswer = myanswer +(questionIndex+1)  + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
-
-                              if (answered.equalsIgnoreCase(selectedr)) {
-                                  correctcount++;
-                                  marksobtained += Integer.parseInt(movieList.get(questionIndex).getQuestion_marks());
-                              }
+                              answer(questionIndex, (questionIndex+1) + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
                               click.setText("Last");
                           }
                     }
@@ -495,17 +468,8 @@ public class showingquestionprevnext extends AppCompatActivity {
                             Glide.with(getApplicationContext()).load(movieList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
                         }
 
-                        selectedr = edittextparagraph.getText().toString().trim();
                         submitexam = "true";
-                        String answered = movieList.get(questionIndex).getAnswer();
-                        myanswer = myanswer + questionIndex + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
 
-                        if (answered.equalsIgnoreCase(selectedr)) {
-                            correctcount++;
-                            marksobtained += Integer.parseInt(movieList.get(questionIndex).getQuestion_marks());
-                        }
-
-                        edittextparagraph.setEnabled(false);
                         click.setText("   Next   ");
                         click.setVisibility(View.VISIBLE);
                         previous.setVisibility(View.INVISIBLE);
@@ -513,8 +477,6 @@ public class showingquestionprevnext extends AppCompatActivity {
                     } else {
 
                         previous.setVisibility(View.VISIBLE);
-
-                        if(movieList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Subjective")){
 
                                     question.setText("" + movieList.get(questionIndex).getQuestion());
 
@@ -527,47 +489,13 @@ public class showingquestionprevnext extends AppCompatActivity {
 
                                     textsave.setText("Question " + (questionIndex + 1) + ", Marks " + movieList.get(questionIndex).getQuestion_marks());
                                     questioncount.setText("Total Questions - " + questionlength);
-                                    selectedr = edittextparagraph.getText().toString().trim();
                                     submitexam = "true";
-                                    String answered = movieList.get(questionIndex).getAnswer();
-                                    myanswer = myanswer + questionIndex + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
 
-                                    if (answered.equalsIgnoreCase(selectedr)) {
-                                        correctcount++;
-                                        marksobtained += Integer.parseInt(movieList.get(questionIndex).getQuestion_marks());
-                                    }
-
-                                    edittextparagraph.setEnabled(false);
-                                    click.setText("   Next   ");
+                                                click.setText("   Next   ");
                                     click.setVisibility(View.VISIBLE);
 
-                            }else{
-
-                                    int selectedId_ = radioSexGroup.getCheckedRadioButtonId();
-                                    String chkid = ""+selectedId_;
-                                    if(chkid.equalsIgnoreCase("-1")){
-                                        Toast.makeText(showingquestionprevnext.this, "Please select your last answer", Toast.LENGTH_LONG).show();
-                                    }else{
-                                        submitexam = "true";
-                                        radioButton5 = (RadioButton) findViewById(selectedId_);
-                                        selectedr = radioButton5.getText().toString();
-                                        radioButton.setEnabled(false);
-                                        radioButton2.setEnabled(false);
-                                        radioButton3.setEnabled(false);
-                                        radioButton4.setEnabled(false);
-                                        String answered = movieList.get(questionIndex).getAnswer();
-                                        textsave.setText("Question " + (questionIndex + 1) + ", Marks " + movieList.get(questionIndex).getQuestion_marks());
-                                        questioncount.setText("Total Questions - " + questionlength);
-                                        myanswer = myanswer + (questionIndex - 1) + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n";
-
-                                        if (answered.equalsIgnoreCase(selectedr)) {
-                                            correctcount--;
-                                            marksobtained += Integer.parseInt(movieList.get(questionIndex).getQuestion_marks());
-                                        }
-                                        click.setText("Last");
-                                    }
-                            }
-                        }
+                    }
+                    showOptions(); // that question's own options, as Next shows them; its answer is given again with Next
 
                 }
 
@@ -646,6 +574,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                 intent.putExtra("questionshuffle",questionshuffle);
                 intent.putExtra("randomvalue",randomvalue);
                 intent.putExtra("answer", "Marks Obtained - " + marksobtained + "/" + totalmark + "\n" + "Correct Answer - " + correctcount + " out of " + questionlength + " questions\n" + myanswer);
+                intent.putExtra("totalmark", "" + totalmark).putExtra("correctcount", "" + marksobtained); // the result list's "Marks - obtained / total"
                 startActivity(intent);
                 countDownTimer.cancel();
                 finish();
@@ -684,6 +613,38 @@ public class showingquestionprevnext extends AppCompatActivity {
         }
 
         return false;
+    }
+
+    /** Keeps question i's answer in place of an earlier one and counts myanswer, correctcount and marksobtained again. */
+    private void answer(int i, String line, boolean right) {
+        answers.put(i, line);
+        earned.put(i, right ? Integer.parseInt(movieList.get(i).getQuestion_marks()) : -1);
+        myanswer = "";
+        correctcount = 0;
+        marksobtained = 0;
+        for (int k : answers.keySet()) {
+            myanswer = myanswer + answers.get(k);
+            if (earned.get(k) >= 0) {
+                correctcount++;
+                marksobtained += earned.get(k);
+            }
+        }
+    }
+
+    /** The options of the question on screen as Next shows them: an objective one's (not "NA"), none for a written one. */
+    private void showOptions() {
+        iwedCastExamTest q = movieList.get(questionIndex);
+        boolean objective = q.getQuestion_type().equalsIgnoreCase("Objective");
+        RadioButton[] buttons = {radioButton, radioButton2, radioButton3, radioButton4};
+        String[] options = {q.getOptiona(), q.getOptionb(), q.getOptionc(), q.getOptiond()};
+        for (int i = 0; i < 4; i++) {
+            buttons[i].setText("" + options[i]);
+            buttons[i].setEnabled(true);
+            buttons[i].setVisibility(objective && !options[i].equalsIgnoreCase("NA") ? View.VISIBLE : View.GONE);
+        }
+        if (objective) edittextparagraph.setVisibility(View.GONE);
+        edittextparagraph.setEnabled(true);
+        radioSexGroup.clearCheck();
     }
 
     private void hidePDialog() {

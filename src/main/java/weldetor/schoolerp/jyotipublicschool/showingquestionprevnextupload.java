@@ -142,8 +142,8 @@ public class showingquestionprevnextupload extends AppCompatActivity {
                 } else {
                     params.put("mobile", stumobile);
                     params.put("name", stuname);
-                    params.put("totalmark", "0");
-                    params.put("correctcount", "0");
+                    params.put("totalmark", getIntent().getExtras().getString("totalmark", "0"));
+                    params.put("correctcount", getIntent().getExtras().getString("correctcount", "0"));
                     params.put("answer", answer);
                 }
                 return params;

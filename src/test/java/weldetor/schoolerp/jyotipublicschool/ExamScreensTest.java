@@ -1,6 +1,7 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -52,6 +53,52 @@ public class ExamScreensTest extends StaffTestBase {
 
     private static void student(String id, String pass) {
         prefs().edit().putString("multistuId", id).putString("multistuPass", pass).commit();
+    }
+
+    /** The exam player with Previous and Next (an "SQ" exam) as instructions opens it for Kabir: Grammar Quiz, on its first question. */
+    private static Activity player(String run) {
+        schoolHome();
+        student("1005", "kabir123");
+        Activity q = start(showingquestionprevnext.class, new Intent().putExtra("value1", "English").putExtra("value2", "Grammar Quiz")
+                .putExtra("value3", "4").putExtra("value4", "10").putExtra("examcode", "EX2150B").putExtra("stuname", "Kabir Mehta")
+                .putExtra("stumobile", "9811100005").putExtra("questionshuffle", "No").putExtra("randomvalue", run));
+        waitFor(() -> text(q, R.id.question).equals("Pick the noun."));
+        return q;
+    }
+
+    /** Submit Exam on the player: the answer-upload screen it opens. */
+    private static Activity submitted(Activity run) {
+        drain(run);
+        run.findViewById(R.id.tv_take_exam_submit).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_end_test_submit).performClick();
+        return follow(run);
+    }
+
+    @Test // issue 24.9: the marks the player computed reach the student's results
+    public void examSubmittedAfterTheUploadScreenKeepsItsMarks() {
+        Activity run = player("S9");
+        run.findViewById(R.id.radiobutton2).performClick(); // dog, 2 marks
+        run.findViewById(R.id.click).performClick();
+        run.findViewById(R.id.radiobutton).performClick(); // cold, 1 mark
+        run.findViewById(R.id.click).performClick();
+        submitted(run).findViewById(R.id.button1).performClick();
+        toastSays("Exam submitted!");
+        assertEquals("Marks - 3 / 4", rowText(rows(start(checkresult.class), R.id.list, 1), 0, R.id.marksobtained));
+    }
+
+    @Test // issue 24.10: Previous shows the earlier question with its own options; answering it again replaces its answer
+    public void previousQuestionIsAnsweredAgainInPlaceOfTheFirstAnswer() {
+        Activity run = player("S10");
+        run.findViewById(R.id.radiobutton2).performClick(); // dog, right
+        run.findViewById(R.id.click).performClick();
+        run.findViewById(R.id.previous).performClick();
+        assertEquals("Pick the noun. run", text(run, R.id.question) + " " + text(run, R.id.radiobutton));
+        run.findViewById(R.id.radiobutton3).performClick(); // blue, wrong
+        run.findViewById(R.id.click).performClick();
+        run.findViewById(R.id.radiobutton).performClick(); // cold, 1 mark
+        run.findViewById(R.id.click).performClick();
+        String answer = text(submitted(run), R.id.screen_text);
+        assertTrue(answer, answer.contains("Marks Obtained - 1/4\nCorrect Answer - 1 out of 3 questions\n1. Pick the noun.\nMy Answer - blue"));
     }
 
     @Test

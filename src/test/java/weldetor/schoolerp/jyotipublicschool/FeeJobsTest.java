@@ -106,18 +106,23 @@ public class FeeJobsTest extends JobsBase {
         waitFor(() -> "Payment successful, fee submitted".equals(toast()));
     }
 
-    @Test // a pupil new to the school pays the first quarter (a school set to "Q"): every unpaid month up to June is charged
-    public void aNewPupilPaysTheFirstQuarter() {
+    /** A pupil the class teacher adds (class First), logged in: the student panel. */
+    private static Activity newPupil(String name, String contact, String pass) {
         Activity staff = tap(tap(schoolHome(), R.id.imagebutton6), R.id.imagebutton1);
         type(staff, R.id.editText1, "Sunita Sharma");
         type(staff, R.id.editText2, "teach123");
         Activity add = tap(tap(staff, R.id.button1), R.id.addnewrecteacher);
-        type(add, R.id.name1, "Nisha Bhatt");
-        type(add, R.id.contact1, "9811100124");
-        type(add, R.id.passno1, "nisha123");
+        type(add, R.id.name1, name);
+        type(add, R.id.contact1, contact);
+        type(add, R.id.passno1, pass);
         add.findViewById(R.id.button1).performClick();
         waitFor(() -> "Record Added Successfully".equals(toast()));
-        Activity panel = studentLogin("Nisha Bhatt", "nisha123");
+        return studentLogin(name, pass);
+    }
+
+    @Test // a pupil new to the school pays the first quarter (a school set to "Q"): every unpaid month up to June is charged
+    public void aNewPupilPaysTheFirstQuarter() {
+        Activity panel = newPupil("Nisha Bhatt", "9811100124", "nisha123");
         prefs().edit().putString("quick_fee_monthly", "Q").commit();
         Activity fees = tap(panel, R.id.quicksfee);
         waitFor(() -> "No record found".equals(toast()));
@@ -151,5 +156,20 @@ public class FeeJobsTest extends JobsBase {
         type(pay, R.id.totaltopay, "750.50");
         String url = pay(tap(pay, R.id.button1));
         assertTrue(url, url.contains("&amt=750.50&"));
+    }
+
+    @Test // issue 24.8: a second try on the same open-amount screen after a failed one is the payment received, as typed
+    public void aRetryOnTheSameScreenIsTheOnePaid() {
+        Activity panel = newPupil("Pallavi Rawat", "9811100126", "pallavi123");
+        prefs().edit().putString("quick_fee_monthly", "open").commit();
+        Activity fees = tap(panel, R.id.quicksfee);
+        waitFor(() -> "No record found".equals(toast()));
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("4300"));
+        pay(tap(pay, R.id.button1));
+        assertEquals("Transaction Failed", toast());
+        type(pay, R.id.totaltopay, "750.50");
+        payPaid(tap(pay, R.id.button1));
+        assertTrue(rows(open(feestructurequick.class), R.id.list).contains("750.50"));
     }
 }

@@ -175,4 +175,14 @@ public class MarksTest extends StaffTestBase {
         klass.findViewById(R.id.sendnumber).performClick();
         toastSays("Marks sent by SMS to");
     }
+
+    @Test // issue 24.14: a marks field takes numbers: the keys of a word put nothing in it
+    public void marksFieldsTakeNumbersOnly() {
+        android.widget.EditText marks1 = start(marksupdateteacher.class, marksForm("Half Yearly", "Rohan Gupta")).findViewById(R.id.marks1);
+        for (int key : new int[]{android.view.KeyEvent.KEYCODE_T, android.view.KeyEvent.KEYCODE_E, android.view.KeyEvent.KEYCODE_N, android.view.KeyEvent.KEYCODE_4}) {
+            marks1.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            marks1.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("4", marks1.getText().toString());
+    }
 }

@@ -163,4 +163,25 @@ public class StaffRecordsTest extends StaffTestBase {
         panel.findViewById(R.id.button5).performClick();
         assertEquals("Permission not Granted by Admin", toast());
     }
+
+    @Test // issue 24.13: a person given a staff login from the staff list keeps their id, so saving them again updates them
+    public void staffLoginFromTheListKeepsThePersonsId() {
+        Activity driver = tap(tap(admin(), R.id.addnewrecimage), R.id.imagebutton4);
+        type(driver, R.id.name1, "Harish Negi");
+        type(driver, R.id.contact1, "9811100089");
+        type(driver, R.id.passno1, "drive790");
+        driver.findViewById(R.id.button1).performClick();
+        toastSays("Record Added Successfully");
+        for (String said : new String[]{"Staff added successfully", "Staff updated successfully"}) {
+            Activity staff = tap(tap(admin(), R.id.mstaff), R.id.button1);
+            pick(staff, R.id.spinner1, "Driver");
+            ListView list = rows(staff, R.id.list, 1);
+            int harish = 0;
+            while (!rowText(list, harish, R.id.name).equals("User - HARISH NEGI")) harish++;
+            drain(staff);
+            list.performItemClick(row(list, harish), harish, 0);
+            follow(staff).findViewById(R.id.button2).performClick();
+            toastSays(said);
+        }
+    }
 }

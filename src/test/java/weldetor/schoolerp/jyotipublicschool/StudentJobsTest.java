@@ -83,6 +83,23 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(rows(open(Assignment.class), R.id.list).contains("Mathematics: Addition"));
     }
 
+    @Test // issue 24.11: an assignment without a document offers no "Open document"
+    public void assignmentWithoutADocumentOffersNone() {
+        Activity assignments = tap(studentLogin("Neel Sharma", "neel123"), R.id.button7);
+        rows(assignments, R.id.list);
+        android.widget.ListView list = assignments.findViewById(R.id.list);
+        assertEquals(android.view.View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.doc).getVisibility());
+    }
+
+    @Test // issue 24.12: a vehicle tapped in the student's drivers list opens where it is
+    public void driversListOpensTheTappedVehiclesLocation() {
+        Activity drivers = tap(studentLogin("Aarav Kumar", "aarav123"), R.id.trackvehi);
+        rows(drivers, R.id.list);
+        ((android.widget.ListView) drivers.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        Activity bus = next(drivers);
+        waitFor(() -> text(bus, R.id.screen_text).startsWith("Vehicle - UP25AB1234\nLocation - Civil Lines route"));
+    }
+
     @Test // J-S9: the exam list and the marksheet it opens
     public void marksOfAnExam() {
         Activity panel = ishita();
