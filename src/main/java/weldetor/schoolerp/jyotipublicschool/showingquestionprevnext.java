@@ -491,7 +491,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                                     questioncount.setText("Total Questions - " + questionlength);
                                     submitexam = "true";
 
-                                                click.setText("   Next   ");
+                                    click.setText("   Next   ");
                                     click.setVisibility(View.VISIBLE);
 
                     }
