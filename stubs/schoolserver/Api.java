@@ -175,7 +175,7 @@ final class Api {
     /** The guard or receptionist whose name and password were sent (staffc "Guard" or "Reception"), or null. */
     private static Map<String, String> guard() {
         for (Map<String, String> r : t("person")) {
-            if (eq(r.get("Name"), p("login")) && eq(r.get("pass"), p("password")) && eq(r.get("Profession"), p("staffc"))) return r;
+            if (eq(r.get("Name"), p("login")) && eq(r.get("pass"), any("password", "pass")) && eq(r.get("Profession"), p("staffc"))) return r;
         }
         return null;
     }
@@ -192,12 +192,13 @@ final class Api {
         return new SimpleDateFormat(fmt, Locale.ENGLISH).format(new Date());
     }
 
-    /** "April-June", "April,May" or "June" as the academic-year months they name. */
+    /** "April-June", "April-May-June", "April,May" or "June" as the academic-year months they name. */
     private static List<String> months(String text) {
         List<String> out = new ArrayList<>();
         String[] parts = text.split("\\s*(-|to)\\s*");
-        if (parts.length == 2 && MONTHS.contains(cap(parts[0])) && MONTHS.contains(cap(parts[1]))) {
-            return new ArrayList<>(MONTHS.subList(MONTHS.indexOf(cap(parts[0])), MONTHS.indexOf(cap(parts[1])) + 1));
+        String last = cap(parts[parts.length - 1]);
+        if (parts.length >= 2 && MONTHS.contains(cap(parts[0])) && MONTHS.contains(last)) {
+            return new ArrayList<>(MONTHS.subList(MONTHS.indexOf(cap(parts[0])), MONTHS.indexOf(last) + 1));
         }
         for (String m : text.split("[,\\s]+")) if (MONTHS.contains(cap(m)) && !out.contains(cap(m))) out.add(cap(m));
         return out;
@@ -311,6 +312,7 @@ final class Api {
             case "content": return out("content", where("content", "displayin", p("displayin")));
             case "about": return eq(p("modify"), "add") ? generic("about") : out("about", where("about", "category", p("category")));
             case "calendar": return calendar();
+            case "message": return eq(p("modify"), "add") ? generic(f) : chat();
             default: return generic(f);
         }
     }
@@ -334,6 +336,14 @@ final class Api {
         return out(table, rows);
     }
 
+    /** The staff chat (chatlist): the messages that the logged-in staff member sent or received. */
+    private static String chat() {
+        Map<String, String> s = staff();
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (Map<String, String> r : t("message")) if (s != null && (eq(r.get("name"), s.get("name")) || eq(r.get("to"), s.get("name")))) rows.add(r);
+        return out("message", rows);
+    }
+
     private static String token() {
         String who = any("cdiaryid", "name", "user");
         t("subscriber").removeIf(r -> eq(r.get("who"), who) && eq(r.get("appname"), p("appname")));
@@ -355,7 +365,7 @@ final class Api {
     private static String studentInfo() {
         String prof = p("Profession");
         if (p.containsKey("Unique_Code") || eq(prof, "Guard") || eq(prof, "Reception")) return login(prof);
-        if (staff() == null) return "[]";
+        if (staff() == null && !(eq(p("staffc"), "Reception") && guard() != null)) return "[]"; // reception completes a visitor's record
         String[] by = {"Name", "mobile", "category", "enroll", "father"}, cols = {"Name", "Contact number", "category", "enroll_number", "Father"};
         if (!p.containsKey("Class") && Arrays.stream(by).anyMatch(p::containsKey)) {
             // C3: searchstudent sends the text under the key of the criterion picked
@@ -646,6 +656,9 @@ final class Api {
             Map<String, String> s = student ? who : get("person", "cdiaryid", p("cdiaryid"));
             if (who == null || s == null) return "[]";
             List<String> months = months(p("fee_month"));
+            // as the quick module's chart: one month asks for every unpaid month up to it (a period sends its last month)
+            if (months.size() == 1) months = new ArrayList<>(MONTHS.subList(0, MONTHS.indexOf(months.get(0)) + 1));
+            months.removeAll(paidMonths(s.get("cdiaryid"), p("session")));
             Map<String, String> r = new LinkedHashMap<>();
             for (int i = 0; i < HEADS.length; i++) {
                 int total = 0, paid = 0;

@@ -373,6 +373,7 @@ public class feestructurequickadminsw extends AppCompatActivity {
                             item.setFeeId(jsonObjects.getString("feeid"));
                             item.setSchoolcode(schoolcode);
                             item.setFather(jsonObjects.getString("f_name"));
+                            item.setMobile(jsonObjects.getString("contact"));
                             item.setDues(jsonObjects.getString("dues"));
                             item.setName(jsonObjects.getString("name"));
                             // Amounts are read as whole numbers and summed. For example, rows of
@@ -502,6 +503,7 @@ public class feestructurequickadminsw extends AppCompatActivity {
                             item.setAdmission(jsonObjects.getString("adm"));
                             item.setFeeReceiptNo(jsonObjects.getString("paid"));
                             item.setFather(jsonObjects.getString("f_name"));
+                            item.setMobile(jsonObjects.getString("contact"));
                             item.setDues(jsonObjects.getString("bal"));
                             item.setName(jsonObjects.getString("name"));
                             // The shown total is the sum of outstanding balances, not of amounts

@@ -140,6 +140,21 @@ public class FeeJobsTest extends JobsBase {
         assertEquals("1500", ((iwedCastAttendanceShow) list.getItemAtPosition(1)).getAmount());
     }
 
+    @Test // issue 24.7: a legacy-module period of three months charges each unpaid month of it; the receipt and the next chart follow it
+    public void legacyPeriodChargesEachMonthOfIt() {
+        Activity fees = tap(studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Tanvi Rawat", "tanvi123"), R.id.sfee);
+        waitFor(() -> "Fees not submitted for this session".equals(toast()));
+        Activity chart = tap(fees, R.id.imageView2);
+        waitFor(() -> text(chart, R.id.totaltopay).equals("4500")); // April: tuition 1500, annual charges 3000
+        ((android.widget.Spinner) chart.findViewById(R.id.spinner)).setSelection(5); // April-May-June
+        chart.findViewById(R.id.button).performClick();
+        waitFor(() -> text(chart, R.id.totaltopay).equals("7500"));
+        payPaid(tap(chart, R.id.button1));
+        Activity records = open(feestructure.class);
+        assertTrue(rows(records, R.id.list).contains("April,May,June"));
+        assertEquals("July", text(tap(records, R.id.imageView2), R.id.feesfor));
+    }
+
     @Test // an open amount with paise (a school set to "open") reaches the gateway as typed
     public void openAmountWithPaiseReachesTheGateway() {
         Activity panel = studentLogin("Ishita Singh", "ishita123");

@@ -127,6 +127,40 @@ public class FeesTest extends StaffTestBase {
         assertTrue(rowText(paid, 0, R.id.receiptno).matches("Receipt No\\. \\d+"));
     }
 
+    @Test // issue 24.2: the "Quicksw" admin report shows each row's contact, for the collection and the defaulters
+    public void quickSwReportRowsShowTheContact() {
+        schoolHome();
+        prefs().edit().putString("fee_software", "Quicksw").commit();
+        Activity report = tap(submit(start(TeacherLogin.class, new Intent().putExtra("teacheridlogin", "Staff1")), "admin", "admin123"), R.id.feeupload);
+        assertTrue(report instanceof feestructurequickadminsw);
+        pick(report, R.id.spinner3, "April");
+        pick(report, R.id.spinner2, "Date");
+        report.findViewById(R.id.button11).performClick();
+        assertEquals("Contact 9811100002", contact(rows(report, R.id.list, 2), "Ishita Singh"));
+        pick(report, R.id.spinner, "Fee's Defaulters");
+        pick(report, R.id.spinner4, "First");
+        pick(report, R.id.spinner3, "June");
+        report.findViewById(R.id.button11).performClick();
+        ListView list = rows(report, R.id.list, 1);
+        waitFor(() -> "defaulters".equals(((iwedCastAttendanceShow) list.getAdapter().getItem(0)).getPaymentmode()));
+        assertEquals("Contact 9811100003", contact(list, "Rohan Gupta"));
+    }
+
+    private static String contact(ListView list, String name) {
+        for (int i = 0; ; i++) if (((iwedCastAttendanceShow) list.getAdapter().getItem(i)).getName().equalsIgnoreCase(name)) return rowText(list, i, R.id.number);
+    }
+
+    @Test // issue 24.3: the non-school tenant 2153 (found by its place) lists its own receipts on its fee screens
+    public void nonSchoolTenantsFeeReportListsItsReceipts() {
+        Activity form = tap(tap(JobsBase.next(JobsBase.schoolFoundBy("Nainital")), R.id.login), R.id.imagebutton1);
+        Activity calculator = tap(tap(submit(form, "Kiran Bisht", "spice123"), R.id.feeupload), R.id.imagebutton3);
+        pick(calculator, R.id.spinner, "April");
+        pick(calculator, R.id.spinner3, "Date");
+        calculator.findViewById(R.id.button11).performClick();
+        rows(calculator, R.id.list, 2);
+        waitFor(() -> text(calculator, R.id.totalamount).equals("4000"));
+    }
+
     @Test
     public void feeMenuLeadsToItsScreens() {
         Activity menu = tap(restaurantAdmin(), R.id.feeupload);

@@ -1,6 +1,7 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -59,6 +60,27 @@ public class OtherScreensTest extends StaffTestBase {
         chat.findViewById(R.id.button1).performClick();
         ListView messages = rows(chat, R.id.list, 1);
         assertEquals("Message: Class First picnic on Friday", rowText(messages, named(messages, R.id.msg, "picnic"), R.id.msg));
+    }
+
+    @Test // issue 24.6: the staff chat lists only the messages that the logged-in person sent or received
+    public void staffChatListsOnlyOwnMessages() {
+        Activity chat = tap(admin(), R.id.chats);
+        type(chat, R.id.editText1, "Rakesh Verma");
+        type(chat, R.id.editText2, "Collect the exam papers");
+        chat.findViewById(R.id.button1).performClick();
+        toastSays("Record added successfully");
+        Activity mine = tap(teacher(), R.id.chatstea);
+        type(mine, R.id.editText1, "admin");
+        type(mine, R.id.editText2, "Timetable noted");
+        mine.findViewById(R.id.button1).performClick();
+        ListView list = mine.findViewById(R.id.list);
+        StringBuilder shown = new StringBuilder();
+        waitFor(() -> {
+            shown.setLength(0);
+            for (int i = 0; i < list.getCount(); i++) shown.append(rowText(list, i, R.id.msg));
+            return shown.toString().contains("Timetable noted");
+        });
+        assertFalse(shown.toString(), shown.toString().contains("exam papers"));
     }
 
     @Test

@@ -46,6 +46,19 @@ public class ReceptionTest extends StaffTestBase {
         assertEquals(View.INVISIBLE, row(after, visitor(after, "VIKRAM RAO")).findViewById(R.id.exit).getVisibility());
     }
 
+    @Test // issue 24.5: a receptionist completing a visitor's record finds the pupils of the class picked
+    public void receptionistFindsThePupilsOfAClassForAVisitor() {
+        schoolHome();
+        Activity reception = submitAs(tap(start(AttendanceActivity.class), R.id.imagebutton5), "Neha Arora", "recep123");
+        Activity records = tap(reception, R.id.button3);
+        ListView list = rows(records, R.id.list, 1);
+        drain(records);
+        list.performItemClick(row(list, 0), 0, 0);
+        Activity pass = follow(records);
+        pick(pass, R.id.spinner1, "First");
+        rows(pass, R.id.listView1, 3);
+    }
+
     /** The reception or guard login form: name and password, then the panel it opens. */
     private static Activity submitAs(Activity form, String name, String pass) {
         type(form, R.id.screen_login, name);

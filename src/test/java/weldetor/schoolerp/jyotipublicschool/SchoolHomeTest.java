@@ -3,6 +3,7 @@ package weldetor.schoolerp.jyotipublicschool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -16,5 +17,16 @@ public class SchoolHomeTest extends SchoolTestBase {
         waitFor(() -> ((TextView) home.findViewById(R.id.thoughtcontent)).getText().length() > 0);
         assertEquals("Jyoti Public School", prefs().getString("schoolName", ""));
         assertTrue(prefs().getString("studentinforequest", "").startsWith("http"));
+    }
+
+    @Test // issue 24.1: a school that shows sports (Station Road) has a sports tile with its word, high enough to see and tap
+    public void sportsTileShowsWithItsWord() {
+        android.app.Activity home = JobsBase.schoolFoundBy("Station Road");
+        View tile = home.findViewById(R.id.thumbnail);
+        waitFor(() -> tile.getVisibility() == View.VISIBLE);
+        tile.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(tile.getMeasuredHeight() > 0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.imagetext).getVisibility());
+        assertEquals("Sports", ((TextView) home.findViewById(R.id.imagetext)).getText().toString());
     }
 }

@@ -41,9 +41,25 @@ public class UtilityTest extends StaffTestBase {
         drain(check);
         row(list, 0).findViewById(R.id.showhw).performClick();
         Activity zoom = follow(check);
-        assertEquals("https://www.weldetor.com/media/hw9001.pdf", zoom.getIntent().getStringExtra("IMAGE_LINK"));
+        assertEquals("https://aws.school-portal.example/media/hw9001.pdf", zoom.getIntent().getStringExtra("IMAGE_LINK"));
         zoomed(zoom);
         zoomed(start(ActivityZoomGlide.class, new Intent().putExtra("IMAGE_LINK", "http://www.weldetor.com/media/banner1.png")));
+    }
+
+    @Test // issue 24.4: "Open file" opens the document at the link the stand-in sends (and serves); a homework without one offers none
+    public void homeworkOpensItsFileAndOneWithoutOffersNone() throws Exception {
+        Activity check = tap(teacher(), R.id.button1117);
+        pick(check, R.id.spinner, "September");
+        pick(check, R.id.spinner3, "23");
+        check.findViewById(R.id.button11).performClick();
+        ListView list = rows(check, R.id.list, 2);
+        drain(check);
+        row(list, 0).findViewById(R.id.openfile).performClick();
+        String url = shadowOf(check).getNextStartedActivity().getDataString();
+        assertEquals("https://aws.school-portal.example/media/hw9003.pdf", url);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode());
+        assertEquals(android.view.View.GONE, row(list, 1).findViewById(R.id.openfile).getVisibility());
+        assertEquals(android.view.View.GONE, row(list, 1).findViewById(R.id.file).getVisibility());
     }
 
     @Test
