@@ -24,9 +24,13 @@ public class SchoolHomeTest extends SchoolTestBase {
         android.app.Activity home = JobsBase.schoolFoundBy("Station Road");
         View tile = home.findViewById(R.id.thumbnail);
         waitFor(() -> tile.getVisibility() == View.VISIBLE);
-        tile.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        assertTrue(tile.getMeasuredHeight() > 0);
+        assertEquals(height(home.findViewById(R.id.imagebutton1)), height(tile)); // as high as the About tile
         assertEquals(View.VISIBLE, home.findViewById(R.id.imagetext).getVisibility());
         assertEquals("Sports", ((TextView) home.findViewById(R.id.imagetext)).getText().toString());
+    }
+
+    private static int height(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        return v.getMeasuredHeight();
     }
 }
