@@ -35,6 +35,7 @@ import com.belrozo.videobox.conference.viewmodel.audio.KubiConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ShareConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.TopTitleConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.UserConfModel;
+import com.belrozo.videobox.conference.viewmodel.audio.VideoConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.WaitRoomConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
 import com.belrozo.videobox.conference.viewmodel.features.models.ActiveViewUser;
@@ -43,6 +44,7 @@ import com.belrozo.videobox.conference.viewmodel.features.models.ConfViewState;
 import com.belrozo.videobox.conference.viewmodel.features.models.QaWebinarHandInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmDisplayInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmMessageListInfo;
+import com.belrozo.videobox.conference.viewmodel.features.models.ZmNamedPathInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmPresentRoomUIInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmUserInstTypeInfos;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmVideoListInfo;
@@ -218,6 +220,14 @@ public class ConfActivity extends ConfBaseActivity {
             events.getOrCreateDialogEvent(type).newobserve(this, value -> showDialog(type, value));
         }
         data.getUICmdLiveData(ZmConfUICmdType.VIDEO_FECC_CMD).newobserve(this, value -> cameraControlModel.handlePendingCommands());
+        data.getConfLiveData(ZmConfLiveDataType.FECC_USER_REQEST_CONTROL_MY_CAM).newobserve(this, value -> {
+            long userId = ((ZmNamedPathInfo) value).getUserId();
+            new ZMAlertDialog.Builder(this).setMessage(MeetingUIHelper.getFeccRequestMessage(this, (ZmNamedPathInfo) value))
+                    .setPositiveButton(R.string.zm_btn_approve, (dialog, which) -> cameraControlModel.sendFeccCmd(true, userId))
+                    .setNegativeButton(R.string.zm_btn_decline, (dialog, which) -> cameraControlModel.sendFeccCmd(false, userId)).create().show();
+        });
+        VideoConfModel videoConfModel = confViewModel.getConfModel(VideoConfModel.class.getName());
+        data.getStatusLiveData(26).newobserve(this, user -> videoConfModel.showAskStartVideoDialog((ActiveViewUser) user));
         events.getOrCreateShareEvent(ZmShareLiveDataType.ON_SHARE_ACTIVE_USER).newobserve(this, value -> shareConfModel.onShareActiveUser());
 
         data.getConfLiveData(ZmConfLiveDataType.ON_USER_EVENTS).newobserve(this, info -> userConfModel.handleOnUserEvent((ZmVideoListInfo) info));
@@ -312,7 +322,16 @@ public class ConfActivity extends ConfBaseActivity {
         confReady = true;
         TopTitleConfModel topTitleConfModel = confViewModel.getConfModel(TopTitleConfModel.class.getName());
         topTitleConfModel.onConfReady();
-        sceneConfModel.onConfReady();
         sceneConfModel.restoreLastScene();
+        sceneConfModel.onConfReady();
+    }
+
+    /** Back on the screen, the scene follows the meeting again (the share, the active video, drive mode turned off). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (confViewModel != null) {
+            confViewModel.<ZmSceneConfModel>getConfModel(ZmSceneConfModel.class.getName()).onResumeScene();
+        }
     }
 }

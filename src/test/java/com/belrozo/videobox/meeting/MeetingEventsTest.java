@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -33,9 +35,11 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
 import com.belrozo.videobox.conference.model.data.ConfStatusChangedData;
+import com.belrozo.videobox.conference.model.data.FeccCmdData;
 import com.belrozo.videobox.conference.model.message.ConfUICmd;
 import com.belrozo.videobox.conference.model.message.ConfUICmdParams;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
+import com.belrozo.videobox.conference.ui.scene.content.ActiveSpeakerFragment;
 import com.belrozo.videobox.conference.ui.scene.content.FilmstripFragment;
 import com.belrozo.videobox.conference.ui.scene.content.ShareContentFragment;
 import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
@@ -68,7 +72,11 @@ public class MeetingEventsTest {
     @Before
     public void joinLiveClass() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false); // the meeting setting, so a second user keeps the scene
-        MainActivity2 classScreen = tapRow("https://zoom.us/j/2150001");
+        join(tapRow("https://zoom.us/j/2150001"));
+    }
+
+    // The meeting screen the live class screen started joins the engine's meeting.
+    private void join(MainActivity2 classScreen) {
         conf = ConfContextHolder.getInstance().getConfInstance();
         conf.password = "Live class"; // the meeting's password: only the row's password joins
         meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(classScreen).getNextStartedActivity()).setup();
@@ -174,6 +182,7 @@ public class MeetingEventsTest {
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
         idle();
         PreferenceUtil.removeValue("drive_mode_enabled"); // drive mode on: Ravi joining again makes two, which drives
+        meetingController.pause().resume(); // the meeting takes the setting when it is back on screen
         conf.removeUser(ravi.getNodeId());
         conf.addUser(7, "Ravi Kumar");
         idle();
@@ -224,5 +233,75 @@ public class MeetingEventsTest {
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(
                 new ConfUICmdParams(1, ZmConfUICmdType.CONF_CMD_STATUS_CHANGED), new ConfStatusChangedData(1, 28, 1)));
         assertEquals(View.VISIBLE, meeting.findViewById(R.id.confWebinarButton).getVisibility());
+    }
+
+    @Test // issue 25 item 2: a view-only attendee whose host set video control 1 keeps the gallery the host set at conf-ready
+    public void viewOnlyAttendeeKeepsTheHostsGallery() {
+        leave();
+        MainActivity2 classScreen = tapRow("https://zoom.us/j/2150001");
+        ConfInstance next = ConfContextHolder.getInstance().getConfInstance();
+        next.viewOnlyClientOnMMR = true;
+        next.attendeeVideoControlMode = 1;
+        next.userList.users.add(new CmmUser(8, "Anita Sharma")); // the teacher, sending video
+        next.getUserById(8).getVideoStatusObj().isSending = true;
+        join(classScreen);
+        idle();
+        assertTrue(content() instanceof GalleryContainerFragment);
+    }
+
+    @Test // issue 25 item 3: the drive scene's stop control goes back to the last scene; back on screen with drive mode off, it is left too
+    public void driveSceneCanBeLeft() {
+        ZmSceneConfModel scene = ConfViewModelManager.getInstance().getViewModel(meeting, ZmSceneConfModel.class.getName());
+        PreferenceUtil.removeValue("drive_mode_enabled"); // drive mode on, taken back on screen: Ravi joining makes two, which drives
+        meetingController.pause().resume();
+        conf.addUser(7, "Ravi Kumar");
+        idle();
+        assertTrue(scene.getSceneState().isInDriveScene());
+        meeting.findViewById(R.id.driveModeStopButton).performClick();
+        idle();
+        assertTrue(scene.getSceneState().isInDefaultMainScene(false));
+        assertEquals(View.GONE, meeting.findViewById(R.id.driveModeStopButton).getVisibility());
+        conf.removeUser(7);
+        conf.addUser(7, "Ravi Kumar");
+        idle();
+        assertTrue(scene.getSceneState().isInDriveScene());
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
+        meetingController.pause().resume();
+        idle();
+        assertTrue(scene.getSceneState().isInDefaultMainScene(false));
+    }
+
+    @Test // issue 25 item 4: the host asking me to start my video (user status 26) shows its dialog
+    public void hostAskingToStartVideoShowsTheDialog() {
+        CmmUser teacher = conf.addUser(8, "Anita Sharma");
+        conf.changeUserStatus(teacher.getNodeId(), 26, 0);
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("The host asks you to start your video."));
+    }
+
+    @Test // issue 25 item 5: a participant's request to control my camera asks me; approving gives him the control
+    public void cameraControlRequestAsksMe() {
+        CmmUser ravi = conf.addUser(7, "Ravi Kumar");
+        ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(
+                new ConfUICmdParams(1, ZmConfUICmdType.VIDEO_FECC_CMD), new FeccCmdData(11, ravi.getNodeId(), 0, 1)));
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).startsWith("Ravi Kumar asks to control your camera."));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(ravi.getNodeId(), conf.getVideoObj().whoControlTheCam(0));
+    }
+
+    @Test // issue 25 item 7: after the teacher stops sharing, the screen leaves the share for the speaker
+    public void shareEndGoesBackToTheSpeaker() {
+        CmmUser teacher = conf.addUser(8, "Anita Sharma");
+        conf.startShare(teacher.getNodeId());
+        idle();
+        assertTrue(content() instanceof ShareContentFragment);
+        conf.getShareObj().activeUserId = 0; // the teacher stops: no one shares
+        conf.getShareObj().visibleShareStatus = 0;
+        conf.changeUserStatus(teacher.getNodeId(), 63, 0);
+        idle();
+        assertTrue(content() instanceof ActiveSpeakerFragment);
     }
 }

@@ -328,4 +328,34 @@ public class MeetingScreenTest {
         assertFalse(conf.isConfConnected());
         assertTrue(meeting.isFinishing());
     }
+
+    @Test // issue 25 item 1: the filmstrip shows the active speaker over a strip of the participants; the preview shows my video
+    public void filmstripAndPreviewShowTheirVideos() {
+        CmmUser ravi = addUser(7, "Ravi");
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
+        idle();
+        conf.changeUserStatus(ravi.getNodeId(), 11, 0);
+        idle();
+        ViewGroup filmstrip = (ViewGroup) content().getView();
+        assertEquals(ravi.getNodeId(), ((ZmActiveUserVideoView) filmstrip.getChildAt(0)).getUserId());
+        assertEquals(2, ((ZmUserVideoGalleryView) filmstrip.getChildAt(1)).getUnits().size());
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(7, null)));
+        idle();
+        assertEquals(conf.getMyself().getNodeId(), ((ZmActiveUserVideoView) content().getView()).getUserId());
+    }
+
+    @Test // issue 25 item 6: the participants grid follows the user events: a participant who joins gets a tile, one who leaves loses it
+    public void participantsGridFollowsJoinsAndLeaves() {
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(6, null)));
+        idle();
+        ZmUserVideoGalleryView grid = (ZmUserVideoGalleryView) content().getView();
+        assertEquals(1, grid.getUnits().size());
+        conf.addUser(7, "Ravi");
+        idle();
+        assertEquals(2, grid.getUnits().size());
+        conf.removeUser(7);
+        idle();
+        assertEquals(1, grid.getUnits().size());
+    }
 }

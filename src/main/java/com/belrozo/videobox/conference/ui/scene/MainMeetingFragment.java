@@ -45,6 +45,8 @@ public class MainMeetingFragment extends BaseSceneFragment {
   protected LeaveTipLiveData sceneLiveDataObserver = new LeaveTipLiveData();
 
   private View mainFrameView;
+  /** The drive scene's control: it goes back to the scene before driving. */
+  private View driveModeStopButton;
   /**
    * 0 means no content type has been chosen yet, so the first ensureMainContent call always
    * switches.
@@ -100,6 +102,9 @@ public class MainMeetingFragment extends BaseSceneFragment {
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_main_meeting, container, false);
     mainFrameView = view.findViewById(R.id.mainFrameLayout);
+    driveModeStopButton = view.findViewById(R.id.driveModeStopButton);
+    driveModeStopButton.setOnClickListener(v -> ((ZmSceneConfModel) ConfViewModelManager.getInstance()
+        .getViewModel(getActivity(), ZmSceneConfModel.class.getName())).restoreLastScene());
     return view;
   }
 
@@ -162,8 +167,9 @@ public class MainMeetingFragment extends BaseSceneFragment {
       return;
     }
     ZMLog.d(getTAG(), "checkAndShowContent=%s", zmSceneUIInfo.toString());
+    driveModeStopButton.setVisibility(zmSceneUIInfo.getSceneType() == 1 ? View.VISIBLE : View.GONE);
     // The gallery scene (3) shows the main gallery; scene type 2 carries the main-scene content
-    // this fragment hosts. Other scenes leave the child untouched.
+    // this fragment hosts. The drive scene (1) shows its stop control over the child.
     if (zmSceneUIInfo.getSceneType() == 3) {
       showMainGallery();
       return;

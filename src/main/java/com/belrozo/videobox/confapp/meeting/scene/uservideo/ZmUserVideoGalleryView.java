@@ -17,10 +17,11 @@ import java.util.List;
 
 /**
  * A gallery page: one video unit per user of the current meeting, in gallery order, up to a page
- * of tiles, laid out in a grid of two columns.
+ * of tiles, laid out in a grid of two columns or in one row.
  */
 public class ZmUserVideoGalleryView extends ZmAbsRenderView {
     private final ArrayList<IZmUserSubscribingRenderUnit> mUnits = new ArrayList<>();
+    private boolean mOneRow;
 
     public ZmUserVideoGalleryView(Context context) {
         super(context);
@@ -32,6 +33,11 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
 
     public ArrayList<IZmUserSubscribingRenderUnit> getUnits() {
         return mUnits;
+    }
+
+    /** Lays the tiles out in one row (a strip) instead of two columns. */
+    public void setOneRow(boolean oneRow) {
+        mOneRow = oneRow;
     }
 
     /**
@@ -63,7 +69,7 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
     }
 
     private ZmRenderUnitArea getTileArea(int index, int count) {
-        int columns = count > 1 ? 2 : 1;
+        int columns = mOneRow ? count : count > 1 ? 2 : 1;
         int rows = (count + columns - 1) / columns;
         int width = mGLViewArea.getWidth() / columns;
         int height = mGLViewArea.getHeight() / rows;

@@ -26,7 +26,11 @@ public class ActiveSpeakerFragment extends ConfigRecreatableFragment {
     private final ActiveVideoViewProxy<ZmActiveUserVideoView> videoProxy = new ActiveVideoViewProxy<>("ZmActiveSpeakerFragment");
 
     public ActiveSpeakerFragment() {
-        super(1);
+        this(1);
+    }
+
+    protected ActiveSpeakerFragment(int mainSceneType) {
+        super(mainSceneType);
     }
 
     public static ActiveSpeakerFragment newInstance() {

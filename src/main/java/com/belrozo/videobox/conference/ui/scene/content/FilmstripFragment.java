@@ -4,14 +4,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
+import com.belrozo.videobox.conference.viewmodel.video.proxy.UserVideoGalleryProxy;
+import com.belrozo.videobox.view.video.VideoRenderer;
 
 /**
  * Main meeting content showing the speaker with a strip of the others' videos.
  */
-public class FilmstripFragment extends ConfigRecreatableFragment {
+public class FilmstripFragment extends ActiveSpeakerFragment {
+    private final UserVideoGalleryProxy<ZmUserVideoGalleryView> stripProxy = new UserVideoGalleryProxy<>("ZmFilmstripFragment");
+    private ZmUserVideoGalleryView stripView;
 
     public FilmstripFragment() {
         super(3);
@@ -23,12 +30,32 @@ public class FilmstripFragment extends ConfigRecreatableFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        LinearLayout layout = new LinearLayout(inflater.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(super.onCreateView(inflater, container, savedInstanceState), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 3));
+        stripView = new ZmUserVideoGalleryView(inflater.getContext());
+        stripView.setOneRow(true);
+        stripProxy.bindView(stripView);
+        layout.addView(stripView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        return layout;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        stripProxy.observeLifecycle(requireActivity(), getViewLifecycleOwner());
+        stripView.init(view.getContext(), VideoRenderer.Type.Gallery);
     }
 
     /** Laid out along the screen's orientation. */
     @Override
     public boolean recreateOnConfigChange() {
         return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        stripProxy.destroy();
+        super.onDestroyView();
     }
 }

@@ -50,6 +50,10 @@ public class ZmNamedPathInfo {
         this.userId = userId;
     }
 
+    public long getUserId() {
+        return userId;
+    }
+
     public String getUserName() {
         return userName;
     }

@@ -20,11 +20,13 @@ public class ZmSceneUIInfo<T> {
     }
 
     /**
-     * The scene to fall back to: the last shown main scene, or else the main scene with the active speaker.
+     * The scene to fall back to: the last shown main scene unless it is the shared content, or else the main scene
+     * with the active speaker.
      */
     @NonNull
     public static ZmSceneUIInfo getDefault(@Nullable ZmSceneUIInfo lastShowInfo) {
-        if (lastShowInfo != null && lastShowInfo.isMainScene() && lastShowInfo.getSceneInfo() != null) {
+        if (lastShowInfo != null && lastShowInfo.isMainScene() && lastShowInfo.getSceneInfo() != null
+                && !new ZmMainSceneUIInfo<>(2, null).equals(lastShowInfo.getSceneInfo())) {
             return lastShowInfo;
         }
         return new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(1, null));

@@ -267,6 +267,14 @@ public class UserVideoGalleryProxy<T extends ZmUserVideoGalleryView> extends Bas
             notifyActiveVideoChanged();
           }
         });
+    // A user joining or leaving changes the tiles.
+    observers.put(ZmConfLiveDataType.ON_USER_EVENTS,
+        new Observer<Object>() {
+          @Override
+          public void onChanged(Object userEvents) {
+            updateSubscription();
+          }
+        });
     observerHelper.addConfLiveDataObservers(viewModelStoreOwner, lifecycleOwner, observers);
   }
 
