@@ -31,6 +31,7 @@ import com.belrozo.videobox.confapp.ZmNativeUIMgr;
 import com.belrozo.videobox.confapp.gr.GRMgr;
 import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveFragmentImplNew;
+import com.belrozo.videobox.confapp.meeting.scene.IZmUserSubscribingRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
 import com.belrozo.videobox.conference.model.ConfSceneState;
 import com.belrozo.videobox.conference.model.data.ConfStatusChangedData;
@@ -62,6 +63,8 @@ import com.belrozo.videobox.meeting.event.ConfEventDispatcher;
 import com.belrozo.videobox.meetingui.MeetingUIHelper;
 import com.belrozo.videobox.ptapp.PTSettingHelper;
 import com.belrozo.videobox.util.PreferenceUtil;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -338,7 +341,9 @@ public class MeetingScreenTest {
         idle();
         ViewGroup filmstrip = (ViewGroup) content().getView();
         assertEquals(ravi.getNodeId(), ((ZmActiveUserVideoView) filmstrip.getChildAt(0)).getUserId());
-        assertEquals(2, ((ZmUserVideoGalleryView) filmstrip.getChildAt(1)).getUnits().size());
+        ArrayList<IZmUserSubscribingRenderUnit> strip = ((ZmUserVideoGalleryView) filmstrip.getChildAt(1)).getUnits();
+        assertEquals(1, strip.size());
+        assertEquals(conf.getMyself().getNodeId(), strip.get(0).getUserId());
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(7, null)));
         idle();
         assertEquals(conf.getMyself().getNodeId(), ((ZmActiveUserVideoView) content().getView()).getUserId());

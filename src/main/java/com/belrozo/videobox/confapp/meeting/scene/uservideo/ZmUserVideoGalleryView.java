@@ -17,11 +17,12 @@ import java.util.List;
 
 /**
  * A gallery page: one video unit per user of the current meeting, in gallery order, up to a page
- * of tiles, laid out in a grid of two columns or in one row.
+ * of tiles, laid out in a grid of two columns, or as a strip in one row without the speaker.
  */
 public class ZmUserVideoGalleryView extends ZmAbsRenderView {
     private final ArrayList<IZmUserSubscribingRenderUnit> mUnits = new ArrayList<>();
     private boolean mOneRow;
+    private long mSpeakerId;
 
     public ZmUserVideoGalleryView(Context context) {
         super(context);
@@ -35,9 +36,11 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
         return mUnits;
     }
 
-    /** Lays the tiles out in one row (a strip) instead of two columns. */
-    public void setOneRow(boolean oneRow) {
-        mOneRow = oneRow;
+    /** Makes this a strip: the tiles in one row, of the users but the speaker shown beside it. */
+    public void setStripOf(long speakerId) {
+        mOneRow = true;
+        mSpeakerId = speakerId;
+        updateSubscription();
     }
 
     /**
@@ -50,6 +53,7 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
         int confInstType = ConfContextHolder.getInstance().getCurrentConfInst().getConfinstType();
         List<Long> users = ZmNativeUIMgr.getInstance().getOrderedUsersForGalleryView(confInstType,
                 ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView(), !CameraStateUtil.isGalleryVideoEnabled(), null);
+        users.remove(mSpeakerId);
         int count = Math.min(users.size(), GalleryLayoutHelper.getInstance().getPageSize());
         while (mUnits.size() > count) {
             mUnits.remove(mUnits.size() - 1).release();

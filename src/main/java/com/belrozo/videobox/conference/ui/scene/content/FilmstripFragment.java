@@ -8,8 +8,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
+import com.belrozo.videobox.conference.ui.view.render.ZmActiveUserVideoView;
+import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.features.models.ActiveViewUser;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.video.proxy.UserVideoGalleryProxy;
 import com.belrozo.videobox.view.video.VideoRenderer;
 
@@ -18,6 +23,7 @@ import com.belrozo.videobox.view.video.VideoRenderer;
  */
 public class FilmstripFragment extends ActiveSpeakerFragment {
     private final UserVideoGalleryProxy<ZmUserVideoGalleryView> stripProxy = new UserVideoGalleryProxy<>("ZmFilmstripFragment");
+    private ZmActiveUserVideoView speakerView;
     private ZmUserVideoGalleryView stripView;
 
     public FilmstripFragment() {
@@ -32,9 +38,9 @@ public class FilmstripFragment extends ActiveSpeakerFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(inflater.getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(super.onCreateView(inflater, container, savedInstanceState), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 3));
+        speakerView = (ZmActiveUserVideoView) super.onCreateView(inflater, container, savedInstanceState);
+        layout.addView(speakerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 3));
         stripView = new ZmUserVideoGalleryView(inflater.getContext());
-        stripView.setOneRow(true);
         stripProxy.bindView(stripView);
         layout.addView(stripView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         return layout;
@@ -45,6 +51,15 @@ public class FilmstripFragment extends ActiveSpeakerFragment {
         super.onViewCreated(view, savedInstanceState);
         stripProxy.observeLifecycle(requireActivity(), getViewLifecycleOwner());
         stripView.init(view.getContext(), VideoRenderer.Type.Gallery);
+        new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(ZmConfMainViewModel.class)
+                .getMutableLiveDataProvider().getConfLiveData(ZmConfLiveDataType.ACTIVE_VIDEO_CHANGED)
+                .newobserve(getViewLifecycleOwner(), user -> stripView.setStripOf(((ActiveViewUser) user).getUserId()));
+    }
+
+    @Override
+    protected void onRealResume() {
+        super.onRealResume();
+        stripView.setStripOf(speakerView.getUserId());
     }
 
     /** Laid out along the screen's orientation. */
