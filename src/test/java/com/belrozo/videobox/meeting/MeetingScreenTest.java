@@ -334,9 +334,10 @@ public class MeetingScreenTest {
 
     @Test // issue 25 item 1: the filmstrip shows the active speaker over a strip of the participants; the preview shows my video
     public void filmstripAndPreviewShowTheirVideos() {
-        CmmUser ravi = addUser(7, "Ravi");
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
         idle();
+        CmmUser ravi = conf.addUser(7, "Ravi");
         conf.changeUserStatus(ravi.getNodeId(), 11, 0);
         idle();
         ViewGroup filmstrip = (ViewGroup) content().getView();
