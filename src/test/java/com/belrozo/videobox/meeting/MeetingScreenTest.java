@@ -36,6 +36,7 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveFragmentImplNew;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMNewIncomingCallConfIntentWrapper;
+import com.belrozo.videobox.confapp.meeting.scene.IZmUserSubscribingRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
 import com.belrozo.videobox.conference.model.ConfSceneState;
 import com.belrozo.videobox.conference.model.data.ConfStatusChangedData;
@@ -76,6 +77,8 @@ import com.belrozo.videobox.util.PreferenceUtil;
 import com.belrozo.videobox.view.TimedTipDialog;
 
 import java.time.Duration;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -442,5 +445,38 @@ public class MeetingScreenTest {
         meetingController.recreate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(meetingController.get().getSupportFragmentManager().findFragmentByTag(TimedTipDialog.class.getName()));
+    }
+
+    @Test // issue 25 item 1: the filmstrip shows the active speaker over a strip of the participants; the preview shows my video
+    public void filmstripAndPreviewShowTheirVideos() {
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
+        idle();
+        CmmUser ravi = conf.addUser(7, "Ravi");
+        conf.changeUserStatus(ravi.getNodeId(), 11, 0);
+        idle();
+        ViewGroup filmstrip = (ViewGroup) content().getView();
+        assertEquals(ravi.getNodeId(), ((ZmActiveUserVideoView) filmstrip.getChildAt(0)).getUserId());
+        ArrayList<IZmUserSubscribingRenderUnit> strip = ((ZmUserVideoGalleryView) filmstrip.getChildAt(1)).getUnits();
+        assertEquals(1, strip.size());
+        assertEquals(conf.getMyself().getNodeId(), strip.get(0).getUserId());
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(7, null)));
+        idle();
+        assertEquals(conf.getMyself().getNodeId(), ((ZmActiveUserVideoView) content().getView()).getUserId());
+    }
+
+    @Test // issue 25 item 6: the participants grid follows the user events: a participant who joins gets a tile, one who leaves loses it
+    public void participantsGridFollowsJoinsAndLeaves() {
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(6, null)));
+        idle();
+        ZmUserVideoGalleryView grid = (ZmUserVideoGalleryView) content().getView();
+        assertEquals(1, grid.getUnits().size());
+        conf.addUser(7, "Ravi");
+        idle();
+        assertEquals(2, grid.getUnits().size());
+        conf.removeUser(7);
+        idle();
+        assertEquals(1, grid.getUnits().size());
     }
 }

@@ -17,10 +17,12 @@ import java.util.List;
 
 /**
  * A gallery page: one video unit per user of the current meeting, in gallery order, up to a page
- * of tiles, laid out in a grid of two columns.
+ * of tiles, laid out in a grid of two columns, or as a strip in one row without the speaker.
  */
 public class ZmUserVideoGalleryView extends ZmAbsRenderView {
     private final ArrayList<IZmUserSubscribingRenderUnit> mUnits = new ArrayList<>();
+    private boolean mOneRow;
+    private long mSpeakerId;
 
     public ZmUserVideoGalleryView(Context context) {
         super(context);
@@ -34,6 +36,13 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
         return mUnits;
     }
 
+    /** Makes this a strip: the tiles in one row, of the users but the speaker shown beside it. */
+    public void setStripOf(long speakerId) {
+        mOneRow = true;
+        mSpeakerId = speakerId;
+        updateSubscription();
+    }
+
     /**
      * Gives each unit the user of its tile, adds units for new tiles and releases those left over.
      */
@@ -44,6 +53,7 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
         int confInstType = ConfContextHolder.getInstance().getCurrentConfInst().getConfinstType();
         List<Long> users = ZmNativeUIMgr.getInstance().getOrderedUsersForGalleryView(confInstType,
                 ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView(), !CameraStateUtil.isGalleryVideoEnabled(), null);
+        users.remove(mSpeakerId);
         int count = Math.min(users.size(), GalleryLayoutHelper.getInstance().getPageSize());
         while (mUnits.size() > count) {
             mUnits.remove(mUnits.size() - 1).release();
@@ -63,7 +73,7 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
     }
 
     private ZmRenderUnitArea getTileArea(int index, int count) {
-        int columns = count > 1 ? 2 : 1;
+        int columns = mOneRow ? count : count > 1 ? 2 : 1;
         int rows = (count + columns - 1) / columns;
         int width = mGLViewArea.getWidth() / columns;
         int height = mGLViewArea.getHeight() / rows;
