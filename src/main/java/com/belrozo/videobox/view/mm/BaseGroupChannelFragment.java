@@ -38,7 +38,7 @@ public class BaseGroupChannelFragment extends RouteDialogBase {
         if (group != null && !group.isRoom) {
             convert = new ViewModelProvider(this).get(MMConvertToChannelViewModel.class);
             convert.setGroupId(group.groupId);
-            channelName = addField(screen, R.string.zm_lbl_public_channel, group.name);
+            channelName = addField(screen, R.string.zm_title_group_name, group.name);
             convert.getResult().observe(this, outcome -> {
                 if (outcome.getContent().getStatus() == Status.SUCCESS) {
                     dismiss();
