@@ -119,12 +119,12 @@ public class SettingsBaseFragment extends ZMDialogFragment {
         }
     }
 
-    /** The group chosen for "Group notifications" opens its notification setting. */
+    /** The group chosen for "Group notifications" opens its notification setting; a chat that is no group, nothing. */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String groupId = data == null ? null : data.getStringExtra("selectedItem");
-        if (requestCode == 9 && groupId != null) {
+        if (requestCode == 9 && PTApp.getInstance().zoomMessenger.getGroupById(groupId) != null) {
             MMNotificationGroupSettingsDialog.launchDialog(requireActivity().getSupportFragmentManager(), getTag(), groupId, 0, requestCode);
         }
     }

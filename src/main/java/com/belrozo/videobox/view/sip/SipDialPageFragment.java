@@ -20,7 +20,7 @@ import us.zoom.videomeetings.R;
 
 /**
  * Dial page of the phone tab: the number field, a button that asks the tab for the keypad and one
- * that calls the number.
+ * that calls the number, after which the tab shows the call.
  */
 public class SipDialPageFragment extends ZMFragment {
     private EditText input;
@@ -46,7 +46,14 @@ public class SipDialPageFragment extends ZMFragment {
         root.addView(keypad);
         Button call = new Button(inflater.getContext());
         call.setText(R.string.zm_btn_call);
-        call.setOnClickListener(v -> CmmSIPCallManager.getInstance().callNumber(getDialInput()));
+        call.setOnClickListener(v -> {
+            if (CmmSIPCallManager.getInstance().callNumber(getDialInput())) {
+                Bundle open = new Bundle();
+                open.putString(PhoneTabFragment.KEY_ROUTE_ACTION, PhoneTabFragment.ROUTE_OPEN);
+                open.putString(PhoneTabFragment.KEY_ROUTE_CLASSNAME, SipCallFragment.class.getName());
+                getParentFragmentManager().setFragmentResult(PhoneTabFragment.PHONE_ROUTE_EVENT, open);
+            }
+        });
         root.addView(call);
         return root;
     }

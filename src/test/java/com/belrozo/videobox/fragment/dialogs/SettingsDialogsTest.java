@@ -188,17 +188,22 @@ public class SettingsDialogsTest {
         assertTrue(PTApp.getInstance().feedback.contains("Clear sound"));
     }
 
-    // Issue 26 item 5: "Group notifications" is set for the group chosen first, which then is an exception group.
+    // Issue 26 item 5: "Group notifications" is set for the group chosen first (a chat that is no group opens
+    // nothing), which then is an exception group.
     @Test
     public void groupNotificationsForAChosenGroup() {
         PTApp.getInstance().zoomMessenger.groups.put("g26", new ZoomGroup("g26", "Grade 6 parents"));
         PTApp.getInstance().zoomMessenger.sessions.put("g26", new ZoomChatSession("g26", true));
-        openSetting("Group notifications");
-        ListView chats = (ListView) content("MMSelectSessionAndBuddyFragment");
-        for (int i = 0; i < chats.getCount(); i++) {
-            if ("Grade 6 parents".equals(chats.getItemAtPosition(i))) pick("MMSelectSessionAndBuddyFragment", i);
+        PTApp.getInstance().zoomMessenger.sessions.put("p26", new ZoomChatSession("p26", false));
+        for (String chat : new String[] {"p26", "Grade 6 parents"}) {
+            assertNull(Host.find(activity, MMNotificationGroupSettingsDialog.MM_GROUP_TAG));
+            openSetting("Group notifications");
+            ListView chats = (ListView) content("MMSelectSessionAndBuddyFragment");
+            for (int i = 0; i < chats.getCount(); i++) {
+                if (chat.equals(chats.getItemAtPosition(i))) pick("MMSelectSessionAndBuddyFragment", i);
+            }
+            Host.confirm(activity, "MMSelectSessionAndBuddyFragment");
         }
-        Host.confirm(activity, "MMSelectSessionAndBuddyFragment");
         pick(MMNotificationGroupSettingsDialog.MM_GROUP_TAG, 2);
         Host.confirm(activity, MMNotificationGroupSettingsDialog.MM_GROUP_TAG);
         assertEquals(Integer.valueOf(2), PTApp.getInstance().groupNotifySettings.get("g26"));

@@ -31,6 +31,7 @@ import com.belrozo.videobox.ptapp.mm.ZoomFile;
 import com.belrozo.videobox.sip.server.CmmSIPCallManager;
 import com.belrozo.videobox.util.PreferenceUtil;
 import com.belrozo.videobox.view.mm.MMSessionFilesFragment;
+import com.belrozo.videobox.view.sip.SipCallFragment;
 import com.belrozo.videobox.view.sip.SipDialKeyboardFragment;
 import com.belrozo.videobox.view.sip.SipDialPageFragment;
 
@@ -202,7 +203,7 @@ public class TabletTabsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    // Issue 26 item 3: the keys add to the number in the field, and Call calls it.
+    // Issue 26 item 3: the keys add to the number in the field, and Call calls it and shows the call.
     @Test
     public void dialKeysAddToTheFieldAndCallCallsIt() {
         FragmentManager phone = tab(PhoneTabFragment.class);
@@ -216,6 +217,8 @@ public class TabletTabsTest {
         page.getChildAt(2).performClick();
         assertEquals("01243", CmmSIPCallManager.getInstance().calledNumber);
         assertTrue(CmmSIPCallManager.getInstance().hasActiveCall());
+        Host.idle();
+        assertNotNull(phone.findFragmentByTag(SipCallFragment.class.getName()));
         CmmSIPCallManager.getInstance().activeCall = false;
     }
 }
