@@ -180,11 +180,8 @@ public class ConfActivity extends ConfBaseActivity {
         askToLeave.newobserve(this, state -> {
             if (state.isNeedLeave()) {
                 ConfActivityHelper.leaveConference(this);
-            }
-        });
-        // the engine refused the join (reason 3: a wrong password): the user is told, and leaves with OK
-        askToLeave.newobserve(this, state -> {
-            if (!state.isNeedLeave() && state.getIntentWrapper() instanceof ZMAskToLeaveIntentWrapper) {
+            } else if (state.getIntentWrapper() instanceof ZMAskToLeaveIntentWrapper) {
+                // the engine refused the join (reason 3: a wrong password): the user is told, and leaves with OK
                 int reason = ((ZMAskToLeaveIntentWrapper) state.getIntentWrapper()).getmReason();
                 new ZMAlertDialog.Builder(this).setMessage(reason == 3 ? getString(R.string.zm_msg_wrong_password)
                         : getString(R.string.zm_msg_join_failed, reason))
