@@ -614,6 +614,14 @@ final class Api {
         return paid;
     }
 
+    /** The legacy chart's months (feechartexem), as the quick module's: every unpaid month up to the last one named (a period sends its last month). */
+    private static List<String> due(Map<String, String> s, String text) {
+        List<String> months = months(text);
+        if (!months.isEmpty()) months = new ArrayList<>(MONTHS.subList(0, MONTHS.indexOf(months.get(months.size() - 1)) + 1));
+        months.removeAll(paidMonths(s.get("cdiaryid"), p("session")));
+        return months;
+    }
+
     private static Map<String, String> receipt(Map<String, String> s, String amount, String monthsText, String mode) {
         Map<String, String> r = new LinkedHashMap<>();
         String[][] copy = {{"Name", "name"}, {"Name", "Name"}, {"Class", "class"}, {"Class", "Class"}, {"section", "section"},
@@ -655,10 +663,7 @@ final class Api {
         if (eq(m, "feechartexem")) {
             Map<String, String> s = student ? who : get("person", "cdiaryid", p("cdiaryid"));
             if (who == null || s == null) return "[]";
-            List<String> months = months(p("fee_month"));
-            // as the quick module's chart: one month asks for every unpaid month up to it (a period sends its last month)
-            if (months.size() == 1) months = new ArrayList<>(MONTHS.subList(0, MONTHS.indexOf(months.get(0)) + 1));
-            months.removeAll(paidMonths(s.get("cdiaryid"), p("session")));
+            List<String> months = due(s, p("fee_month"));
             Map<String, String> r = new LinkedHashMap<>();
             for (int i = 0; i < HEADS.length; i++) {
                 int total = 0, paid = 0;
@@ -678,6 +683,7 @@ final class Api {
         if (eq(m, "onlinefeetime")) {
             if (who == null) return "[]";
             Map<String, String> r = from("");
+            r.put("sendmonthfeechart", String.join(",", due(who, p("sendmonthfeechart")))); // the receipt's months: those the chart charged
             r.put("status", "created");
             add("onlinetxn", "txnid", r);
             // the Atom path (updateappatom) takes the answer as the transaction id it pays under
@@ -688,7 +694,7 @@ final class Api {
         if (eq(m, "uploadfeeappchart")) {
             Map<String, String> s = get("person", "cdiaryid", p("cdiaryid"));
             if (s == null) return status("Student not found");
-            Map<String, String> r = receipt(s, p("feeamount"), p("fee_month"), p("paymentmode"));
+            Map<String, String> r = receipt(s, p("feeamount"), String.join(",", due(s, p("fee_month"))), p("paymentmode"));
             for (Map.Entry<String, String> e : p.entrySet()) if (e.getKey().startsWith("actual")) r.put(e.getKey(), e.getValue());
             r.put("cheque-number", any("paymentchequenumber"));
             r.put("cheque-bank", any("paymentchequebank"));

@@ -145,19 +145,20 @@ public class FeeJobsTest extends JobsBase {
         assertEquals("1500", ((iwedCastAttendanceShow) list.getItemAtPosition(1)).getAmount());
     }
 
-    @Test // issue 24.7: a legacy-module period of three months charges each unpaid month of it; the receipt and the next chart follow it
+    @Test // issue 24.7: a legacy-module period of three months charges every unpaid month up to its last; the receipt and the next chart follow it
     public void legacyPeriodChargesEachMonthOfIt() {
         Activity fees = tap(studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Tanvi Rawat", "tanvi123"), R.id.sfee);
         waitFor(() -> "Fees not submitted for this session".equals(toast()));
         Activity chart = tap(fees, R.id.imageView2);
         waitFor(() -> text(chart, R.id.totaltopay).equals("4500")); // April: tuition 1500, annual charges 3000
-        ((android.widget.Spinner) chart.findViewById(R.id.spinner)).setSelection(5); // April-May-June
+        ((android.widget.Spinner) chart.findViewById(R.id.spinner)).setSelection(12); // July-August-September
         chart.findViewById(R.id.button).performClick();
-        waitFor(() -> text(chart, R.id.totaltopay).equals("7500"));
+        waitFor(() -> text(chart, R.id.totaltopay).equals("12000")); // April to September
         payPaid(tap(chart, R.id.button1));
         Activity records = open(feestructure.class);
-        assertTrue(rows(records, R.id.list).contains("April,May,June"));
-        assertEquals("July", text(tap(records, R.id.imageView2), R.id.feesfor));
+        assertTrue(rows(records, R.id.list).contains("April,May,June,July,August,September"));
+        Activity next = tap(records, R.id.imageView2);
+        waitFor(() -> text(next, R.id.feesfor).equals("October") && text(next, R.id.totaltopay).equals("1500"));
     }
 
     @Test // an open amount with paise (a school set to "open") reaches the gateway as typed
