@@ -800,6 +800,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                 intent.putExtra("questionshuffle",questionshuffle);
                 intent.putExtra("randomvalue",randomvalue);
                 intent.putExtra("questionshuffle",questionshuffle);
+                intent.putExtra("totalmark", "" + totalmark).putExtra("correctcount", "" + marksobtained); // the marks of the questions answered in time
                 startActivity(intent);
                 countDownTimer.cancel();
                 finish();

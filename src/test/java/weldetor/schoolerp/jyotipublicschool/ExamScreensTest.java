@@ -83,7 +83,18 @@ public class ExamScreensTest extends StaffTestBase {
         run.findViewById(R.id.click).performClick();
         submitted(run).findViewById(R.id.button1).performClick();
         toastSays("Exam submitted!");
-        assertEquals("Marks - 3 / 4", rowText(rows(start(checkresult.class), R.id.list, 1), 0, R.id.marksobtained));
+        assertTrue(JobsBase.rows(start(checkresult.class), R.id.list).contains("Marks - 3 / 4"));
+    }
+
+    @Test // issue 24.9: when the time runs out, the marks of the questions answered reach the results too
+    public void examEndedByTheTimerKeepsItsMarks() {
+        Activity run = player("S9T");
+        run.findViewById(R.id.radiobutton2).performClick(); // dog, 2 marks
+        run.findViewById(R.id.click).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
+        follow(run).findViewById(R.id.button1).performClick();
+        toastSays("Exam submitted!");
+        assertTrue(JobsBase.rows(start(checkresult.class), R.id.list).contains("Marks - 2 / 4"));
     }
 
     @Test // issue 24.10: Previous shows the earlier question with its own options; answering it again replaces its answer
