@@ -65,6 +65,7 @@ public class StudentJobsTest extends JobsBase {
     @Test // the attendance rule's other branch: a month without records says so
     public void attendanceMonthWithoutRecords() {
         Activity attendance = tap(studentLogin("Rohan Gupta", "rohan123"), R.id.button2);
+        waitFor(() -> text(attendance, R.id.attenshow).length() > 0); // the whole session's answer first, as above
         ((Spinner) attendance.findViewById(R.id.spinner)).setSelection(10); // September
         waitFor(() -> text(attendance, R.id.attenshow).equals("No record"));
     }
