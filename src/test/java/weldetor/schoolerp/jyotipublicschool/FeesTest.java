@@ -52,12 +52,7 @@ public class FeesTest extends StaffTestBase {
         report.findViewById(R.id.button11).performClick();
         rows(report, R.id.list, 2);
         waitFor(() -> text(report, R.id.totalamount).equals("9200"));
-        pick(report, R.id.spinner, "Fee's Defaulters");
-        pick(report, R.id.spinner4, "First");
-        pick(report, R.id.spinner3, "June");
-        report.findViewById(R.id.button11).performClick();
-        ListView list = rows(report, R.id.list, 1);
-        waitFor(() -> "defaulters".equals(((iwedCastAttendanceShow) list.getAdapter().getItem(0)).getPaymentmode()));
+        ListView list = defaulters(report);
         assertEquals("7900", named(list, "Rohan Gupta").getDues());
     }
 
@@ -137,13 +132,19 @@ public class FeesTest extends StaffTestBase {
         pick(report, R.id.spinner2, "Date");
         report.findViewById(R.id.button11).performClick();
         assertEquals("Contact 9811100002", contact(rows(report, R.id.list, 2), "Ishita Singh"));
+        ListView list = defaulters(report);
+        assertEquals("Contact 9811100003", contact(list, "Rohan Gupta"));
+    }
+
+    /** The admin report's defaulters of class First for June. */
+    private static ListView defaulters(Activity report) {
         pick(report, R.id.spinner, "Fee's Defaulters");
         pick(report, R.id.spinner4, "First");
         pick(report, R.id.spinner3, "June");
         report.findViewById(R.id.button11).performClick();
         ListView list = rows(report, R.id.list, 1);
         waitFor(() -> "defaulters".equals(((iwedCastAttendanceShow) list.getAdapter().getItem(0)).getPaymentmode()));
-        assertEquals("Contact 9811100003", contact(list, "Rohan Gupta"));
+        return list;
     }
 
     private static String contact(ListView list, String name) {
