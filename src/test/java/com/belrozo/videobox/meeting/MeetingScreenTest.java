@@ -479,4 +479,24 @@ public class MeetingScreenTest {
         idle();
         assertEquals(1, grid.getUnits().size());
     }
+
+    @Test // issue 30 item 2: immersive mode shows everyone's video; joins keep its layout while its gallery is locked, then it follows again
+    public void immersiveShowsEveryoneUnlessLocked() {
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
+        for (long id = 2; id <= 5; id++) {
+            conf.addUser(id, "User" + id);
+        }
+        conf.immerseModeOn = true;
+        dispatch(ZmConfUICmdType.IMMERSE_MODE_ENABLE, true);
+        ZmUserVideoGalleryView immersive = (ZmUserVideoGalleryView) content().getView();
+        assertEquals(5, immersive.getUnits().size());
+        ZmImmersiveMgr.getInstance().lockGalleryView = true;
+        dispatch(ZmConfUICmdType.IMMERSE_MODE_UPDATE, true);
+        conf.addUser(6, "User6");
+        idle();
+        assertEquals(5, immersive.getUnits().size());
+        ZmImmersiveMgr.getInstance().lockGalleryView = false;
+        dispatch(ZmConfUICmdType.IMMERSE_MODE_UPDATE, true);
+        assertEquals(6, immersive.getUnits().size());
+    }
 }

@@ -1,9 +1,11 @@
 package com.belrozo.videobox.confapp.meeting.immersive;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
 import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmMainSceneUIInfo;
@@ -34,12 +36,16 @@ public class ZmImmersiveUIProxy {
         activity = null;
     }
 
-    /** The meeting's content shows the lock: it is disabled while locked. */
+    /** The meeting's content shows the lock: it is disabled while locked. Unlocked, the immersive gallery follows the users again. */
     public void lockImmersiveGalleryView(boolean lock) {
         galleryLocked = lock;
         View content = activity == null ? null : activity.findViewById(R.id.mainFrameLayout);
         if (content != null) {
             content.setEnabled(!lock);
+            View gallery = ((ViewGroup) content).getChildAt(0);
+            if (!galleryLocked && gallery instanceof ZmUserVideoGalleryView) {
+                ((ZmUserVideoGalleryView) gallery).updateSubscription();
+            }
         }
     }
 

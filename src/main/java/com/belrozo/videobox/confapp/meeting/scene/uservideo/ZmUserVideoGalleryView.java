@@ -17,11 +17,12 @@ import java.util.List;
 
 /**
  * A gallery page: one video unit per user of the current meeting, in gallery order, up to a page
- * of tiles, laid out in a grid of two columns, or as a strip in one row without the speaker.
+ * of tiles (all of them in a whole scene), laid out in a grid of two columns, or as a strip in one
+ * row without the speaker.
  */
 public class ZmUserVideoGalleryView extends ZmAbsRenderView {
     private final ArrayList<IZmUserSubscribingRenderUnit> mUnits = new ArrayList<>();
-    private boolean mOneRow;
+    private boolean mOneRow, mWholeScene;
     private long mSpeakerId;
 
     public ZmUserVideoGalleryView(Context context) {
@@ -43,6 +44,11 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
         updateSubscription();
     }
 
+    /** Makes this one scene of every user's video, not a page of tiles. */
+    public void setWholeScene() {
+        mWholeScene = true;
+    }
+
     /**
      * Gives each unit the user of its tile, adds units for new tiles and releases those left over.
      */
@@ -54,7 +60,7 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
         List<Long> users = ZmNativeUIMgr.getInstance().getOrderedUsersForGalleryView(confInstType,
                 ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView(), !CameraStateUtil.isGalleryVideoEnabled(), null);
         users.remove(mSpeakerId);
-        int count = Math.min(users.size(), GalleryLayoutHelper.getInstance().getPageSize());
+        int count = mWholeScene ? users.size() : Math.min(users.size(), GalleryLayoutHelper.getInstance().getPageSize());
         while (mUnits.size() > count) {
             mUnits.remove(mUnits.size() - 1).release();
         }
