@@ -35,8 +35,8 @@ public class CustomListAdapterHomework extends BaseAdapter {
     private List<iwedCastHomework> movieItems;
 
     /**
-     * fileUrl and exten are adapter fields, not per row. Each getView overwrites them, and the
-     * download click and DownloadFile read whatever they hold when they run.
+     * fileUrl and exten are adapter fields, not per row. Each getView overwrites them, so the
+     * download click keeps its own row's values and hands both to DownloadFile.
      */
     String fileUrl, exten;
 
@@ -132,13 +132,14 @@ public class CustomListAdapterHomework extends BaseAdapter {
 
             // The download saves under a random name ending in exten, in the SchoolPortal folder
             // on external storage.
+            final String rowUrl = fileUrl, rowExten = exten;
             file.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     Toast.makeText(activity.getApplicationContext(), "Please wait...file is downloading", Toast.LENGTH_SHORT).show();
 
-                    new DownloadFile().execute(fileUrl);
+                    new DownloadFile().execute(rowUrl, rowExten);
                 }
             });
 
@@ -147,6 +148,9 @@ public class CustomListAdapterHomework extends BaseAdapter {
 
             } else
                 openfile.setVisibility(View.VISIBLE);
+        } else {
+            file.setVisibility(View.GONE);
+            openfile.setVisibility(View.GONE);
         }
         // "aws" URLs open as given. Others are treated as paths under the portal media folder.
         openfile.setOnClickListener(new View.OnClickListener() {
@@ -195,7 +199,7 @@ public class CustomListAdapterHomework extends BaseAdapter {
                 connection.connect();
                 // Math.random gives names such as "cd0.4821.pdf", so repeated downloads do not
                 // overwrite each other.
-                targetFileName = "cd" + Math.random() + exten;
+                targetFileName = "cd" + Math.random() + Url[1];
 
                 // this will be useful so that you can show a typical 0-100% Progress bar
                 int fileLength = connection.getContentLength();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -66,6 +67,23 @@ public class UtilityTest extends StaffTestBase {
     public void homeworkFileDownloadsIntoTheSchoolFolder() {
         ListView list = homework();
         row(list, 0).findViewById(R.id.file).performClick();
+        toastSays("File Downloaded in Phone Memory, School Portal Folder");
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "SchoolPortal").listFiles();
+        assertTrue(saved != null && saved.length == 1 && saved[0].getName().endsWith(".pdf") && saved[0].length() > 0);
+    }
+
+    @Test // issue 29.3: on a second search a row without a file, in a row view the list hands back, offers neither File nor Open file, and File saves its own row's file
+    public void homeworkRowsOfASecondSearchKeepTheirOwnFile() {
+        ListView list = homework();
+        View reused = row(list, 0); // 22 September: a homework with a file
+        Activity check = (Activity) list.getContext();
+        pick(check, R.id.spinner3, "23");
+        check.findViewById(R.id.button11).performClick();
+        View withFile = row(rows(check, R.id.list, 2), 0);
+        View without = list.getAdapter().getView(1, reused, list);
+        assertEquals(View.GONE, without.findViewById(R.id.file).getVisibility());
+        assertEquals(View.GONE, without.findViewById(R.id.openfile).getVisibility());
+        withFile.findViewById(R.id.file).performClick();
         toastSays("File Downloaded in Phone Memory, School Portal Folder");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "SchoolPortal").listFiles();
         assertTrue(saved != null && saved.length == 1 && saved[0].getName().endsWith(".pdf") && saved[0].length() > 0);
