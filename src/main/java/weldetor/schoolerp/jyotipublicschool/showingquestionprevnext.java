@@ -243,7 +243,7 @@ public class showingquestionprevnext extends AppCompatActivity {
 
 
                                     if (questionlength == (questionIndex + 1)) {
-                                        click.setVisibility(Button.INVISIBLE);
+                                        click.setVisibility(Button.VISIBLE);
                                         textsave.setText("Last Question");
                                     } else {
                                         click.setVisibility(Button.VISIBLE);
@@ -346,7 +346,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                                 questioncount.setText("Total Q " + questionlength + ", Current Q " + (questionIndex + 1) + ", Q Marks " + movieList.get(questionIndex).getQuestion_marks());
 
                                 if (questionlength == (questionIndex + 1)) {
-                                    click.setVisibility(Button.INVISIBLE);
+                                    click.setVisibility(Button.VISIBLE);
                                     textsave.setText("Last Question");
                                 } else {
                                     click.setVisibility(Button.VISIBLE);
@@ -442,6 +442,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                           }
                     }
                 }
+                if (questionIndex < 1) previous.setVisibility(View.INVISIBLE); // no earlier question to go back to
             }
         });
 

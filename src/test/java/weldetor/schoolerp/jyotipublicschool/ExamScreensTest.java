@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -57,12 +58,17 @@ public class ExamScreensTest extends StaffTestBase {
 
     /** The exam player with Previous and Next (an "SQ" exam) as instructions opens it for Kabir: Grammar Quiz, on its first question. */
     private static Activity player(String run) {
+        return player(run, "No");
+    }
+
+    /** The same, with questionshuffle "Yes" ordering the questions by the run's value. */
+    private static Activity player(String run, String shuffle) {
         schoolHome();
         student("1005", "kabir123");
         Activity q = start(showingquestionprevnext.class, new Intent().putExtra("value1", "English").putExtra("value2", "Grammar Quiz")
                 .putExtra("value3", "4").putExtra("value4", "10").putExtra("examcode", "EX2150B").putExtra("stuname", "Kabir Mehta")
-                .putExtra("stumobile", "9811100005").putExtra("questionshuffle", "No").putExtra("randomvalue", run));
-        waitFor(() -> text(q, R.id.question).equals("Pick the noun."));
+                .putExtra("stumobile", "9811100005").putExtra("questionshuffle", shuffle).putExtra("randomvalue", run));
+        waitFor(() -> text(q, R.id.questioncount).startsWith("Total Q. "));
         return q;
     }
 
@@ -110,6 +116,29 @@ public class ExamScreensTest extends StaffTestBase {
         run.findViewById(R.id.click).performClick();
         String answer = text(submitted(run), R.id.screen_text);
         assertTrue(answer, answer.contains("Marks Obtained - 1/4\nCorrect Answer - 1 out of 3 questions\n1. Pick the noun.\nMy Answer - blue"));
+    }
+
+    @Test // issue 29.4a: Next stays on the last question and scores its answer, so every answer right gives full marks
+    public void lastQuestionKeepsNextAndIsScored() {
+        Activity run = player("S29L", "Yes");
+        assertEquals("Plural of child?", text(run, R.id.question)); // then Opposite of hot?, then Pick the noun.
+        type(run, R.id.edittextparagraph, "children");
+        run.findViewById(R.id.click).performClick();
+        run.findViewById(R.id.radiobutton).performClick(); // cold
+        run.findViewById(R.id.click).performClick();
+        assertEquals(View.VISIBLE, run.findViewById(R.id.click).getVisibility());
+        run.findViewById(R.id.radiobutton2).performClick(); // dog
+        run.findViewById(R.id.click).performClick();
+        String answer = text(submitted(run), R.id.screen_text);
+        assertTrue(answer, answer.contains("Marks Obtained - 4/4\nCorrect Answer - 3 out of 3 questions"));
+    }
+
+    @Test // issue 29.4b: Next with nothing chosen on the first question leaves Previous hidden
+    public void previousStaysHiddenWhileOnTheFirstQuestion() {
+        Activity run = player("S29P");
+        run.findViewById(R.id.click).performClick();
+        assertEquals("Select Answer to show next Question", toast());
+        assertEquals(View.INVISIBLE, run.findViewById(R.id.previous).getVisibility());
     }
 
     @Test
