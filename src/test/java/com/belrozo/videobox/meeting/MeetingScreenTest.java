@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -478,5 +479,19 @@ public class MeetingScreenTest {
         conf.removeUser(7);
         idle();
         assertEquals(1, grid.getUnits().size());
+    }
+
+    @Test // issue 30 item 1: once muting has hidden the toolbar, a tap on the gallery scene (its pager takes it) brings it back
+    public void tapOnTheGalleryTogglesTheToolbar() {
+        scene.switchToGalleryScene();
+        View toolbar = (View) meeting.findViewById(R.id.confAudioButton).getParent();
+        ConfViewModelManager.getInstance().<AudioConfModel>getViewModel(meeting, AudioConfModel.class.getName()).muteAudio(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, toolbar.getVisibility());
+        int[] at = new int[2];
+        meeting.findViewById(R.id.galleryViewPager).getLocationInWindow(at);
+        meeting.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        meeting.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
     }
 }

@@ -1,7 +1,9 @@
 package com.belrozo.videobox.conference.ui.scene;
 
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,6 +16,7 @@ import com.belrozo.videobox.conference.model.ConfSceneState;
 import com.belrozo.videobox.conference.ui.view.viewpager.GalleryPagerAdapter;
 import com.belrozo.videobox.conference.ui.view.viewpager.ZmGalleryViewPager;
 import com.belrozo.videobox.conference.viewmodel.ConfViewModelManager;
+import com.belrozo.videobox.conference.viewmodel.audio.TopTitleConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.ZmSceneConfModel;
 import com.belrozo.videobox.conference.viewmodel.audio.scene.gallery.page.GalleryPageController;
 import com.belrozo.videobox.conference.viewmodel.audio.scene.gallery.page.GalleryPageListener;
@@ -171,6 +174,19 @@ public class GalleryContainerFragment extends BaseSceneFragment {
     // Removing first keeps a recreated view from registering the same listener twice.
     galleryViewPager.removeOnPageChangeListener(pageChangeListener);
     galleryViewPager.addOnPageChangeListener(pageChangeListener);
+    // The pager takes every touch, so the meeting never hears a tap on the gallery: a tap (no swipe) toggles the
+    // toolbar here, as a tap on any other scene does.
+    GestureDetector taps = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+      @Override
+      public boolean onSingleTapUp(MotionEvent e) {
+        ((TopTitleConfModel) ConfViewModelManager.getInstance().getViewModel(getActivity(), TopTitleConfModel.class.getName())).toggleToolbar();
+        return true;
+      }
+    });
+    galleryViewPager.setOnTouchListener((v, event) -> {
+      taps.onTouchEvent(event);
+      return false;
+    });
 
     if (mainGalleryViewMode) {
       pagerAdapter = new GalleryPagerAdapter(getChildFragmentManager(), ZmSceneUIPosInfo.getMainGalleryPageInfo(), true);
