@@ -12,6 +12,7 @@ public final class PTAppProtos {
 
         public long getMeetingNumber() { return meetingNumber; }
         public String getPbxCallId() { return pbxCallId; }
+        public String getFromUserScreenName() { return fromUserScreenName; }
     }
 
     public static class FileStorageBaseResult {

@@ -65,6 +65,7 @@ import com.belrozo.videobox.conference.viewmodel.livedata.ZmShareLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.impl.ConfSingleLiveDataStore;
 import com.belrozo.videobox.conference.viewmodel.model.scene.ZmSceneUIInfo;
 import com.belrozo.videobox.meetingui.MeetingUIHelper;
+import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.share.util.CameraStateUtil;
 
 import java.util.EnumMap;
@@ -101,7 +102,6 @@ public class ConfActivity extends ConfBaseActivity {
 
     static {
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_ALERT_DIALOG, 0);
-        DIALOGS.put(ZmConfDialogLiveDataType.SHOW_ASK_START_VIDEO_DLG, 0);
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_SHARE_START_FAILED, 0);
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_CONF_NOHOST_DIALOG, R.string.zm_msg_conf_no_host);
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_CLOSE_OTHER_MEETING_DIALOG, R.string.zm_msg_close_other_meeting);
@@ -120,8 +120,6 @@ public class ConfActivity extends ConfBaseActivity {
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_POLLING_RETRIEVE_DOC_FAILED, R.string.zm_msg_poll_failed);
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_DIALOG_FRAGMENT, R.string.zm_msg_ndi_join_webinar_privacy_273356);
         DIALOGS.put(ZmConfDialogLiveDataType.SHOW_LIVE_TRANSCRIPTION_REQUEST_DIALOG, R.string.zm_msg_caption_request);
-        DIALOGS.put(ZmConfDialogLiveDataType.SHOW_NEW_INCOMING_CALL_DIALOG, R.string.zm_msg_incoming_call);
-        DIALOGS.put(ZmConfDialogLiveDataType.SHOW_SWITCH_CALL_DIALOG, R.string.zm_msg_switch_call);
     }
 
     @Override
@@ -251,6 +249,23 @@ public class ConfActivity extends ConfBaseActivity {
         });
         VideoConfModel videoConfModel = confViewModel.getConfModel(VideoConfModel.class.getName());
         data.getStatusLiveData(26).newobserve(this, user -> videoConfModel.showAskStartVideoDialog((ActiveViewUser) user));
+        // the host's request to start my video, the switch-call question and an incoming call (its caller and meeting) are answered
+        events.getOrCreateDialogEvent(ZmConfDialogLiveDataType.SHOW_ASK_START_VIDEO_DLG).newobserve(this, text ->
+                new ZMAlertDialog.Builder(this).setMessage((Integer) text)
+                        .setPositiveButton(R.string.zm_btn_yes, (dialog, which) -> videoConfModel.startMyVideo())
+                        .setNegativeButton(R.string.zm_btn_no, null).create().show());
+        events.getOrCreateDialogEvent(ZmConfDialogLiveDataType.SHOW_SWITCH_CALL_DIALOG).newobserve(this, call ->
+                new ZMAlertDialog.Builder(this).setMessage(R.string.zm_msg_switch_call)
+                        .setPositiveButton(R.string.zm_btn_yes, (dialog, which) -> ConfActivityHelper.leaveConference(this))
+                        .setNegativeButton(R.string.zm_btn_no, null).create().show());
+        events.getOrCreateDialogEvent(ZmConfDialogLiveDataType.SHOW_NEW_INCOMING_CALL_DIALOG).newobserve(this, value -> {
+            PTAppProtos.InvitationItem call = (PTAppProtos.InvitationItem) value;
+            incomingCallDialog = new ZMAlertDialog.Builder(this)
+                    .setMessage(getString(R.string.zm_msg_incoming_call, call.getFromUserScreenName(), call.getMeetingNumber()))
+                    .setPositiveButton(R.string.zm_btn_leave_for_call, (dialog, which) -> ConfActivityHelper.leaveConference(this))
+                    .setNegativeButton(R.string.zm_btn_stay, null).create();
+            incomingCallDialog.show();
+        });
         events.getOrCreateShareEvent(ZmShareLiveDataType.ON_SHARE_ACTIVE_USER).newobserve(this, value -> shareConfModel.onShareActiveUser());
 
         data.getConfLiveData(ZmConfLiveDataType.ON_USER_EVENTS).newobserve(this, info -> userConfModel.handleOnUserEvent((ZmVideoListInfo) info));
@@ -347,9 +362,6 @@ public class ConfActivity extends ConfBaseActivity {
         }
         Dialog dialog = new ZMAlertDialog.Builder(this).setMessage(message).setPositiveButton(R.string.zm_btn_ok, null).create();
         dialog.show();
-        if (type == ZmConfDialogLiveDataType.SHOW_NEW_INCOMING_CALL_DIALOG) {
-            incomingCallDialog = dialog;
-        }
     }
 
     /** A meeting link handed to the running meeting (a live-class row of this meeting) is joined by its URL. */

@@ -37,6 +37,7 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveFragmentImplNew;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMNewIncomingCallConfIntentWrapper;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.scene.IZmUserSubscribingRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
 import com.belrozo.videobox.conference.model.ConfSceneState;
@@ -395,11 +396,12 @@ public class MeetingScreenTest {
     public void incomingCallHandedOverIsAsked() {
         PTAppProtos.InvitationItem call = new PTAppProtos.InvitationItem();
         call.meetingNumber = 2150099;
+        call.fromUserScreenName = "Anita Sharma";
         meetingController.newIntent(new Intent(meeting, ConfActivity.class)
                 .putExtra(ConfActivity.EXTRA_CONF_INTENT, new ZMNewIncomingCallConfIntentWrapper(call)));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("You have an incoming call.", dialogText());
+        assertEquals("Anita Sharma is calling you to meeting 2150099.", dialogText());
         dispatch(ZmConfUICmdType.NEW_INCOMING_CALL_CANCELED, 2150099L);
         assertFalse(dialog.isShowing());
     }
@@ -493,5 +495,29 @@ public class MeetingScreenTest {
         meeting.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
         meeting.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
         assertEquals(View.VISIBLE, toolbar.getVisibility());
+    }
+
+    @Test // issue 30 item 3: yes to the host's request starts my video; no to the switch call stays; the incoming call is left for
+    public void askingDialogsAreAnswered() {
+        ZMCameraMgr.cameras.add(new ZMCameraCharacteristic("1", ZMCameraCharacteristic.FACING_FRONT, 270, true));
+        CmmUser teacher = conf.addUser(8, "Anita Sharma");
+        conf.changeUserStatus(teacher.getNodeId(), 26, 0);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(conf.getVideoObj().isVideoStarted());
+        meetingController.newIntent(new Intent(meeting, ConfActivity.class).putExtra(ConfActivity.EXTRA_CONF_INTENT, new ZMSwitchCallConfIntentWrapper()));
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(conf.isConfConnected());
+        PTAppProtos.InvitationItem call = new PTAppProtos.InvitationItem();
+        call.meetingNumber = 2150099;
+        meetingController.newIntent(new Intent(meeting, ConfActivity.class).putExtra(ConfActivity.EXTRA_CONF_INTENT, new ZMNewIncomingCallConfIntentWrapper(call)));
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(conf.isConfConnected());
+        assertTrue(meeting.isFinishing());
     }
 }
