@@ -179,11 +179,13 @@ public class ConfActivity extends ConfBaseActivity {
             if (state.isNeedLeave()) {
                 ConfActivityHelper.leaveConference(this);
             } else if (state.getIntentWrapper() instanceof ZMAskToLeaveIntentWrapper) {
-                // the engine refused the join (reason 3: a wrong password): the user is told, and leaves with OK
+                // the engine refused the join (reason 3: a wrong password): the user is told, and leaves only with OK
                 int reason = ((ZMAskToLeaveIntentWrapper) state.getIntentWrapper()).getmReason();
-                new ZMAlertDialog.Builder(this).setMessage(reason == 3 ? getString(R.string.zm_msg_wrong_password)
+                Dialog refused = new ZMAlertDialog.Builder(this).setMessage(reason == 3 ? getString(R.string.zm_msg_wrong_password)
                         : getString(R.string.zm_msg_join_failed, reason))
-                        .setPositiveButton(R.string.zm_btn_ok, (d, w) -> ConfActivityHelper.leaveConference(this)).create().show();
+                        .setPositiveButton(R.string.zm_btn_ok, (d, w) -> ConfActivityHelper.leaveConference(this)).create();
+                refused.setCancelable(false);
+                refused.show();
             }
         });
 

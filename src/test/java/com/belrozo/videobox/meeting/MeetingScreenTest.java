@@ -406,8 +406,8 @@ public class MeetingScreenTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test // issue 25 item 11: a row with a wrong password: the engine refuses the join, the screen says so, and OK leaves
-    public void wrongPasswordIsTold() {
+    // The meeting screen of a row with a wrong password: the engine refuses the join, and the screen says so.
+    private AlertDialog joinWithWrongPassword() {
         meetingController.pause().stop().destroy();
         VideoBoxApplication.getNonNullInstance().stopConfService();
         Intent row = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("studentname", "Kabir Rao-Second")
@@ -416,6 +416,12 @@ public class MeetingScreenTest {
         ConfContextHolder.getInstance().getConfInstance().password = "Live class";
         meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(classScreen).getNextStartedActivity()).setup();
         idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test // issue 25 item 11: a row with a wrong password: the engine refuses the join, the screen says so, and OK leaves
+    public void wrongPasswordIsTold() {
+        joinWithWrongPassword();
         assertEquals("The meeting password is wrong.", dialogText());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -519,5 +525,13 @@ public class MeetingScreenTest {
         idle();
         assertFalse(conf.isConfConnected());
         assertTrue(meeting.isFinishing());
+    }
+
+    @Test // issue 30 item 4: Back does not take the wrong-password message away; the unconnected screen is left only with OK
+    public void wrongPasswordStaysOnBack() {
+        AlertDialog told = joinWithWrongPassword();
+        told.onBackPressed();
+        assertTrue(told.isShowing());
+        assertFalse(meetingController.get().isFinishing());
     }
 }
