@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,6 +37,7 @@ import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveFragmentImplNew;
 import com.belrozo.videobox.confapp.meeting.immersive.ZmImmersiveMgr;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMNewIncomingCallConfIntentWrapper;
+import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMSwitchCallConfIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.scene.IZmUserSubscribingRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
 import com.belrozo.videobox.conference.model.ConfSceneState;
@@ -394,17 +396,18 @@ public class MeetingScreenTest {
     public void incomingCallHandedOverIsAsked() {
         PTAppProtos.InvitationItem call = new PTAppProtos.InvitationItem();
         call.meetingNumber = 2150099;
+        call.fromUserScreenName = "Anita Sharma";
         meetingController.newIntent(new Intent(meeting, ConfActivity.class)
                 .putExtra(ConfActivity.EXTRA_CONF_INTENT, new ZMNewIncomingCallConfIntentWrapper(call)));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("You have an incoming call.", dialogText());
+        assertEquals("Anita Sharma is calling you to meeting 2150099.", dialogText());
         dispatch(ZmConfUICmdType.NEW_INCOMING_CALL_CANCELED, 2150099L);
         assertFalse(dialog.isShowing());
     }
 
-    @Test // issue 25 item 11: a row with a wrong password: the engine refuses the join, the screen says so, and OK leaves
-    public void wrongPasswordIsTold() {
+    // The meeting screen of a row with a wrong password: the engine refuses the join, and the screen says so.
+    private AlertDialog joinWithWrongPassword() {
         meetingController.pause().stop().destroy();
         VideoBoxApplication.getNonNullInstance().stopConfService();
         Intent row = new Intent(RuntimeEnvironment.getApplication(), MainActivity2.class).putExtra("studentname", "Kabir Rao-Second")
@@ -413,6 +416,12 @@ public class MeetingScreenTest {
         ConfContextHolder.getInstance().getConfInstance().password = "Live class";
         meetingController = Robolectric.buildActivity(ConfActivity.class, shadowOf(classScreen).getNextStartedActivity()).setup();
         idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test // issue 25 item 11: a row with a wrong password: the engine refuses the join, the screen says so, and OK leaves
+    public void wrongPasswordIsTold() {
+        joinWithWrongPassword();
         assertEquals("The meeting password is wrong.", dialogText());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -498,5 +507,51 @@ public class MeetingScreenTest {
         ZmImmersiveMgr.getInstance().lockGalleryView = false;
         dispatch(ZmConfUICmdType.IMMERSE_MODE_UPDATE, true);
         assertEquals(6, immersive.getUnits().size());
+    }
+
+    @Test // issue 30 item 1: once muting has hidden the toolbar, a tap on the gallery scene (its pager takes it) brings it back
+    public void tapOnTheGalleryTogglesTheToolbar() {
+        scene.switchToGalleryScene();
+        View toolbar = (View) meeting.findViewById(R.id.confAudioButton).getParent();
+        ConfViewModelManager.getInstance().<AudioConfModel>getViewModel(meeting, AudioConfModel.class.getName()).muteAudio(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, toolbar.getVisibility());
+        int[] at = new int[2];
+        meeting.findViewById(R.id.galleryViewPager).getLocationInWindow(at);
+        meeting.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        meeting.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+    }
+
+    @Test // issue 30 item 3: yes to the host's request starts my video; no to the switch call stays; the incoming call is left for
+    public void askingDialogsAreAnswered() {
+        ZMCameraMgr.cameras.add(new ZMCameraCharacteristic("1", ZMCameraCharacteristic.FACING_FRONT, 270, true));
+        CmmUser teacher = conf.addUser(8, "Anita Sharma");
+        conf.changeUserStatus(teacher.getNodeId(), 26, 0);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(conf.getVideoObj().isVideoStarted());
+        meetingController.newIntent(new Intent(meeting, ConfActivity.class).putExtra(ConfActivity.EXTRA_CONF_INTENT, new ZMSwitchCallConfIntentWrapper()));
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(conf.isConfConnected());
+        PTAppProtos.InvitationItem call = new PTAppProtos.InvitationItem();
+        call.meetingNumber = 2150099;
+        meetingController.newIntent(new Intent(meeting, ConfActivity.class).putExtra(ConfActivity.EXTRA_CONF_INTENT, new ZMNewIncomingCallConfIntentWrapper(call)));
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(conf.isConfConnected());
+        assertTrue(meeting.isFinishing());
+    }
+
+    @Test // issue 30 item 4: Back does not take the wrong-password message away; the unconnected screen is left only with OK
+    public void wrongPasswordStaysOnBack() {
+        AlertDialog told = joinWithWrongPassword();
+        told.onBackPressed();
+        assertTrue(told.isShowing());
+        assertFalse(meetingController.get().isFinishing());
     }
 }
