@@ -292,15 +292,17 @@ public class MeetingEventsTest {
         assertEquals(ravi.getNodeId(), conf.getVideoObj().whoControlTheCam(0));
     }
 
-    @Test // issue 25 item 7: after the teacher stops sharing, the screen leaves the share for the speaker
+    @Test // issue 25 item 7, issue 30 item 5: after the teacher stops sharing, or leaves while sharing, the screen leaves the share for the speaker
     public void shareEndGoesBackToTheSpeaker() {
         CmmUser teacher = conf.addUser(8, "Anita Sharma");
         conf.startShare(teacher.getNodeId());
         idle();
         assertTrue(content() instanceof ShareContentFragment);
-        conf.getShareObj().activeUserId = 0; // the teacher stops: no one shares
-        conf.getShareObj().visibleShareStatus = 0;
-        conf.changeUserStatus(teacher.getNodeId(), 63, 0);
+        conf.stopShare(teacher.getNodeId());
+        idle();
+        assertTrue(content() instanceof ActiveSpeakerFragment);
+        conf.startShare(teacher.getNodeId());
+        conf.removeUser(teacher.getNodeId());
         idle();
         assertTrue(content() instanceof ActiveSpeakerFragment);
     }

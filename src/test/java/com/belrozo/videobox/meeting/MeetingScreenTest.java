@@ -465,6 +465,17 @@ public class MeetingScreenTest {
         assertEquals(conf.getMyself().getNodeId(), ((ZmActiveUserVideoView) content().getView()).getUserId());
     }
 
+    @Test // issue 30 item 5: after a rotation the rebuilt filmstrip still shows the active speaker, not me
+    public void filmstripKeepsTheSpeakerAfterRotation() {
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
+        CmmUser ravi = conf.addUser(7, "Ravi");
+        conf.changeUserStatus(ravi.getNodeId(), 11, 0);
+        meeting = meetingController.recreate().get();
+        idle();
+        assertEquals(ravi.getNodeId(), ((ZmActiveUserVideoView) ((ViewGroup) content().getView()).getChildAt(0)).getUserId());
+    }
+
     @Test // issue 25 item 6: the participants grid follows the user events: a participant who joins gets a tile, one who leaves loses it
     public void participantsGridFollowsJoinsAndLeaves() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);

@@ -120,12 +120,13 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
         return user;
     }
 
-    /** A participant leaves: the user moves to the left users and its leaving (user event 1) is told. */
+    /** A participant leaves: a share of theirs ends, the user moves to the left users and its leaving (user event 1) is told. */
     public void removeUser(long nodeId) {
         CmmUser user = userList.getUserById(nodeId);
         if (user == null) {
             return;
         }
+        stopShare(nodeId);
         userList.users.remove(user);
         userList.leftUsers.add(user);
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onUserEvents(type, false, 1,
@@ -134,6 +135,9 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
 
     /** A user's status changed (the caller changed the user's fields first): status is the engine's user command. */
     public void changeUserStatus(long nodeId, int status, int data) {
+        if (status == 11) { // the active video changed: the video object answers its user
+            videoObj.activeUserID = nodeId;
+        }
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onUserStatusChanged(type, status, nodeId, data);
     }
 
@@ -152,6 +156,16 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
     public void startShare(long nodeId) {
         shareObj.activeUserId = nodeId;
         shareObj.visibleShareStatus = 3;
+        changeUserStatus(nodeId, 63, 0);
+    }
+
+    /** The sharing user stops sharing: no one shares (user command 63). */
+    public void stopShare(long nodeId) {
+        if (shareObj.activeUserId != nodeId) {
+            return;
+        }
+        shareObj.activeUserId = 0;
+        shareObj.visibleShareStatus = 0;
         changeUserStatus(nodeId, 63, 0);
     }
 
