@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -25,9 +26,11 @@ import com.belrozo.videobox.fragment.dialog.FileTypeDialog;
 import com.belrozo.videobox.fragment.dialog.MMThreadsDialog;
 import com.belrozo.videobox.fragment.dialogs.PasswordEditDialogFragment;
 import com.belrozo.videobox.fragment.dialogs.ZmNewSettingMeetingDialog;
+import com.belrozo.videobox.ptapp.EmbeddedFileIntegrationMgr;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.ZoomChatSession;
 import com.belrozo.videobox.ptapp.mm.ZoomFile;
+import com.belrozo.videobox.ptapp.mm.ZoomGroup;
 import com.belrozo.videobox.sip.server.CmmSIPCallManager;
 import com.belrozo.videobox.util.PreferenceUtil;
 import com.belrozo.videobox.view.mm.MMSessionFilesFragment;
@@ -201,6 +204,39 @@ public class TabletTabsTest {
         filters.findViewById(R.id.btnOK).performClick();
         Host.idle();
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    // Issue 30 item 6: a storage folder tapped on the files screen opens over it with the folder's files.
+    @Test
+    public void tabletFilesScreenOpensAFolder() {
+        EmbeddedFileIntegrationMgr storage = PTApp.getInstance().embeddedFileIntegrationMgr;
+        storage.currentFileStorageType = 2;
+        storage.authorized = true;
+        storage.rootNodeIds.put("s30", "root30");
+        storage.folders.put("f30", new String[] {"root30", "Reports"});
+        ZoomFile report = new ZoomFile("w30", "s30", "report.docx");
+        report.folderId = "f30";
+        report.timeStamp = 1000;
+        PTApp.getInstance().zoomFileContentMgr.files.put("w30", report);
+        PTApp.getInstance().zoomMessenger.sessions.put("s30", new ZoomChatSession("s30", true));
+        ZoomGroup channel = new ZoomGroup("s30", "Plans");
+        channel.isRoom = true;
+        PTApp.getInstance().zoomMessenger.groups.put("s30", channel);
+        FragmentManager pane = tab(RoutePaneFragment.class);
+        Target caller = new Target();
+        pane.beginTransaction().add(caller, "Target").commitNow();
+        MMSessionFilesFragment.Companion.show(caller, "s30", 0, 7, null);
+        Host.idle();
+        RecyclerView list = pane.findFragmentByTag(MMSessionFilesFragment.class.getName()).requireView().findViewById(R.id.rvItems);
+        RecyclerView.ViewHolder folder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().onBindViewHolder(folder, 0);
+        folder.itemView.performClick();
+        Host.idle();
+        View opened = pane.findFragmentByTag(MMSessionFilesFragment.class.getName()).requireView();
+        assertEquals("Reports", ((TextView) opened.findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals(1, ((RecyclerView) opened.findViewById(R.id.rvItems)).getAdapter().getItemCount());
+        storage.currentFileStorageType = 0;
+        storage.authorized = false;
     }
 
     // Issue 26 item 3: the keys add to the number in the field, and Call calls it and shows the call.

@@ -12,7 +12,7 @@ object MMSessionFilesTabletFragment {
     private val TAG = MMSessionFilesFragment::class.java.name
 
     fun show(fragmentManager: FragmentManager, sessionId: String, fileMode: Int, folder: ZmFolder?, requestCode: Int) {
-        if (!ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) return
+        if (folder == null && !ZMDialogFragment.shouldShow(fragmentManager, TAG, null)) return // a folder opens over its files
         val fragment = MMSessionFilesFragment()
         fragment.arguments = bundleOf(
             MMSessionFilesFragment.SESSION_ID_EXTRA to sessionId,
