@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -176,13 +178,27 @@ public class MarksTest extends StaffTestBase {
         toastSays("Marks sent by SMS to");
     }
 
-    @Test // issue 24.14: a marks field takes numbers: the keys of a word put nothing in it
-    public void marksFieldsTakeNumbersOnly() {
-        android.widget.EditText marks1 = start(marksupdateteacher.class, marksForm("Half Yearly", "Rohan Gupta")).findViewById(R.id.marks1);
-        for (int key : new int[]{android.view.KeyEvent.KEYCODE_T, android.view.KeyEvent.KEYCODE_E, android.view.KeyEvent.KEYCODE_N, android.view.KeyEvent.KEYCODE_4}) {
-            marks1.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
-            marks1.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
-        }
-        assertEquals("4", marks1.getText().toString());
+    /** Types the text key by key, as a keyboard does, into the form's Marks 1; what the field then holds. */
+    private static String keyIn(Activity form, String text) {
+        android.widget.EditText marks1 = form.findViewById(R.id.marks1);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) marks1.dispatchKeyEvent(key);
+        return marks1.getText().toString();
+    }
+
+    @Test // issue 24.14, 29.1: the marks fields a form counts take numbers; the admin's Grade Only / Open form takes a grade
+    public void marksFieldsTakeNumbersWhereCountedAndGradesInTheGradeForm() {
+        assertEquals("4", keyIn(start(marksupdateteacher.class, marksForm("Half Yearly", "Rohan Gupta")), "TEN4"));
+        Activity entry = tap(tap(admin(), R.id.marksupdate), R.id.button3);
+        ListView formats = rows(entry, R.id.list, 3);
+        formats.performItemClick(null, find(formats, R.id.content, "Class Test"), 0);
+        ListView pupils = rows(entry, R.id.list, 3);
+        Activity grade = click(entry, pupils, find(pupils, R.id.name, "Diya Kumar"));
+        assertEquals("A+", keyIn(grade, "A+"));
+        grade.findViewById(R.id.button1).performClick();
+        toastSays("Marks uploaded successfully");
+        Intent exam = new Intent().putExtra("marksclass", "Second").putExtra("section_value", "A")
+                .putExtra("marksyear", "2025-2026").putExtra("marksexam", "Class Test");
+        ListView marks = rows(start(MarksStudentsAdmin.class, exam), R.id.list, 1);
+        assertEquals("A+", ((iwedCastMarks) marks.getAdapter().getItem(find(marks, R.id.name, "Diya Kumar"))).getMarks1());
     }
 }
