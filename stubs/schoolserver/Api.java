@@ -629,7 +629,7 @@ final class Api {
                 {"Contact number", "Mobile"}, {"Contact number", "contact"}, {"cdiaryid", "cdiaryid"}};
         for (String[] c : copy) r.put(c[1], s.getOrDefault(c[0], "NA"));
         r.put("date", now("dd/MM/yyyy"));
-        r.put("f-amount", amount != null && amount.trim().matches("\\d+(\\.\\d+)?") ? amount.trim() : String.valueOf(num(amount))); // as sent: 750.50
+        r.put("f-amount", String.valueOf(num(amount)));
         r.put("f-m-submitted", String.join(",", months(monthsText)));
         r.put("payment-mode", blank(mode) ? "Cash" : mode);
         r.put("session", any("session"));

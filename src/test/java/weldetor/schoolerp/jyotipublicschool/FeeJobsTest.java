@@ -174,7 +174,7 @@ public class FeeJobsTest extends JobsBase {
         assertTrue(url, url.contains("&amt=750.50&"));
     }
 
-    @Test // issue 24.8: a second try on the same open-amount screen after a failed one is the payment received, as typed
+    @Test // issue 24.8: a second try on the same open-amount screen after a failed one is the payment received (in whole rupees, issue 29.2)
     public void aRetryOnTheSameScreenIsTheOnePaid() {
         Activity panel = newPupil("Pallavi Rawat", "9811100126", "pallavi123");
         prefs().edit().putString("quick_fee_monthly", "open").commit();
@@ -186,6 +186,24 @@ public class FeeJobsTest extends JobsBase {
         assertEquals("Transaction Failed", toast());
         type(pay, R.id.totaltopay, "750.50");
         payPaid(tap(pay, R.id.button1));
-        assertTrue(rows(open(feestructurequick.class), R.id.list).contains("750.50"));
+        assertTrue(rows(open(feestructurequick.class), R.id.list).contains("751"));
+    }
+
+    @Test // issue 29.2: after an open-amount payment with paise, the admin's fee report for today lists it
+    public void adminsReportForTodayListsAnOpenAmountWithPaise() {
+        Activity panel = newPupil("Lata Negi", "9811100127", "lata123");
+        prefs().edit().putString("quick_fee_monthly", "open").commit();
+        Activity fees = tap(panel, R.id.quicksfee);
+        waitFor(() -> "No record found".equals(toast()));
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("4300"));
+        type(pay, R.id.totaltopay, "750.50");
+        payPaid(tap(pay, R.id.button1));
+        Activity staff = tap(slot(R.id.spinner2, 1), R.id.imagebutton1); // the teacher who added the pupil keeps the first staff slot
+        type(staff, R.id.editText1, "admin");
+        type(staff, R.id.editText2, "admin123");
+        Activity report = tap(tap(staff, R.id.button1), R.id.feeupload);
+        report.findViewById(R.id.button11).performClick();
+        assertTrue(rows(report, R.id.list).contains("LATA NEGI|Contact 9811100127|Amount Rs 751,"));
     }
 }
