@@ -176,12 +176,7 @@ public class FeeJobsTest extends JobsBase {
 
     @Test // issue 24.8: a second try on the same open-amount screen after a failed one is the payment received (in whole rupees, issue 29.2)
     public void aRetryOnTheSameScreenIsTheOnePaid() {
-        Activity panel = newPupil("Pallavi Rawat", "9811100126", "pallavi123");
-        prefs().edit().putString("quick_fee_monthly", "open").commit();
-        Activity fees = tap(panel, R.id.quicksfee);
-        waitFor(() -> "No record found".equals(toast()));
-        Activity pay = tap(fees, R.id.imageView2);
-        waitFor(() -> text(pay, R.id.totaltopay).equals("4300"));
+        Activity pay = openAmountPay(newPupil("Pallavi Rawat", "9811100126", "pallavi123"));
         pay(tap(pay, R.id.button1));
         assertEquals("Transaction Failed", toast());
         type(pay, R.id.totaltopay, "750.50");
@@ -191,12 +186,7 @@ public class FeeJobsTest extends JobsBase {
 
     @Test // issue 29.2: after an open-amount payment with paise, the admin's fee report for today lists it
     public void adminsReportForTodayListsAnOpenAmountWithPaise() {
-        Activity panel = newPupil("Lata Negi", "9811100127", "lata123");
-        prefs().edit().putString("quick_fee_monthly", "open").commit();
-        Activity fees = tap(panel, R.id.quicksfee);
-        waitFor(() -> "No record found".equals(toast()));
-        Activity pay = tap(fees, R.id.imageView2);
-        waitFor(() -> text(pay, R.id.totaltopay).equals("4300"));
+        Activity pay = openAmountPay(newPupil("Lata Negi", "9811100127", "lata123"));
         type(pay, R.id.totaltopay, "750.50");
         payPaid(tap(pay, R.id.button1));
         Activity staff = tap(slot(R.id.spinner2, 1), R.id.imagebutton1); // the teacher who added the pupil keeps the first staff slot
@@ -205,5 +195,15 @@ public class FeeJobsTest extends JobsBase {
         Activity report = tap(tap(staff, R.id.button1), R.id.feeupload);
         report.findViewById(R.id.button11).performClick();
         assertTrue(rows(report, R.id.list).contains("LATA NEGI|Contact 9811100127|Amount Rs 751,"));
+    }
+
+    /** A new pupil's pay screen at a school set to "open", its asked amount shown. */
+    private static Activity openAmountPay(Activity panel) {
+        prefs().edit().putString("quick_fee_monthly", "open").commit();
+        Activity fees = tap(panel, R.id.quicksfee);
+        waitFor(() -> "No record found".equals(toast()));
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("4300"));
+        return pay;
     }
 }
