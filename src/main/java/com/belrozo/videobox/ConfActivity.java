@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.belrozo.videobox.common.tip.TipMessage;
 import com.belrozo.videobox.confapp.CmmUser;
+import com.belrozo.videobox.confapp.meeting.confhelper.ConfDataHelper;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMAskToLeaveIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMConfIntentWrapper;
 import com.belrozo.videobox.confapp.meeting.premeeting.confIntent.ZMJoinByUrlConfIntentWrapper;
@@ -382,7 +383,10 @@ public class ConfActivity extends ConfBaseActivity {
         }
     }
 
-    /** Once in the meeting (and not back from a recreation): it is ready, and the scene is the last one or the default. */
+    /**
+     * Once in the meeting (and not back from a recreation): it is ready, my video's flag is the video object's own (not a
+     * past meeting's), and the scene is the last one or the default.
+     */
     private void onConfJoined() {
         ZmSceneConfModel sceneConfModel = confViewModel.getConfModel(ZmSceneConfModel.class.getName());
         if (confReady || sceneConfModel.getSceneState().isActive()
@@ -390,6 +394,7 @@ public class ConfActivity extends ConfBaseActivity {
             return;
         }
         confReady = true;
+        ConfDataHelper.getInstance().setMyVideoStarted(ConfContextHolder.getInstance().getDefaultConfInst().getVideoObj().isVideoStarted());
         TopTitleConfModel topTitleConfModel = confViewModel.getConfModel(TopTitleConfModel.class.getName());
         topTitleConfModel.onConfReady();
         sceneConfModel.restoreLastScene();

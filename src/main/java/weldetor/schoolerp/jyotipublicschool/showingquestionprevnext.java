@@ -301,6 +301,8 @@ public class showingquestionprevnext extends AppCompatActivity {
                                            radioButton2.setVisibility(View.GONE);
                                            radioButton3.setVisibility(View.GONE);
                                            radioButton4.setVisibility(View.GONE);
+                                           edittextparagraph.setText("");
+                                           edittextparagraph.setVisibility(View.VISIBLE);
 
                                            radioSexGroup.clearCheck();
                                        }
@@ -361,6 +363,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                                        radioButton3.setVisibility(View.GONE);
                                        radioButton4.setVisibility(View.GONE);
                                        selectedr = edittextparagraph.getText().toString().trim();
+                                       edittextparagraph.setText("");
 
                                 }else {
 
@@ -632,7 +635,7 @@ public class showingquestionprevnext extends AppCompatActivity {
         }
     }
 
-    /** The options of the question on screen as Next shows them: an objective one's (not "NA"), none for a written one. */
+    /** The options of the question on screen as Next shows them: an objective one's (not "NA"), the answer box for a written one. */
     private void showOptions() {
         iwedCastExamTest q = movieList.get(questionIndex);
         boolean objective = q.getQuestion_type().equalsIgnoreCase("Objective");
@@ -643,7 +646,7 @@ public class showingquestionprevnext extends AppCompatActivity {
             buttons[i].setEnabled(true);
             buttons[i].setVisibility(objective && !options[i].equalsIgnoreCase("NA") ? View.VISIBLE : View.GONE);
         }
-        if (objective) edittextparagraph.setVisibility(View.GONE);
+        edittextparagraph.setVisibility(objective ? View.GONE : View.VISIBLE);
         edittextparagraph.setEnabled(true);
         radioSexGroup.clearCheck();
     }

@@ -32,7 +32,7 @@ public class ExamScreensTest extends StaffTestBase {
     }
 
     private static ListView exams(Activity options, String code) {
-        ListView list = rows(tap(options, R.id.imagebutton3), R.id.list, 4);
+        ListView list = rows(tap(options, R.id.imagebutton3), R.id.list, 3);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((iwedCastNotice) list.getAdapter().getItem(i)).getExamCode().equals(code)) return list;
         }
@@ -139,6 +139,38 @@ public class ExamScreensTest extends StaffTestBase {
         run.findViewById(R.id.click).performClick();
         assertEquals("Select Answer to show next Question", toast());
         assertEquals(View.INVISIBLE, run.findViewById(R.id.previous).getVisibility());
+    }
+
+    @Test // issue 33 item 1: a written question after an objective one shows its answer box, empty, so each answer is scored
+    public void writtenQuestionsAfterObjectiveOnesTakeTheirOwnAnswers() {
+        Activity options = tap(admin(), R.id.examtime);
+        ListView list = exams(options, "EX2150B");
+        Activity exams = (Activity) list.getContext();
+        drain(exams);
+        list.performItemClick(row(list, at(list, "EX2150B")), at(list, "EX2150B"), 0);
+        Activity add = tap(follow(exams), R.id.imagebutton2);
+        type(add, R.id.editText1, "Plural of mouse?");
+        type(add, R.id.editText2, "mice");
+        pick(add, R.id.spinner1, "1");
+        add.findViewById(R.id.button1).performClick();
+        toastSays("Question added successfully");
+        Activity run = player("Desk4", "Yes"); // Opposite of hot?, Plural of child?, Pick the noun., Plural of mouse?
+        run.findViewById(R.id.radiobutton).performClick(); // cold
+        run.findViewById(R.id.click).performClick();
+        assertEquals(View.VISIBLE, run.findViewById(R.id.edittextparagraph).getVisibility());
+        type(run, R.id.edittextparagraph, "children");
+        run.findViewById(R.id.click).performClick();
+        run.findViewById(R.id.radiobutton2).performClick(); // dog
+        run.findViewById(R.id.click).performClick();
+        assertEquals("Plural of mouse? ", text(run, R.id.question) + " " + text(run, R.id.edittextparagraph));
+        type(run, R.id.edittextparagraph, "mice");
+        run.findViewById(R.id.click).performClick();
+        String answer = text(submitted(run), R.id.screen_text);
+        assertTrue(answer, answer.contains("Marks Obtained - 5/5\nCorrect Answer - 4 out of 4 questions"));
+        ListView all = rows(start(showuploadedquestions.class, new Intent().putExtra("examcode", "EX2150B")), R.id.list, 4);
+        row(all, 3).findViewById(R.id.deletequestion).performClick(); // the other tests play the exam's three questions
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        toastSays("Question deleted successfully");
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.belrozo.nydus.camera.ZMCameraCharacteristic;
 import com.belrozo.nydus.camera.ZMCameraMgr;
 import com.belrozo.videobox.ConfActivity;
 import com.belrozo.videobox.VideoBoxApplication;
@@ -277,6 +278,22 @@ public class MeetingEventsTest {
         conf.changeUserStatus(teacher.getNodeId(), 26, 0);
         idle();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("The host asks you to start your video."));
+    }
+
+    @Test // issue 33 item 3: my video left on in one meeting does not keep the next meeting's host request from asking me
+    public void nextMeetingAsksToStartVideoAgain() {
+        ZMCameraMgr.cameras.add(new ZMCameraCharacteristic("1", ZMCameraCharacteristic.FACING_FRONT, 270, true));
+        conf.addUser(8, "Anita Sharma");
+        conf.changeUserStatus(8, 26, 0);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        leave();
+        join(tapRow("https://zoom.us/j/2150002"));
+        conf.addUser(9, "Vikram Rao");
+        conf.changeUserStatus(9, 26, 0);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test // issue 25 item 5: a participant's request to control my camera asks me; approving gives him the control

@@ -485,6 +485,18 @@ public class MeetingScreenTest {
         assertEquals(ravi.getNodeId(), ((ZmActiveUserVideoView) ((ViewGroup) content().getView()).getChildAt(0)).getUserId());
     }
 
+    @Test // issue 33 item 2: a speaker who leaves is not the active video any more: after a rotation the filmstrip shows me
+    public void departedSpeakerLeavesTheFilmstrip() {
+        PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
+        conf.addUser(7, "Ravi");
+        conf.changeUserStatus(7, 11, 0);
+        conf.removeUser(7);
+        meeting = meetingController.recreate().get();
+        idle();
+        assertEquals(conf.getMyself().getNodeId(), ((ZmActiveUserVideoView) ((ViewGroup) content().getView()).getChildAt(0)).getUserId());
+    }
+
     @Test // issue 25 item 6: the participants grid follows the user events: a participant who joins gets a tile, one who leaves loses it
     public void participantsGridFollowsJoinsAndLeaves() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);

@@ -120,13 +120,19 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
         return user;
     }
 
-    /** A participant leaves: a share of theirs ends, the user moves to the left users and its leaving (user event 1) is told. */
+    /**
+     * A participant leaves: a share of theirs ends, they are no longer the active video user, the user moves to the left
+     * users and its leaving (user event 1) is told.
+     */
     public void removeUser(long nodeId) {
         CmmUser user = userList.getUserById(nodeId);
         if (user == null) {
             return;
         }
         stopShare(nodeId);
+        if (videoObj.activeUserID == nodeId) {
+            videoObj.activeUserID = 0;
+        }
         userList.users.remove(user);
         userList.leftUsers.add(user);
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onUserEvents(type, false, 1,
