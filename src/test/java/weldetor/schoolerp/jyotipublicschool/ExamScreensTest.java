@@ -43,6 +43,21 @@ public class ExamScreensTest extends StaffTestBase {
         for (int i = 0; ; i++) if (((iwedCastNotice) list.getAdapter().getItem(i)).getExamCode().equals(code)) return i;
     }
 
+    /** The admin adds a written question to the exam through its row's add-question screen; returns the exam list. */
+    private static ListView addWrittenQuestion(Activity options, String code, String question, String answer, String marks) {
+        ListView list = exams(options, code);
+        Activity exams = (Activity) list.getContext();
+        drain(exams);
+        list.performItemClick(row(list, at(list, code)), at(list, code), 0);
+        Activity add = tap(follow(exams), R.id.imagebutton2);
+        type(add, R.id.editText1, question);
+        type(add, R.id.editText2, answer);
+        pick(add, R.id.spinner1, marks);
+        add.findViewById(R.id.button1).performClick();
+        toastSays("Question added successfully");
+        return list;
+    }
+
     /** studenteexamrecord as the exam's row opens it. */
     private static Activity attempts(Activity options, String code) {
         ListView list = exams(options, code);
@@ -143,17 +158,7 @@ public class ExamScreensTest extends StaffTestBase {
 
     @Test // issue 33 item 1: a written question after an objective one shows its answer box, empty, so each answer is scored
     public void writtenQuestionsAfterObjectiveOnesTakeTheirOwnAnswers() {
-        Activity options = tap(admin(), R.id.examtime);
-        ListView list = exams(options, "EX2150B");
-        Activity exams = (Activity) list.getContext();
-        drain(exams);
-        list.performItemClick(row(list, at(list, "EX2150B")), at(list, "EX2150B"), 0);
-        Activity add = tap(follow(exams), R.id.imagebutton2);
-        type(add, R.id.editText1, "Plural of mouse?");
-        type(add, R.id.editText2, "mice");
-        pick(add, R.id.spinner1, "1");
-        add.findViewById(R.id.button1).performClick();
-        toastSays("Question added successfully");
+        addWrittenQuestion(tap(admin(), R.id.examtime), "EX2150B", "Plural of mouse?", "mice", "1");
         Activity run = player("Desk4", "Yes"); // Opposite of hot?, Plural of child?, Pick the noun., Plural of mouse?
         run.findViewById(R.id.radiobutton).performClick(); // cold
         run.findViewById(R.id.click).performClick();
@@ -220,16 +225,7 @@ public class ExamScreensTest extends StaffTestBase {
     public void aWrittenQuestionAddedIsAnsweredOnTheSinglePageAndScored() {
         Activity options = tap(admin(), R.id.examtime);
         String code = newExam(options, "Plurals", "Upload Image - No");
-        ListView list = exams(options, code);
-        Activity exams = (Activity) list.getContext();
-        drain(exams);
-        list.performItemClick(row(list, at(list, code)), at(list, code), 0);
-        Activity add = tap(follow(exams), R.id.imagebutton2);
-        type(add, R.id.editText1, "Plural of child?");
-        type(add, R.id.editText2, "children");
-        pick(add, R.id.spinner1, "2");
-        add.findViewById(R.id.button1).performClick();
-        toastSays("Question added successfully");
+        ListView list = addWrittenQuestion(options, code, "Plural of child?", "children", "2");
         row(list, at(list, code)).findViewById(R.id.startexam).performClick();
         toastSays("Changed successfully");
 
