@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -93,6 +95,7 @@ public class ConfActivity extends ConfBaseActivity {
     /** Set when the activity finished because the conference was gone. */
     public boolean isFinishByUnInit;
     private boolean confReady;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private Button webinarButton;
     private LinearLayout toolbar;
     @Nullable
@@ -385,7 +388,8 @@ public class ConfActivity extends ConfBaseActivity {
 
     /**
      * Once in the meeting (and not back from a recreation): it is ready, my video's flag is the video object's own (not a
-     * past meeting's), and the scene is the last one or the default.
+     * past meeting's), the scene is the last one or the default, and my video starts if the meeting turns video on when
+     * joining.
      */
     private void onConfJoined() {
         ZmSceneConfModel sceneConfModel = confViewModel.getConfModel(ZmSceneConfModel.class.getName());
@@ -399,6 +403,7 @@ public class ConfActivity extends ConfBaseActivity {
         topTitleConfModel.onConfReady();
         sceneConfModel.restoreLastScene();
         sceneConfModel.onConfReady();
+        confViewModel.<VideoConfModel>getConfModel(VideoConfModel.class.getName()).onAutoStartVideo(handler);
     }
 
     /** Back on the screen, the scene follows the meeting again (the share, the active video, drive mode turned off). */

@@ -296,6 +296,22 @@ public class MeetingEventsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test // issue 36 item 1: a meeting without video on joining leaves my video off; one with it starts my video, and the host's request asks nothing
+    public void meetingSetToVideoOnStartsMyVideo() {
+        assertFalse(conf.getVideoObj().isVideoStarted());
+        leave();
+        ZMCameraMgr.cameras.add(new ZMCameraCharacteristic("1", ZMCameraCharacteristic.FACING_FRONT, 270, true));
+        MainActivity2 classScreen = tapRow("https://zoom.us/j/2150002");
+        ConfContextHolder.getInstance().getConfInstance().videoOn = true;
+        join(classScreen);
+        assertTrue(conf.getVideoObj().isVideoStarted());
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        conf.addUser(8, "Anita Sharma");
+        conf.changeUserStatus(8, 26, 0);
+        idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
     @Test // issue 25 item 5: a participant's request to control my camera asks me; approving gives him the control
     public void cameraControlRequestAsksMe() {
         CmmUser ravi = conf.addUser(7, "Ravi Kumar");

@@ -497,6 +497,18 @@ public class MeetingScreenTest {
         assertEquals(conf.getMyself().getNodeId(), ((ZmActiveUserVideoView) ((ViewGroup) content().getView()).getChildAt(0)).getUserId());
     }
 
+    @Test // issue 36 item 2: a speaker who leaves is replaced on the live speaker scene at once, by me
+    public void departedSpeakerIsReplacedOnTheSpeakerScene() {
+        ZmActiveUserVideoView speaker = (ZmActiveUserVideoView) content().getView();
+        conf.addUser(7, "Ravi");
+        conf.changeUserStatus(7, 11, 0);
+        idle();
+        assertEquals(7, speaker.getUserId());
+        conf.removeUser(7);
+        idle();
+        assertEquals(conf.getMyself().getNodeId(), speaker.getUserId());
+    }
+
     @Test // issue 25 item 6: the participants grid follows the user events: a participant who joins gets a tile, one who leaves loses it
     public void participantsGridFollowsJoinsAndLeaves() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);

@@ -122,7 +122,8 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
 
     /**
      * A participant leaves: a share of theirs ends, they are no longer the active video user, the user moves to the left
-     * users and its leaving (user event 1) is told.
+     * users and its leaving (user event 1) is told; if they were the active video, its change to me (user status 11) is
+     * told too.
      */
     public void removeUser(long nodeId) {
         CmmUser user = userList.getUserById(nodeId);
@@ -130,13 +131,18 @@ public class ConfInstance implements IDefaultConfInst, IDefaultConfStatus, IDefa
             return;
         }
         stopShare(nodeId);
-        if (videoObj.activeUserID == nodeId) {
+        boolean activeLeft = videoObj.activeUserID == nodeId;
+        if (activeLeft) {
             videoObj.activeUserID = 0;
         }
         userList.users.remove(user);
         userList.leftUsers.add(user);
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().onUserEvents(type, false, 1,
                 java.util.Collections.singletonList(new UserEvent(nodeId, 0)));
+        CmmUser me = getMyself();
+        if (activeLeft && me != null) { // the active video goes to a present user, me, and the change is told
+            changeUserStatus(me.getNodeId(), 11, 0);
+        }
     }
 
     /** A user's status changed (the caller changed the user's fields first): status is the engine's user command. */
