@@ -252,6 +252,7 @@ public abstract class ZmAbsRenderView extends FrameLayout implements GLViewWrapp
         ZMLog.d(TAG, getClass().getSimpleName() + "->init: start");
         // Drops children from any earlier init before new ones are added.
         removeAllViews();
+        mWatermarkView = null;
 
         // create glview
         mGLViewWrapper = new GLViewWrapper(context, this, useTexture, drawTriangle);
@@ -323,7 +324,7 @@ public abstract class ZmAbsRenderView extends FrameLayout implements GLViewWrapp
                     addView(mWatermarkView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 }
             } else {
-                if (!watermarkString.equals(mWatermarkView.getWatermarkString())) {
+                if (watermarkString != null && !watermarkString.equals(mWatermarkView.getWatermarkString())) {
                     mWatermarkView.setWatermarkString(watermarkString);
                     mWatermarkView.invalidate();
                 }

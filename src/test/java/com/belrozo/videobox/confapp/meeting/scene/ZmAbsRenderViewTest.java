@@ -76,6 +76,26 @@ public class ZmAbsRenderViewTest {
         assertFalse(unit.isInRunning());
     }
 
+    // A view initialised again after its release shows the watermark again, and a refresh without a watermark text
+    // does not break it.
+    @Test
+    public void watermarkComesBackAfterReinitAndSurvivesAMissingText() {
+        VideoBoxApplication.getNonNullInstance().stopConfService();
+        ConfInstance conf = ConfContextHolder.getInstance().getConfInstance(1);
+        conf.join("Asha");
+        conf.watermarkText = "Jyoti 2150";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ZmActiveUserVideoView view = new ZmActiveUserVideoView(activity);
+        view.init(activity, VideoRenderer.Type.ActiveVideo);
+        view.enableWatermark(true);
+
+        view.release();
+        view.init(activity, VideoRenderer.Type.ActiveVideo);
+        assertEquals("Jyoti 2150", ((ZmWatermarkView) childOf(view, ZmWatermarkView.class)).getWatermarkString());
+        conf.watermarkText = null;
+        view.onWatermarkStatusChanged();
+    }
+
     // Leaving the window releases a view; a released view may be initialised again and restarts the same user.
     @Test
     public void detachedViewIsReleasedAndMayBeInitialisedAgain() {
