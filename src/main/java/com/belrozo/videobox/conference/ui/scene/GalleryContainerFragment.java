@@ -218,6 +218,7 @@ public class GalleryContainerFragment extends BaseSceneFragment {
     if (galleryPageController != null) {
       galleryPageController.reset();
       galleryPageController.setPageListener(null);
+      galleryPageController = null;
     }
     super.onDestroyView();
   }
