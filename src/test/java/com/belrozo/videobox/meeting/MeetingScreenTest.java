@@ -2,6 +2,7 @@ package com.belrozo.videobox.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -171,6 +172,19 @@ public class MeetingScreenTest {
         idle();
         assertTrue(content() instanceof ZmImmersiveFragmentImplNew);
         assertTrue(scene.getSceneState().isSceneUIShowed(scene.getSceneState().getCurrentSceneUIInfo()));
+    }
+
+    @Test // J-01: a rotation while driving leaves content under the driving control; leaving the drive brings back the scene
+    public void rotationWhileDrivingKeepsContent() {
+        scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
+        idle();
+        scene.switchToDriverModeScene();
+        idle();
+        ((MainMeetingFragment) fm().findFragmentById(R.id.confContentFrame)).onConfigurationChanged(new Configuration());
+        assertNotNull(content());
+        scene.restoreLastScene();
+        idle();
+        assertTrue(content() instanceof FilmstripFragment);
     }
 
     @Test // J-02: the spotlight gallery of a view-only room client pages through its users, swipes stop at its ends

@@ -52,6 +52,8 @@ public class MainMeetingFragment extends BaseSceneFragment {
    * switches.
    */
   private int mainSceneType = 0;
+  /** True while the child is the gallery scene's main-mode gallery. */
+  private boolean mainGalleryShown = false;
 
   private void observeSceneChanges() {
     HashMap<ZmSceneLiveDataType, Observer> map = new HashMap<>();
@@ -87,6 +89,8 @@ public class MainMeetingFragment extends BaseSceneFragment {
     if (fragment instanceof ConfigRecreatableFragment && fragment.isAdded()
         && ((ConfigRecreatableFragment)fragment).recreateOnConfigChange()) {
       getChildFragmentManager().beginTransaction().remove(fragment).commitNow();
+      mainSceneType = 0;
+      ensureMainContent();
       ConfViewModelManager confViewModelManager = ConfViewModelManager.getInstance();
       ZmSceneConfModel sceneConfModel = (ZmSceneConfModel)confViewModelManager.getViewModel(getActivity(), ZmSceneConfModel.class.getName());
       if (sceneConfModel != null) {
@@ -198,6 +202,7 @@ public class MainMeetingFragment extends BaseSceneFragment {
     }
     getChildFragmentManager().beginTransaction()
         .replace(R.id.mainFrameLayout, GalleryContainerFragment.newInstance(true), CONTENT_FRAGMENT_TAG).commitNow();
+    mainGalleryShown = true;
   }
 
   private void ensureMainContent() {
@@ -257,7 +262,7 @@ public class MainMeetingFragment extends BaseSceneFragment {
       transaction = fragmentManager.beginTransaction();
       transaction.replace(R.id.mainFrameLayout, ZmImmersiveFragmentImplNew.newInstance(0), CONTENT_FRAGMENT_TAG);
     } else if (mainSceneType == 4
-        && !(fragment instanceof GalleryContainerFragment)) {
+        && (!(fragment instanceof GalleryContainerFragment) || mainGalleryShown)) {
       transaction = fragmentManager.beginTransaction();
       // The gallery inside the main scene always uses the unbounded, non-main mode.
       transaction.replace(R.id.mainFrameLayout, GalleryContainerFragment.newInstance(false) , CONTENT_FRAGMENT_TAG);
@@ -275,6 +280,7 @@ public class MainMeetingFragment extends BaseSceneFragment {
     // transaction.
     if (transaction != null) {
       transaction.commitNow();
+      mainGalleryShown = false;
     }
   }
 
