@@ -102,6 +102,8 @@ public class ZmCameraTip extends ZmBaseCameraTip {
                             cameraModel.switchCamera(selectedDeviceId);
                         }
 
+                        this.dismiss();
+
                     }
                 }
             }
