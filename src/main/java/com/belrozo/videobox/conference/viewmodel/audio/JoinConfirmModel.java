@@ -398,8 +398,10 @@ public class JoinConfirmModel extends ConfBaseModel {
                     screenName, false);
         } else {
             //没输入密码
-            PreferenceUtil.saveStringValue(
-                    "screen_name", screenName);
+            if (!ZmStringUtils.isEmptyOrNull(screenName)) {
+                PreferenceUtil.saveStringValue(
+                        "screen_name", screenName);
+            }
 
             ConfContextHolder.getInstance().getConfStatus().onUserConfirmToJoin(true, screenName);
 
