@@ -1369,7 +1369,7 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
       default:
         return false;
     }
-    return false;
+    return true;
   }
 
   public void sinkShareActiveUser(long userId) {
