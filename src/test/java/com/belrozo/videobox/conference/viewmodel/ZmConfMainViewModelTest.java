@@ -69,7 +69,7 @@ public class ZmConfMainViewModelTest {
 
         assertEquals(2, shown.size());
         assertEquals("Room", shown.get(1).getRoomDevice().getName());
-        assertEquals(2, shown.get(1).getState());
+        assertEquals(100, shown.get(1).getState());
     }
 
     // J-38: a conference status change is carried to the first sub-model that handles its command.

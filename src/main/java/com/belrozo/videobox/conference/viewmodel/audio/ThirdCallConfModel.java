@@ -33,8 +33,7 @@ public class ThirdCallConfModel extends ConfBaseModel {
     @Nullable
     private RoomDevice pendingRoomDevice = null;
     /**
-     * Holds the type of the last failed invite. It is reused as the dialog's result code when the
-     * failure is shown again.
+     * Holds the type of the last failed invite.
      */
     private int roomResultCode;
 
@@ -118,12 +117,12 @@ public class ThirdCallConfModel extends ConfBaseModel {
     }
 
     private void handleRoomSystemCallStatus(@NonNull RoomSystemCallEvent roomSystemCallEvent) {
-        // Only event 8 with a result of 100 or more shows the dialog again. It uses the stored
-        // code, not this event's result, and does nothing if no failed invite was recorded.
+        // Only event 8 with a result of 100 or more shows the dialog again. It uses this
+        // event's result, and does nothing if no failed invite was recorded.
         if (roomSystemCallEvent.getEvent() == 8) {
             if (roomSystemCallEvent.getResult() >= 100) {
                 if (pendingRoomDevice != null) {
-                    handleCallRoomFail(pendingRoomDevice, roomResultCode);
+                    handleCallRoomFail(pendingRoomDevice, (int) roomSystemCallEvent.getResult());
                 }
             }
         }
