@@ -282,7 +282,7 @@ public class UserConfModel extends ConfBaseModel {
                     if (!isShowUnencryptedPrompt && isUnencryptedPromptEnabled && user.isUnencrypted()) {
                         isShowUnencryptedPrompt = true;
                     }
-                    if (!user.inSilentMode()) {
+                    if (user.inSilentMode()) {
                         isTurnSlienceOn = true;
                     }
                 }
