@@ -115,7 +115,7 @@ public class VideoConfModel extends ConfBaseModel {
                     // A positive state hides users without video in the wall view.
                     videoMgr.setHideNoVideoUserInWallView(state > 0);
                 }
-                ZmMutableLiveData<Boolean> uiCmdLiveData = getUICmdLiveData(ZmConfUICmdType.ACTION_SHOW_HIDE_MYSELF);
+                ZmMutableLiveData<Boolean> uiCmdLiveData = getUICmdLiveData(ZmConfUICmdType.ACTION_SHOW_HIDE_VIDEO_PARTICIPANTS);
                 if (uiCmdLiveData != null) {
                     uiCmdLiveData.setValue(true);
                 }
@@ -139,7 +139,7 @@ public class VideoConfModel extends ConfBaseModel {
         }
 
         ZMLog.d(getTag(), "onUsersStatusChanged instType=%d isLargeGroup=%b userCmd=%d userIds size=%d", confinstType,
-                isLargeGroup, action, users.size());
+                isLargeGroup, action, users == null ? 0 : users.size());
 
         switch (action) {
             case 5:
