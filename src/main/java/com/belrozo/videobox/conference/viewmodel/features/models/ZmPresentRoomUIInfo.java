@@ -88,4 +88,8 @@ public class ZmPresentRoomUIInfo {
     public boolean isShowPausedHint() {
         return showPausedHint;
     }
+
+    public boolean isShowPausedStatus() {
+        return showPausedStatus;
+    }
 }
