@@ -100,4 +100,12 @@ public class ZmViewModeInfo {
     public String getScreenName() {
         return screenName;
     }
+
+    public boolean isHasSilentModeUser() {
+        return hasSilentModeUser;
+    }
+
+    public boolean isShowE2EPrompt() {
+        return showE2EPrompt;
+    }
 }
