@@ -356,7 +356,7 @@ public class UserVideoGalleryProxy<T extends ZmUserVideoGalleryView> extends Bas
     runOnEachUnit(new UnitAction() {
       @Override
       public void apply(IZmVideoRenderUnit unit) {
-        unit.startOrStopExtensions(!running);
+        unit.startOrStopExtensions(running);
       }
     });
 
