@@ -78,8 +78,13 @@ public class PhoneTabFragment extends TabletBaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // A new instance on every view creation; the show and hide paths only check this instance.
-        keyboardFragment = new SipDialKeyboardFragment();
+        // Reuses a keyboard already added under its tag, else a new instance; the show and hide
+        // paths only check this instance.
+        FragmentManager fragmentManager = getFragmentManagerByType(2);
+        Fragment existing = fragmentManager == null ? null
+                : fragmentManager.findFragmentByTag(SipDialKeyboardFragment.class.getName());
+        keyboardFragment = existing instanceof SipDialKeyboardFragment
+                ? (SipDialKeyboardFragment) existing : new SipDialKeyboardFragment();
     }
 
     @Override

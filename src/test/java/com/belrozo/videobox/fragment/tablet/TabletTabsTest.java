@@ -40,7 +40,9 @@ import com.belrozo.videobox.view.sip.SipDialPageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import us.zoom.videomeetings.R;
@@ -131,6 +133,24 @@ public class TabletTabsTest {
         keys.getChildAt(keys.getChildCount() - 1).performClick();
         Host.idle();
         assertFalse(keypad.isAdded());
+    }
+
+    // J-43: after the screen turns, the keypad's Hide key still removes the keypad.
+    @Test
+    public void keypadHidesAfterTheScreenTurns() {
+        ActivityController<TabletHomeActivity> controller = Robolectric.buildActivity(TabletHomeActivity.class).setup();
+        Bundle show = new Bundle();
+        show.putString(PhoneTabFragment.PHONE_ACTION_KEY, PhoneTabFragment.SHOW_KEYBOARD_ACTION);
+        controller.get().getSupportFragmentManager().setFragmentResult(PhoneTabFragment.PHONE_KEYBOARD_EVENT, show);
+        Host.idle();
+        controller.recreate();
+        Host.idle();
+        FragmentManager phone = controller.get().getSupportFragmentManager()
+                .findFragmentByTag(PhoneTabFragment.class.getName()).getChildFragmentManager();
+        ViewGroup keys = (ViewGroup) phone.findFragmentByTag(SipDialKeyboardFragment.class.getName()).requireView();
+        keys.getChildAt(keys.getChildCount() - 1).performClick();
+        Host.idle();
+        assertNull(phone.findFragmentByTag(SipDialKeyboardFragment.class.getName()));
     }
 
     // J-44: the settings tab lists each settings screen with a word, and a tap opens its dialog on the host.
