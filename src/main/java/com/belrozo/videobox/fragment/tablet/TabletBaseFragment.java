@@ -137,7 +137,7 @@ public abstract class TabletBaseFragment extends ZMFragment {
             return false;
         }
         // keep the tab root entry
-        if (fragmentManager.getBackStackEntryCount() == 1) {
+        if (fragmentManager.getBackStackEntryCount() <= 1) {
             return false;
         }
         fragmentManager.popBackStackImmediate();
