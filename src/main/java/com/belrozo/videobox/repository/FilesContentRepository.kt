@@ -146,7 +146,7 @@ class FilesContentRepository {
             return
         }
         ZMLog.d(TAG, "updateOrAddOrDeleteContentFile $reason")
-        updateOrAddOrDeleteContentFiles(listOf(webFileID), sessionId, fromSearch)
+        updateOrAddOrDeleteContentFiles(listOf(webFileID), sessionId, fromSearch = fromSearch)
     }
 
     fun checkAllItemsForEraseTime(sessionId: String) {
