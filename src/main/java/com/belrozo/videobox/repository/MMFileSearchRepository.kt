@@ -261,8 +261,13 @@ class MMFileSearchRepository {
     class SearchResponseListener(private val query: String?, val cont: CancellableContinuation<FileFilterSearchResults>) : IMCallbackUI.SimpleIMCallbackUIListener() {
         override fun Indicate_SearchFileResponse(requestID: String?, result: Int, results: FileFilterSearchResults?) {
             ZMLog.d(TAG, "Indicate_SearchFileResponse return $requestID $result")
-            // A null results payload is ignored even if the request ID matches, so the
-            // continuation keeps waiting.
+            if (requestID == query && results == null && result != 0) {
+                IMCallbackUI.getInstance().removeListener(this)
+                cont.resumeWithException(Exception("result is $result, expecting 0"))
+                return
+            }
+            // A null results payload with result 0 is ignored even if the request ID matches, so
+            // the continuation keeps waiting.
             results?.let {
                 // Responses to other requests are skipped and this listener stays registered, so
                 // concurrent searches can share the callback without taking each other's results.
