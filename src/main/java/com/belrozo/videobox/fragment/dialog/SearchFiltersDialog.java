@@ -18,7 +18,7 @@ import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.videomeetings.R;
 
 /**
- * Search filters dialog. It needs non-null filter params to be shown at all.
+ * Search filters dialog. Without filter params it opens with the default ones.
  */
 public class SearchFiltersDialog extends MMSearchFiltersBase {
 
@@ -33,11 +33,6 @@ public class SearchFiltersDialog extends MMSearchFiltersBase {
                 fragmentManager,
                 "MMSearchFiltersFragment",
                 null)) {
-            // A null filterParams shows nothing. This check runs after shouldShow, so shouldShow
-            // is called even then.
-            if (filterParams == null) {
-                return;
-            }
             ZMDialogFragment zmDialogFragment = new SearchFiltersDialog();
             Bundle bundle = new Bundle();
             bundle.putInt("filtersType", filtersType);

@@ -27,7 +27,7 @@ open class MMSearchFiltersBase : RouteDialogBase() {
                  filterParams: MMSearchFilterParams?, targetClassName: String?) {
             if (ZmDeviceUtils.isTabletNew(fragment.context)) {
                 SearchFiltersDialog.show(fragment.parentFragmentManager, sessionId, filtersType, filterParams, requestCode, targetClassName)
-            } else if (filterParams != null) {
+            } else {
                 val args = bundleOf("filtersType" to filtersType, "filtersSessionId" to sessionId, "filterParams" to filterParams)
                 SimpleActivity.show(fragment, MMSearchFiltersBase::class.java.name, args, requestCode, true, 1)
             }
