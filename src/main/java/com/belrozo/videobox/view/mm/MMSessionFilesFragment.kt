@@ -584,6 +584,7 @@ class MMSessionFilesFragment : ZMDialogFragment() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         if (isPreview) {
+            recyclerView.removeItemDecoration(gridDecoration)
             recyclerView.addItemDecoration(gridDecoration)
         } else {
             recyclerView.removeItemDecoration(gridDecoration)

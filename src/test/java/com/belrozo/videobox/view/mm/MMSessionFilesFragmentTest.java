@@ -167,6 +167,18 @@ public class MMSessionFilesFragmentTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    // J-51: the images filter applied in images mode keeps the grid's spacing single.
+    @Test
+    public void imagesFilterKeepsOneGridSpacing() {
+        activity = open("s1", 1);
+        activity.findViewById(R.id.filters_btn).performClick();
+        SimpleActivity filters = started();
+        findList(filters.findViewById(android.R.id.content)).performItemClick(null, 1, 1);
+        filters.findViewById(R.id.btnOK).performClick();
+        handBack(filters, MMSessionFilesFragment.REQUEST_FILTERS);
+        assertEquals(1, list.getItemDecorationCount());
+    }
+
     // J-52: an authorised third-party storage lists its root's folders with the chat's files.
     @Test
     public void thirdPartyRootListsItsFolders() {
