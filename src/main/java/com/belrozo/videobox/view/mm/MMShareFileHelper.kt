@@ -12,6 +12,6 @@ object MMShareFileHelper {
     fun shareFiles(fragmentManager: FragmentManager?, chatIds: List<String>, webFileId: String, sessionId: String,
                    message: String?, fragment: Fragment, requestCode: Int): Boolean {
         val mgr = PTApp.getInstance().zoomFileContentMgr ?: return false
-        return chatIds.all { mgr.shareFile(webFileId, it) != null }
+        return chatIds.map { mgr.shareFile(webFileId, it) != null }.all { it }
     }
 }
