@@ -38,7 +38,7 @@ public class SessionMembersBase extends RouteDialogBase {
     protected Bundle createResult() {
         Bundle result = super.createResult();
         int checked = list.getCheckedItemPosition();
-        if (checked != ListView.INVALID_POSITION) {
+        if (result != null && checked != ListView.INVALID_POSITION) {
             result.putString("selectedMember", members.get(checked));
         }
         return result;
