@@ -143,8 +143,9 @@ open class MMFileStorageViewModel : ViewModel() {
                 TAG,
                 "checkIsSharePointChannelThenUpdateNode return false, not sharepoint, can skip root info and start search"
             )
-            // _loading is reset to false only in fetchRootNodeInfo, not on this branch.
+            // _loading is reset to false here, as fetchRootNodeInfo does on the other branch.
             _rootFolder.postValue(ZmFolder("", isAuthInited = true))
+            _loading.postValue(false)
         }
     }
 
