@@ -16,7 +16,17 @@ public abstract class ZMAsyncTask<Params, Progress, Result> {
 
     @SafeVarargs
     public final ZMAsyncTask<Params, Progress, Result> execute(final Params... params) {
-        mFuture = EXECUTOR.submit(() -> doInBackground(params));
+        mFuture = EXECUTOR.submit(() -> {
+            try {
+                return doInBackground(params);
+            } catch (RuntimeException e) {
+                if (!mCancelled) {
+                    Thread t = Thread.currentThread();
+                    t.getUncaughtExceptionHandler().uncaughtException(t, e);
+                }
+                throw e;
+            }
+        });
         return this;
     }
 
