@@ -184,6 +184,14 @@ public class ZmMutableLiveData<T> extends MutableLiveData<T> {
     }
 
     @Override
+    public void removeObserver(final Observer<? super T> observer) {
+        if (observer instanceof ZmObserver) {
+            mCachePipObservers.remove(((ZmObserver<?>) observer).mInternalObserver);
+        }
+        super.removeObserver(observer);
+    }
+
+    @Override
     public void removeObservers(LifecycleOwner owner) {
             // Bulk removal skips the bookkeeping done in newremoveObserver, so it is reported.
             // Removal still runs if that call returns.
