@@ -3,6 +3,7 @@ package us.zoom.androidlib.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,5 +40,15 @@ public class ZMViewPager extends ViewPager {
             return false;
         }
         return super.executeKeyEvent(event);
+    }
+
+    @Override
+    public boolean arrowScroll(int direction) {
+        boolean back = direction == View.FOCUS_LEFT || direction == View.FOCUS_BACKWARD;
+        boolean forward = direction == View.FOCUS_RIGHT || direction == View.FOCUS_FORWARD;
+        if ((back && isDisableScroll(1)) || (forward && isDisableScroll(-1))) {
+            return false;
+        }
+        return super.arrowScroll(direction);
     }
 }
