@@ -50,6 +50,7 @@ public class AboutActivity extends AppCompatActivity {
     //Server URL
 
     String urlabout;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +119,9 @@ public class AboutActivity extends AppCompatActivity {
         super.onDestroy();
         // Dismisses any open dialog so it is not left attached to the destroyed activity.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
@@ -136,14 +140,14 @@ public class AboutActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            // The body must be a JSON array. If it is not, the outer catch only
-                            // prints the error, and the dialog stays open because hidePDialog
-                            // comes after this line.
+                            // The body must be a JSON array. If it is not, the outer catch
+                            // hides the dialog and shows a message.
                             JSONArray array = new JSONArray(response);
                             hidePDialog();
                             Log.d(TAG, array.toString());
 
                             // Parsing json
+                            movieList.clear();
 
                             for (int i = 0; i < array.length(); i++) {
                                 // Per-item catch: an object missing "image", "description",
@@ -171,6 +175,9 @@ public class AboutActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidePDialog();
+                            Toast.makeText(getApplicationContext(),
+                                    "Something went wrong, please check Internet Connection", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -208,8 +215,10 @@ public class AboutActivity extends AppCompatActivity {
         // error listener can fire after about 60 s.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         putReq.setRetryPolicy(policy);
-        // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue is created on the first call and reused; it is stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(putReq);
     }
 }
