@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -71,10 +72,13 @@ public class ActivityZoom extends AppCompatActivity {
             HttpEntity httpEntity=res.getEntity();
             InputStream input=httpEntity.getContent();
             bitmap=BitmapFactory.decodeStream(input);
+            input.close();
         } catch (ClientProtocolException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return bitmap;
@@ -103,6 +107,9 @@ public class ActivityZoom extends AppCompatActivity {
             dialog.dismiss();
             // Reads the field filled by fetch; it holds the same bitmap as the parameter.
             touchImageView.setImageBitmap(ActivityZoom.this.bitmap);
+            if (ActivityZoom.this.bitmap == null) {
+                Toast.makeText(ActivityZoom.this, "Unable to load image", Toast.LENGTH_SHORT).show();
+            }
             // Caps zoom at four times the fitted size.
             touchImageView.setMaxZoom(4f);
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -103,6 +104,9 @@ public class ActivityZoomGlide extends AppCompatActivity {
             dialog.dismiss();
             // Uses the field set by fetch; the parameter carries the same bitmap.
             touchImageView.setImageBitmap(ActivityZoomGlide.this.bitmap);
+            if (ActivityZoomGlide.this.bitmap == null) {
+                Toast.makeText(ActivityZoomGlide.this, "Unable to load image", Toast.LENGTH_SHORT).show();
+            }
             // Zoom is limited to 4x.
             touchImageView.setMaxZoom(4f);
 
