@@ -58,6 +58,14 @@ public class ActivityZoom extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Runs on the background thread and stores its result in the bitmap field. On an I/O error it

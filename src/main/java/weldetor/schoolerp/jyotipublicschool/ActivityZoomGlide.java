@@ -51,6 +51,14 @@ public class ActivityZoomGlide extends AppCompatActivity {
         url=url.replaceAll(" ", "%20");
 
         new ActivityZoomGlide.asynTaskSE().execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
 
 
 
@@ -72,10 +80,13 @@ public class ActivityZoomGlide extends AppCompatActivity {
             HttpEntity httpEntity=res.getEntity();
             InputStream input=httpEntity.getContent();
             bitmap= BitmapFactory.decodeStream(input);
+            input.close();
         } catch (ClientProtocolException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
         return bitmap;
