@@ -85,7 +85,9 @@ public class AtomGateway extends AppCompatActivity {
         goLogin.putExtra("customerMobileNo",scontact);
         goLogin.putExtra("billingAddress", sclass+"-"+sfather);
         goLogin.putExtra("optionalUdf9", month);
-        startActivityForResult(goLogin, 1);
+        if (savedInstanceState == null) {
+            startActivityForResult(goLogin, 1);
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -150,6 +152,7 @@ public class AtomGateway extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hidePDialog();
+                        Toast.makeText(getApplicationContext(), "Payment could not be recorded. Please contact the school.", Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
