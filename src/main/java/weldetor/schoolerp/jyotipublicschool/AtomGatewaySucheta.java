@@ -84,7 +84,9 @@ public class AtomGatewaySucheta extends AppCompatActivity {
         goLogin.putExtra("customerMobileNo",scontact);
         goLogin.putExtra("billingAddress", sclass+"-"+sfather);
         goLogin.putExtra("optionalUdf9", month);
-        startActivityForResult(goLogin, 1);
+        if (savedInstanceState == null) {
+            startActivityForResult(goLogin, 1);
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -149,6 +151,7 @@ public class AtomGatewaySucheta extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         hidePDialog();
+                        Toast.makeText(getApplicationContext(), "Payment could not be recorded. Please contact the school with transaction id " + transaction, Toast.LENGTH_LONG).show();
                     }
                 }) {
             @Override
