@@ -68,6 +68,7 @@ public class AttendanceActivity extends AppCompatActivity {
     String firstsibname = "NA";String secondsibname = "NA";String thirdsibname = "NA";
     int posadmin;
     String stuclass = "";
+    String studentgetpassword = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -322,6 +323,7 @@ public class AttendanceActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Log.d(TAG, jsonarray.toString());
                 for (int i = 0; i < jsonarray.length(); i++) {
@@ -351,12 +353,29 @@ public class AttendanceActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(30 * 1000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
     private void hidePDialog() {
         dialog.dismiss();
+    }
+
+    private RequestQueue volleyQueue;
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void ValidateRecord(final String ttname, final String ttpass) {
@@ -373,6 +392,8 @@ public class AttendanceActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    return;
                 }
                 hidePDialog();
                 // The response holds credentials, so only its size is logged
@@ -482,7 +503,11 @@ public class AttendanceActivity extends AppCompatActivity {
                                 startActivity(obj);
                                 finish();
                             }
+                            return;
                         } else {
+                            if (i < jsonarray.length() - 1) {
+                                continue;
+                            }
                             Toast.makeText(getApplicationContext(), "Please enter valid UserName and Password", Toast.LENGTH_LONG).show();
                             sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -564,7 +589,7 @@ public class AttendanceActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -583,6 +608,8 @@ public class AttendanceActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    return;
                 }
                 hidePDialog();
                 // The response holds credentials, so only its size is logged
@@ -690,6 +717,7 @@ public class AttendanceActivity extends AppCompatActivity {
                                     startActivity(obj1);
                                     finish();
                                 }else{
+                                    studentgetpassword = jsonobject.getString("getpassword");
                                     showDialogAtten(loginid,loginname,firstsibid,firstsibname,secondsibid,secondsibname,thirdsibid,thirdsibname,jsonobject.getString("Name"),jsonobject.getString("pass"),jsonobject.getString("Class"),jsonobject.getString("enroll_number"),jsonobject.getString("Father"),jsonobject.getString("Mother"),jsonobject.getString("thoughttitle"),jsonobject.getString("thoughtmessage"),jsonobject.getString("exampermission"),jsonobject.getString("section"),jsonobject.getString("transport"),jsonobject.getString("doa"),jsonobject.getString("Address"),jsonobject.getString("sibling"),jsonobject.getString("siblingids"));
                                 }
                             }
@@ -766,13 +794,13 @@ public class AttendanceActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
     ListView listView;
     private void contentviewedby() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "http://www.school-portal.example/multitask/onlinelearning/", new Response.Listener<String>() {
+                "https://www.school-portal.example/multitask/onlinelearning/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -801,7 +829,7 @@ public class AttendanceActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
     private void DriverLogin(final String dlogin, final String dpass) {
@@ -816,6 +844,8 @@ public class AttendanceActivity extends AppCompatActivity {
                     jsonarray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    return;
                 }
                 hidePDialog();
                 // The response holds credentials, so only its size is logged
@@ -888,7 +918,7 @@ public class AttendanceActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -904,6 +934,8 @@ public class AttendanceActivity extends AppCompatActivity {
                     jsonarray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    return;
                 }
                 hidePDialog();
                 // The response holds credentials, so only its size is logged
@@ -978,7 +1010,7 @@ public class AttendanceActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -1028,6 +1060,7 @@ public class AttendanceActivity extends AppCompatActivity {
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
                 }
             }
         }, new Response.ErrorListener() {
@@ -1054,7 +1087,7 @@ public class AttendanceActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
     public void showDialogAtten(final String mainstuid, final String mainstuname, final String firstid, final String firstname, final String secondid, final String secondname, final String thirdid, final String thirdname, final String data1, final String data2, final String data3, final String data4, final String data5, final String data6, final String data7, final String data8, final String data9, final String data10, final String data11, final String data12, final String data13, final String data14, final String data15) {
@@ -1089,10 +1122,11 @@ public class AttendanceActivity extends AppCompatActivity {
         if(thirdsibname.equalsIgnoreCase("NA")){
             level4.setVisibility(View.GONE);
         }
-        alert.show();
+        final AlertDialog selectDialog = alert.show();
         View.OnClickListener siblinglogin = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectDialog.dismiss();
                 ValidateStudentLoginSibling(v == level2 ? firstid : v == level3 ? secondid : thirdid);
             }
         };
@@ -1102,6 +1136,7 @@ public class AttendanceActivity extends AppCompatActivity {
         level1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                selectDialog.dismiss();
                 Intent obj1 = new Intent(AttendanceActivity.this, StudentPanel.class);
                 sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -1118,7 +1153,7 @@ public class AttendanceActivity extends AppCompatActivity {
                 editor.putString("multithoughttitle", data7);
                 editor.putString("multithoughtmessage", data8);
                 editor.putString("multistuPass", data2);
-                editor.putString("multistugetpassword", data2);
+                editor.putString("multistugetpassword", studentgetpassword);
                 editor.putString("multistuexampermission",data9);
                 editor.putString("multistuClass", data3);
                 editor.putString("multistuSec", data10);
@@ -1157,6 +1192,8 @@ public class AttendanceActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    return;
                 }
                 hidePDialog();
                 // The response holds credentials, so only its size is logged
@@ -1334,7 +1371,7 @@ public class AttendanceActivity extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 

@@ -136,6 +136,18 @@ public class LoginJobsTest extends JobsBase {
         assertEquals("Second  A", text(sibling, R.id.textView2));
     }
 
+    @Test // a student with siblings who picks themself in the hub's dialog keeps their own password-recovery flag
+    public void hubSiblingDialogKeepsTheStudentsOwnGetPassword() {
+        studentLogin("Aarav Kumar", "aarav123");
+        Activity hub = open(AttendanceActivity.class);
+        hub.findViewById(R.id.imagebutton3).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.linearlayout1) != null);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.linearlayout1).performClick();
+        assertEquals("Aarav Kumar", text(next(hub), R.id.textView1));
+        assertEquals("Yes", prefs().getString("multistugetpassword", ""));
+    }
+
     @Test // J-L7 (and back to the seeded password, which other tests use)
     public void staffChangesPassword() {
         Activity form = tap(hub(), R.id.imagebutton1);
