@@ -94,9 +94,10 @@ public class BySearch extends AppCompatActivity {
                     // below.
                     if (searchText.length()>3) {
                         try {
-                            // The old results are cleared before the new request starts, because
-                            // onResponse only appends to this list.
+                            // The old results are cleared before the new request starts, so they
+                            // are not shown while it runs.
                             movieList.clear();
+                            adapter.notifyDataSetChanged();
                             pDialog = new ProgressDialog(BySearch.this);
                             pDialog.setMessage("Searching...");
                             pDialog.show();
@@ -152,6 +153,7 @@ public class BySearch extends AppCompatActivity {
                         // whatever the outcome.
                         hidePDialog();
                         // Parsing json
+                        movieList.clear();
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject obj = response.getJSONObject(i);

@@ -179,6 +179,7 @@ public class SearchActivity extends AppCompatActivity {
                         hidePDialog();
 
                         // Parsing json
+                        movieList.clear();
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
