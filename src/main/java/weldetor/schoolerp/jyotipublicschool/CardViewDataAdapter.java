@@ -18,10 +18,10 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
     private LayoutInflater inflater;
     private List<iwedCastStudentAll> movieItems = new ArrayList<iwedCastStudentAll>();
     /**
-     * The field is static because the static ViewHolder listener has no adapter instance to read
-     * it from. Each new adapter replaces it.
+     * The static ViewHolder listener has no adapter instance to read this from, so it uses its
+     * own view's context instead.
      */
-    private static Activity activity=null;
+    private Activity activity=null;
 
     public CardViewDataAdapter(Activity a, List<iwedCastStudentAll> d) {
         activity = a;
@@ -88,11 +88,11 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
             itemLayoutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent= new Intent(activity,SendSms.class);
+                    Intent intent= new Intent(view.getContext(),SendSms.class);
                     intent.putExtra("smsidintent",versionId);
                     intent.putExtra("smsnameintent",versionName);
                     intent.putExtra("smsclassintent",versionClass);
-                    activity.startActivity(intent);
+                    view.getContext().startActivity(intent);
                 }
 
             });
