@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -25,6 +26,7 @@ import org.json.JSONObject;
 public class CheckFeedback extends AppCompatActivity {
     private List<iwedCastFeedback> movieList = new ArrayList<iwedCastFeedback>();
     private CustomListAdapterFeedback adapter;
+    private RequestQueue queue;
     SharedPreferences sharedPreferences;
     /** The title and the pref of the URL whose records are listed (checkplanner and contactbyshow list others). */
     protected String title = "Feedback", url = "checkfeedbackurl";
@@ -54,6 +56,9 @@ public class CheckFeedback extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Could not read the records", Toast.LENGTH_LONG).show();
+                adapter.notifyDataSetChanged();
+                return;
             }
             if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
@@ -67,6 +72,18 @@ public class CheckFeedback extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
+        super.onDestroy();
     }
 }
