@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -51,6 +52,7 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
     String classinfo,attenid,smsoption,titleinfo,tname,tpass,stuname,stupass;
     // Days counted as attended, and all days received
     int countabse=0,total=0;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,6 +137,10 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
  }
     private void hidePDialog() {
         // The null check lets this run from both listeners and from onDestroy, in any order.
@@ -169,10 +175,14 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
                         }
                         hidePDialog();
                         if (admins == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                             return;
                         }
 
                         Log.d(TAG, admins.toString());
+                        movieList.clear();
+                        countabse=0;
+                        total=0;
 
                             for (int i = 0; i < admins.length(); i++) {
                                 // A row missing any key throws before add, so it is left out of
@@ -254,8 +264,11 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
                 20000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created for every call.
-        Volley.newRequestQueue(this).add(postRequest2);
+        // One request queue is created on first use and reused for later calls.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(postRequest2);
 
     }
 }

@@ -164,6 +164,7 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
                         }
                         hidePDialog();
                         if (admins == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                             return;
                         }
 

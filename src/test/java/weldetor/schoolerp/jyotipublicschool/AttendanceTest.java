@@ -110,4 +110,20 @@ public class AttendanceTest extends StaffTestBase {
         waitFor(() -> text(none, R.id.attenshow).length() > 0);
         assertEquals("No record", text(none, R.id.attenshow));
     }
+
+    @Test // the percentage screen's Show loads the days again instead of listing them twice
+    public void attendancePercentageShownAgainListsEachDayOnce() {
+        Activity search = tap(admin(), R.id.frns);
+        type(search, R.id.editText1, "Kabir");
+        search.findViewById(R.id.button1).performClick();
+        ListView found = rows(search, R.id.list, 1);
+        drain(search);
+        row(found, 0).findViewById(R.id.attendance).performClick();
+        Activity percent = follow(search);
+        rows(percent, R.id.list, 4);
+        percent.findViewById(R.id.button10).performClick();
+        waitFor(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(4, ((ListView) percent.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals("75 %", text(percent, R.id.attenshow));
+    }
 }
