@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -44,6 +45,7 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
     TextView textView;
     private ProgressDialog pDialog;
     private CustomListAdapterTeacher adapter;
+    private RequestQueue requestQueue;
     String month_value,report,reportfinal,namefor;
     SharedPreferences sharedPreferences;
     String url;
@@ -131,6 +133,9 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     private void hidePDialog() {
         // Safe to call more than once; later calls do nothing once the field is null.
@@ -167,6 +172,9 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
                             Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                             return;
                         }
+                        movieList.clear();
+                        total=0;
+                        countabse=0;
 
                         Log.d(TAG, admins.toString());
 
@@ -249,7 +257,10 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
                 20000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(postRequest2);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(postRequest2);
 
     }
 }
