@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 public class ContactSchool extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     EditText name, mobile, message;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +28,7 @@ public class ContactSchool extends AppCompatActivity {
         setContentView(R.layout.screen_contactschool);
         getSupportActionBar().setTitle("Contact School");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
+        requestQueue = Volley.newRequestQueue(this);
         name = (EditText) findViewById(R.id.editText1);
         mobile = (EditText) findViewById(R.id.editText2);
         message = (EditText) findViewById(R.id.editText3);
@@ -49,8 +52,16 @@ public class ContactSchool extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(strReq);
+            requestQueue.add(strReq);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     /** After a message is sent: this form closes. */
