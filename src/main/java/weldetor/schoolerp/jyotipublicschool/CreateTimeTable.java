@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 public class CreateTimeTable extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     EditText sclass, section, day, period, time, subject, teacher;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +61,14 @@ public class CreateTimeTable extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(strReq);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+            requestQueue.add(strReq);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }
