@@ -3,6 +3,10 @@ package weldetor.schoolerp.jyotipublicschool;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseArray;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +29,9 @@ public class CustomListAdapterExamTest extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
     private List<iwedCastExamTest> movieItems;
+    // Answers kept per position, so a recycled row shows the answer of the question it now holds.
+    private final SparseIntArray checkedAnswers = new SparseIntArray();
+    private final SparseArray<String> typedAnswers = new SparseArray<String>();
 
     public CustomListAdapterExamTest(Activity activity, List<iwedCastExamTest> movieItems) {
         this.activity = activity;
@@ -54,8 +61,27 @@ public class CustomListAdapterExamTest extends BaseAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Rows are recycled, so each branch below sets the visibility of every widget it uses
         // instead of relying on the layout default.
-        if (convertView == null)
+        if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_row_examtest, null);
+            final EditText newParagraph = (EditText) convertView.findViewById(R.id.edittextparagraph);
+            newParagraph.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    Object tag = newParagraph.getTag();
+                    if (tag != null) {
+                        typedAnswers.put((Integer) tag, s.toString());
+                    }
+                }
+            });
+        }
 
         TextView question = (TextView) convertView.findViewById(R.id.question);
         RadioButton radiobutton = (RadioButton) convertView.findViewById(R.id.radiobutton);
@@ -66,6 +92,25 @@ public class CustomListAdapterExamTest extends BaseAdapter {
         EditText paragraphquestion = (EditText) convertView.findViewById(R.id.edittextparagraph);
         final ImageView imgExamHint = (ImageView) convertView.findViewById(R.id.img_take_exam_hint);
         TextView questionmark = (TextView) convertView.findViewById(R.id.questionmark);
+
+        final int row = position;
+        paragraphquestion.setTag(null);
+        paragraphquestion.setText(typedAnswers.get(row, ""));
+        paragraphquestion.setTag(row);
+
+        RG.setOnCheckedChangeListener(null);
+        int checked = checkedAnswers.get(row, -1);
+        if (checked == -1) {
+            RG.clearCheck();
+        } else {
+            RG.check(checked);
+        }
+        RG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                checkedAnswers.put(row, checkedId);
+            }
+        });
 
         // Declared final so the image click listener can read this row's question.
         final iwedCastExamTest m = movieItems.get(position);
