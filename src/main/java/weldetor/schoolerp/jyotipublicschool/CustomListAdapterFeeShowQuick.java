@@ -83,6 +83,8 @@ public class CustomListAdapterFeeShowQuick extends BaseAdapter {
             date.setText(m.getDate());
             classvalue.setText("Father's Name " + m.getFather());
             admission.setText("Admission No. " + m.getAdmission());
+            paymode.setText("");
+            viewslip.setOnClickListener(null);
         } else {
             name.setText(m.getName().toUpperCase());
             feereceiptn.setText("Receipt No " + m.getFeeReceiptNo() + ", Payment Mode " + m.getPaymentmode());

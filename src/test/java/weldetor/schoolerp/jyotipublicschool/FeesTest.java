@@ -1,12 +1,16 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -134,6 +138,21 @@ public class FeesTest extends StaffTestBase {
         assertEquals("Contact 9811100002", contact(rows(report, R.id.list, 2), "Ishita Singh"));
         ListView list = defaulters(report);
         assertEquals("Contact 9811100003", contact(list, "Rohan Gupta"));
+    }
+
+    @Test // a paid row's view that the list hands back for a defaulter keeps neither the payment text nor the receipt
+    public void defaulterInAPaidRowsViewOpensNoReceipt() {
+        Activity report = tap(admin(), R.id.feeupload);
+        pick(report, R.id.spinner3, "April");
+        pick(report, R.id.spinner2, "Date");
+        report.findViewById(R.id.button11).performClick();
+        View reused = row(rows(report, R.id.list, 2), 0);
+        ListView list = defaulters(report);
+        View defaulter = list.getAdapter().getView(0, reused, list);
+        assertEquals("", ((TextView) defaulter.findViewById(R.id.mode)).getText().toString());
+        drain(report);
+        defaulter.findViewById(R.id.viewslip).performClick();
+        assertNull(shadowOf(report).getNextStartedActivity());
     }
 
     /** The admin report's defaulters of class First for June. */
