@@ -11,13 +11,11 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.List;
@@ -176,8 +174,7 @@ public class CustomListAdapterGuard extends BaseAdapter {
         };
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
