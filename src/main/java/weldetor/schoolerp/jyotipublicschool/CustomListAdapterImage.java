@@ -64,8 +64,8 @@ public class CustomListAdapterImage extends BaseAdapter {
         fileUrl = m.getImageHw();
 
         // This uses the same extension rule as the homework list: the dot's place near the end
-        // picks ".jpg", ".js" or ".jpeg". An empty URL skips this block, so visibility stays as
-        // the recycled row had it.
+        // picks ".jpg", ".js" or ".jpeg". An empty URL skips this block and hides the image and
+        // the open link.
         if (!m.getImageHw().equalsIgnoreCase("")) {
             if (Character.toString(fileUrl.charAt(fileUrl.length() - 4)).equalsIgnoreCase(".")) {
                 exten = fileUrl.substring(fileUrl.length() - (4), fileUrl.length() - 0);
@@ -87,25 +87,28 @@ public class CustomListAdapterImage extends BaseAdapter {
 
 
             } else {
-                showhw.setVisibility(View.VISIBLE);
+                showhw.setVisibility(View.GONE);
             }
 
             if (m.getImageHw().equalsIgnoreCase("")) {
                 openfile.setVisibility(View.GONE);
             } else
                 openfile.setVisibility(View.VISIBLE);
+        } else {
+            showhw.setVisibility(View.GONE);
+            openfile.setVisibility(View.GONE);
         }
-        // Both branches open the raw URL unchanged, so it must already be a full link for a viewer
-        // to handle it.
+        // URLs containing "aws" and full links open as given; a bare path gets the portal media
+        // path in front, as for the image.
         openfile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (m.getImageHw().contains("aws")) {
+                if (m.getImageHw().contains("aws") || m.getImageHw().contains("://")) {
                     Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(m.getImageHw()));
                     activity.startActivity(in);
                 } else {
-                    Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(m.getImageHw()));
+                    Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.school-portal.example/media/" + m.getImageHw()));
                     activity.startActivity(in);
                 }
             }
