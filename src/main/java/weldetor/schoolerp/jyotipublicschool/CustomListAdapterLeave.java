@@ -3,6 +3,7 @@ package weldetor.schoolerp.jyotipublicschool;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,11 @@ public class CustomListAdapterLeave extends BaseAdapter {
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (convertView == null)
+        if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_row_leave, null);
+            Drawable statusBg = convertView.findViewById(R.id.status).getBackground();
+            convertView.findViewById(R.id.status).setTag(statusBg == null ? null : statusBg.getConstantState());
+        }
 
 
         TextView timeText = (TextView) convertView.findViewById(R.id.time);
@@ -76,6 +80,9 @@ public class CustomListAdapterLeave extends BaseAdapter {
             feeText.setBackgroundColor(Color.parseColor("#14B901"));
         } else if (m.getStatus().equalsIgnoreCase("Declined")) {
             feeText.setBackgroundColor(Color.parseColor("#C70039"));
+        } else {
+            Drawable.ConstantState statusBg = (Drawable.ConstantState) feeText.getTag();
+            feeText.setBackgroundDrawable(statusBg == null ? null : statusBg.newDrawable());
         }
 
         timeText.setText("Request on " + m.getTeacherdatetime());
