@@ -2,6 +2,7 @@ package weldetor.schoolerp.jyotipublicschool;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ public class CustomListAdapterList extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
     private List<iwedCastTimeTable> movieItems;
+    private ColorStateList defaultTimeColors;
 
     public CustomListAdapterList(Activity activity, List<iwedCastTimeTable> movieItems) {
         this.activity = activity;
@@ -43,8 +45,10 @@ public class CustomListAdapterList extends BaseAdapter {
         if (inflater == null)
             inflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        if (convertView == null)
+        if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_row_list, null);
+            defaultTimeColors = ((TextView) convertView.findViewById(R.id.time)).getTextColors();
+        }
 
 
         TextView feeText = (TextView) convertView.findViewById(R.id.time);
@@ -66,6 +70,7 @@ public class CustomListAdapterList extends BaseAdapter {
             sclass.setText("To:" + m.getFaculty());
             msgtext.setText("Message: " + m.getSubject());
         } else {
+            feeText.setTextColor(defaultTimeColors);
             feeText.setText(m.getTime());
             name.setText(m.getName().toUpperCase() + "--" + m.getSclass().toUpperCase());
             convertView.setBackgroundResource(R.color.bg5);
