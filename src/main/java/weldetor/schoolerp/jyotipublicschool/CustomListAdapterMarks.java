@@ -269,12 +269,16 @@ public class CustomListAdapterMarks extends BaseAdapter {
 
         }
 
-        // A grade is written only when it is not "NA". Grade views are never shown or hidden here,
-        // so their visibility comes from the layout.
+        // A grade is written when it is not "NA" and cleared otherwise. Grade views are never shown
+        // or hidden here, so their visibility comes from the layout.
         if(!m.getGrade1().equalsIgnoreCase("NA")) {
 
             grade1.setText(m.getGrade1());
 
+
+        }else{
+
+            grade1.setText("");
 
         }
 
@@ -306,6 +310,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
             grade2.setText(m.getGrade2());
 
 
+        }else{
+
+            grade2.setText("");
+
         }
 
         if(!m.getMarks3().equalsIgnoreCase("NA")) {
@@ -335,6 +343,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
 
             grade3.setText(m.getGrade3());
 
+
+        }else{
+
+            grade3.setText("");
 
         }
 
@@ -366,6 +378,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
             grade4.setText(m.getGrade4());
 
 
+        }else{
+
+            grade4.setText("");
+
         }
 
         if(!m.getMarks5().equalsIgnoreCase("NA")) {
@@ -395,6 +411,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
 
             grade5.setText(m.getGrade5());
 
+
+        }else{
+
+            grade5.setText("");
 
         }
 
@@ -426,6 +446,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
             grade6.setText(m.getGrade6());
 
 
+        }else{
+
+            grade6.setText("");
+
         }
 
         if(!m.getMarks7().equalsIgnoreCase("NA")) {
@@ -455,6 +479,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
 
             grade7.setText(m.getGrade7());
 
+
+        }else{
+
+            grade7.setText("");
 
         }
 
@@ -486,6 +514,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
             grade8.setText(m.getGrade8());
 
 
+        }else{
+
+            grade8.setText("");
+
         }
 
         if(!m.getMarks9().equalsIgnoreCase("NA")) {
@@ -516,6 +548,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
             grade9.setText(m.getGrade9());
 
 
+        }else{
+
+            grade9.setText("");
+
         }
 
         if(!m.getMarks10().equalsIgnoreCase("NA")) {
@@ -545,6 +581,10 @@ public class CustomListAdapterMarks extends BaseAdapter {
 
             grade10.setText(m.getGrade10());
 
+
+        }else{
+
+            grade10.setText("");
 
         }
 
@@ -668,8 +708,8 @@ public class CustomListAdapterMarks extends BaseAdapter {
 
 
         // Grade names 21, 22 and 23 fill the first three view pairs, in order: showgrade1/2,
-        // showgrade3/4 and showgrade5/6. This block only makes a pair visible and fills it, so the
-        // pair's starting visibility comes from the layout.
+        // showgrade3/4 and showgrade5/6. Each block shows and fills its pair when the name is not
+        // "NA", and hides the pair otherwise.
         if(!m.getGradeName21().equalsIgnoreCase("NA")) {
             showgrade1.setVisibility(View.VISIBLE);
 
@@ -677,6 +717,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade2.setVisibility(View.VISIBLE);
 
             showgrade2.setText(m.getGrade21());
+        }else{
+            showgrade1.setVisibility(View.GONE);
+            showgrade2.setVisibility(View.GONE);
         }
         if(!m.getGradeName22().equalsIgnoreCase("NA")) {
             showgrade3.setVisibility(View.VISIBLE);
@@ -685,6 +728,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade4.setVisibility(View.VISIBLE);
 
             showgrade4.setText(m.getGrade22());
+        }else{
+            showgrade3.setVisibility(View.GONE);
+            showgrade4.setVisibility(View.GONE);
         }
         if(!m.getGradeName23().equalsIgnoreCase("NA")) {
             showgrade5.setVisibility(View.VISIBLE);
@@ -693,6 +739,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade6.setVisibility(View.VISIBLE);
 
             showgrade6.setText(m.getGrade23());
+        }else{
+            showgrade5.setVisibility(View.GONE);
+            showgrade6.setVisibility(View.GONE);
         }
 
         // This pairing is out of sequence. Grade 24 fills the eighth pair (showgrade15/16), not
@@ -705,6 +754,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade16.setVisibility(View.VISIBLE);
 
             showgrade16.setText(m.getGrade24());
+        }else{
+            showgrade15.setVisibility(View.GONE);
+            showgrade16.setVisibility(View.GONE);
         }
         // Grade 31 uses the fourth pair (showgrade7/8), the pair after grade 23's.
         if(!m.getGradeName31().equalsIgnoreCase("NA")) {
@@ -714,6 +766,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade8.setVisibility(View.VISIBLE);
 
             showgrade8.setText(m.getGrade31());
+        }else{
+            showgrade7.setVisibility(View.GONE);
+            showgrade8.setVisibility(View.GONE);
         }
 
         if(!m.getGradeName32().equalsIgnoreCase("NA")) {
@@ -723,6 +778,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade10.setVisibility(View.VISIBLE);
 
             showgrade10.setText(m.getGrade32());
+        }else{
+            showgrade9.setVisibility(View.GONE);
+            showgrade10.setVisibility(View.GONE);
         }
 
         if(!m.getGradeName33().equalsIgnoreCase("NA")) {
@@ -732,6 +790,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade12.setVisibility(View.VISIBLE);
 
             showgrade12.setText(m.getGrade33());
+        }else{
+            showgrade11.setVisibility(View.GONE);
+            showgrade12.setVisibility(View.GONE);
         }
         if(!m.getGradeName34().equalsIgnoreCase("NA")) {
             showgrade13.setVisibility(View.VISIBLE);
@@ -740,6 +801,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade14.setVisibility(View.VISIBLE);
 
             showgrade14.setText(m.getGrade34());
+        }else{
+            showgrade13.setVisibility(View.GONE);
+            showgrade14.setVisibility(View.GONE);
         }
 
         // Grade 35 uses the last pair, showgrade17/18.
@@ -750,6 +814,9 @@ public class CustomListAdapterMarks extends BaseAdapter {
             showgrade18.setVisibility(View.VISIBLE);
 
             showgrade18.setText(m.getGrade35());
+        }else{
+            showgrade17.setVisibility(View.GONE);
+            showgrade18.setVisibility(View.GONE);
         }
 
 
