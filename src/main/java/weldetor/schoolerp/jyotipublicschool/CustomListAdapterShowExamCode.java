@@ -14,11 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.List;
@@ -153,6 +151,7 @@ public class CustomListAdapterShowExamCode extends BaseAdapter {
                 }
                 hidePDialog();
                 if (jsonArray1 == null) {
+                    Toast.makeText(activity,"Error, Please inform to 5550-100-200 whatsApp",Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG, jsonArray1.toString());
@@ -202,8 +201,7 @@ public class CustomListAdapterShowExamCode extends BaseAdapter {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     private void hidePDialog() {
