@@ -15,13 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.List;
@@ -101,6 +99,9 @@ public class CustomListAdapterShowQuestions extends BaseAdapter {
         if (!m.getQuestion_image().equalsIgnoreCase("") && !m.getQuestion_image().equalsIgnoreCase("NA")) {
             showhw.setVisibility(View.VISIBLE);
             showhw.setImageUrl(m.getQuestion_image(), imageLoader1);
+        } else {
+            showhw.setImageUrl(null, imageLoader1);
+            showhw.setVisibility(View.GONE);
         }
         deletequestion.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,8 +165,7 @@ public class CustomListAdapterShowQuestions extends BaseAdapter {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
     public void showDialogDelete(final String msg) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
