@@ -180,7 +180,9 @@ public class CustomListAdapterStudentAll extends BaseAdapter {
                 }
             });
             // For any non-student profession, the section view carries the class text instead.
+            sec.setVisibility(View.VISIBLE);
             sec.setText(student.getClasss());
+            roll.setText("");
         }
         father.setText("Father : " +student.getFather());
         mother.setText("Mother : " +student.getMother());
