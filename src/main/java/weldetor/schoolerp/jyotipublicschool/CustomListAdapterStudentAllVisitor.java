@@ -113,7 +113,9 @@ public class CustomListAdapterStudentAllVisitor extends BaseAdapter {
                 }
             });
             // For non-students, the section view shows the class.
+            sec.setVisibility(View.VISIBLE);
             sec.setText(student.getClasss());
+            roll.setVisibility(View.INVISIBLE);
         }
         // thumbNail2 is the placeholder shown when the student has no photo
         if (!student.getImage().equalsIgnoreCase("https://www.erp-portal.example/media/")) {
