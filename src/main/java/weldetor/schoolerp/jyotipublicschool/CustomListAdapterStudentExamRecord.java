@@ -16,12 +16,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.List;
@@ -251,9 +249,7 @@ public class CustomListAdapterStudentExamRecord extends BaseAdapter {
         };
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        // A new request queue is created on every delete.
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
     /**
      * The field is cleared after dismiss, so a second call does nothing.
