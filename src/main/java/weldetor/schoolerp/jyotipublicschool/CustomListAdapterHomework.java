@@ -193,6 +193,8 @@ public class CustomListAdapterHomework extends BaseAdapter {
 
         @Override
         protected Long doInBackground(String... Url) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(Url[0]);
                 URLConnection connection = url.openConnection();
@@ -215,8 +217,8 @@ public class CustomListAdapterHomework extends BaseAdapter {
                     dir.mkdir();
                 }
 
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(path + targetFileName);
+                input = new BufferedInputStream(url.openStream());
+                output = new FileOutputStream(path + targetFileName);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -238,7 +240,11 @@ public class CustomListAdapterHomework extends BaseAdapter {
                 // closing streams
                 output.close();
                 input.close();
+                return total;
             } catch (Exception e) {
+            } finally {
+                try { if (output != null) output.close(); } catch (Exception e) { }
+                try { if (input != null) input.close(); } catch (Exception e) { }
             }
             return null;
         }
@@ -251,12 +257,16 @@ public class CustomListAdapterHomework extends BaseAdapter {
         }
 
         /**
-         * This runs on the UI thread after doInBackground, which always returns null, so the toast
-         * appears whether or not the download worked.
+         * This runs on the UI thread after doInBackground, which returns null when the download
+         * failed.
          */
         @Override
         protected void onPostExecute(Long result) {
             super.onPostExecute(result);
+            if (result == null) {
+                Toast.makeText(activity.getApplicationContext(), "File could not be downloaded", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(activity.getApplicationContext(), "File Downloaded in Phone Memory, School Portal Folder", Toast.LENGTH_LONG).show();
         }
     }

@@ -109,15 +109,16 @@ public class CustomListAdapterTimeTable extends BaseAdapter {
             {
                 showfile.setVisibility(View.VISIBLE);
                 openfile.setVisibility(View.VISIBLE);
-                showhw.setVisibility(View.VISIBLE);
+                showhw.setVisibility(View.GONE);
             }
 
             //file download task
+            final String rowExten = exten;
             showfile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(activity.getApplicationContext(), "Please wait...file is downloading", Toast.LENGTH_SHORT).show();
-                    new DownloadFile().execute(item.getFile());
+                    new DownloadFile().execute(item.getFile(), rowExten);
                 }
             });
 
@@ -154,6 +155,8 @@ public class CustomListAdapterTimeTable extends BaseAdapter {
         @Override
         protected Long doInBackground(String... aurl) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
 
@@ -162,7 +165,7 @@ public class CustomListAdapterTimeTable extends BaseAdapter {
                 conexion.connect();
 
                 // name of the file at the download location
-                targetFileName = "cd"+Math.random()+exten;
+                targetFileName = "cd"+Math.random()+aurl[1];
 
                 int lenghtOfFile = conexion.getContentLength();
 
@@ -174,8 +177,8 @@ public class CustomListAdapterTimeTable extends BaseAdapter {
                     file.mkdir();
                 }
                 //create a new file, to save the downloaded file
-                InputStream input = new BufferedInputStream(url.openStream());
-                OutputStream output = new FileOutputStream(PATH + targetFileName);
+                input = new BufferedInputStream(url.openStream());
+                output = new FileOutputStream(PATH + targetFileName);
 
                 byte data[] = new byte[1024];
 
@@ -188,7 +191,12 @@ public class CustomListAdapterTimeTable extends BaseAdapter {
                 output.flush();
                 output.close();
                 input.close();
-            } catch (Exception e) { }
+                return total;
+            } catch (Exception e) {
+            } finally {
+                try { if (output != null) output.close(); } catch (Exception e) { }
+                try { if (input != null) input.close(); } catch (Exception e) { }
+            }
 
             return null;
         }
@@ -200,6 +208,10 @@ public class CustomListAdapterTimeTable extends BaseAdapter {
         @Override
         protected void onPostExecute(Long result) {
             super.onPostExecute(result);
+            if (result == null) {
+                Toast.makeText(activity.getApplicationContext(), "File could not be downloaded", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(activity.getApplicationContext(), "File Downloaded in Phone Memory, Current Diary Folder", Toast.LENGTH_LONG).show();
         }
 
