@@ -121,7 +121,7 @@ public class CustomListAdapterpadhe extends BaseAdapter {
                    }
                });
            }
-           else if(m.getVideourl().indexOf(".doc")!=-1){
+           else if(m.getVideourl().indexOf(".doc")!=-1 && m.getVideourl().indexOf(".docx")==-1){
                imageView.setVisibility(View.GONE);
                download.setText("Download .doc File");
                download.setTextColor(Color.parseColor("#E37818"));
@@ -238,10 +238,23 @@ public class CustomListAdapterpadhe extends BaseAdapter {
                    }
                });
                download.setText("Open in Browser");
+               download.setTextColor(Color.parseColor("#13B3CF"));
+               download.setOnClickListener(new View.OnClickListener() {
+                   @Override
+                   public void onClick(View v) {
+                       try{
+                           Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(""+m.getVideourl()));
+                           activity.startActivity(intent);
+                       } catch (ActivityNotFoundException anfe) {
+                           Toast.makeText(activity, "Not a valid Url, please ask Teacher to provide valid URL", Toast.LENGTH_LONG).show();
+                       }
+                   }
+               });
            }
            else if(m.getLinktype().equalsIgnoreCase("NA")){
                imageView.setVisibility(View.GONE);
                download.setText("Only readable Content");
+               download.setOnClickListener(null);
            }
            else{
                // Any other link type opens the URL with ACTION_VIEW in whatever app claims it; the
