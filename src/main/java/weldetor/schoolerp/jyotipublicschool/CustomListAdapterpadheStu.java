@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -21,14 +22,14 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -186,9 +187,17 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
                 studentname1.setVisibility(View.VISIBLE);
                 studentname1.setText(item.getStudentName()+" @ "+ item.getStudentClass()+" @ "+item.getProfession());
                 comment1.setVisibility(View.VISIBLE);
+                if(comment1.getTag() == null)
+                {
+                    comment1.setTag(comment1.getTextColors());
+                }
                 if(!item.getProfession().equalsIgnoreCase("Student"))
                 {
                     comment1.setTextColor(Color.parseColor("#1AC603"));
+                }
+                else
+                {
+                    comment1.setTextColor((ColorStateList) comment1.getTag());
                 }
                 comment1.setText(item.getComment());
                 commentdate1.setVisibility(View.VISIBLE);
@@ -226,9 +235,17 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
                 studentname2.setVisibility(View.VISIBLE);
                 studentname2.setText(item.getStudentName2()+" @ "+item.getStudentClass2()+" @ "+item.getProfession2());
                 comment2.setVisibility(View.VISIBLE);
+                if(comment2.getTag() == null)
+                {
+                    comment2.setTag(comment2.getTextColors());
+                }
                 if(!item.getProfession2().equalsIgnoreCase("Student"))
                 {
                     comment2.setTextColor(Color.parseColor("#1AC603"));
+                }
+                else
+                {
+                    comment2.setTextColor((ColorStateList) comment2.getTag());
                 }
                 comment2.setText(item.getComment2());
 
@@ -236,6 +253,7 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
                 commentdate2.setText(item.getCommentdatetime2());
 
             }
+            downld.setVisibility(View.VISIBLE);
             if(item.getVideourl().indexOf(".pdf")!=-1) {
 
                 mediaicon.setVisibility(View.GONE);
@@ -311,7 +329,7 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
                 });
             }
 
-            else if(item.getVideourl().indexOf(".doc")!=-1) {
+            else if(item.getVideourl().indexOf(".doc")!=-1 && item.getVideourl().indexOf(".docx")==-1) {
                 mediaicon.setVisibility(View.GONE);
                 download.setText("Download .doc File");
                 download.setTextColor(Color.parseColor("#E37818"));
@@ -648,6 +666,8 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
                 downld.setVisibility(View.GONE);
 
                 download.setText("Only readable Content");
+                download.setOnClickListener(null);
+                views.setOnClickListener(null);
             }
 
             else {
@@ -765,6 +785,8 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
 
         @Override
         protected Long doInBackground(String... InputStream) {
+            InputStream inputstream = null;
+            OutputStream outputstream = null;
             try {
                 URL url = new URL(InputStream[0]);
                 URLConnection connection = url.openConnection();
@@ -783,8 +805,8 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
                 if (!folder.exists()) {
                     folder.mkdir();//If there is no folder it will be created.
                 }
-                InputStream inputstream = new BufferedInputStream(url.openStream());
-                OutputStream outputstream = new FileOutputStream(PATH + targetFileName);
+                inputstream = new BufferedInputStream(url.openStream());
+                outputstream = new FileOutputStream(PATH + targetFileName);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -796,8 +818,13 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
                 outputstream.flush();
                 outputstream.close();
                 inputstream.close();
+                return total;
             }
             catch (Exception e) {
+            }
+            finally {
+                closeQuietly(outputstream);
+                closeQuietly(inputstream);
             }
             return null;
         }
@@ -815,7 +842,11 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
         protected void onPostExecute(Long result) {
             super.onPostExecute(result);
             count ="1";
-            Toast.makeText(activity.getApplicationContext(), "File Downloaded in Phone Memory, EduPortal Folder", Toast.LENGTH_LONG).show();
+            if (result == null) {
+                Toast.makeText(activity.getApplicationContext(), "File could not be downloaded", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "File Downloaded in Phone Memory, EduPortal Folder", Toast.LENGTH_LONG).show();
+            }
 
         }
     }
@@ -866,8 +897,7 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
@@ -916,8 +946,7 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
@@ -957,8 +986,7 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
@@ -979,7 +1007,8 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                hidePDialog();
+                Toast.makeText(activity, "Could not delete comment, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -1003,8 +1032,7 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
 
     }
@@ -1026,7 +1054,8 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                hidePDialog();
+                Toast.makeText(activity, "Could not delete comment, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -1050,10 +1079,18 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
 
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void hidePDialog() {
