@@ -19,11 +19,9 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -119,6 +117,7 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
             // the TextView.
             totalviews.setVisibility(View.GONE);
             datetime.setText(m.getDatetime());
+            downld.setVisibility(View.VISIBLE);
 
 
 
@@ -207,7 +206,7 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
 
             });
         }
-        else if(m.getVideourl().indexOf(".doc") != -1) {
+        else if(m.getVideourl().indexOf(".doc") != -1 && m.getVideourl().indexOf(".docx") == -1) {
             mediaicon.setVisibility(View.GONE);
             download.setText("Download .doc File");
             download.setTextColor(Color.parseColor("#E37818"));
@@ -582,6 +581,7 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
                 mediaicon.setVisibility(View.GONE);
                 downld.setVisibility(View.GONE);
                 download.setText("Only readable Content");
+                download.setOnClickListener(null);
         }
         else  {
             mediaicon.setVisibility(View.GONE);
@@ -733,9 +733,7 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is built for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     /**
@@ -782,8 +780,7 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
     }
 
     /**
@@ -828,8 +825,7 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(activity);
-        requestQueue.add(strReq);
+        AppController.getInstance().addToRequestQueue(strReq);
 
     }
 
@@ -847,6 +843,8 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
         }
         @Override
         protected Long doInBackground(String... Url) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(Url[0]);
                 URLConnection connection = url.openConnection();
@@ -878,10 +876,10 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
 
                 }
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
                 // FileOutputStream truncates an existing file of the same name, so a second
                 // download of the same name replaces the first.
-                OutputStream output = new FileOutputStream(PATH + targetFileName);
+                output = new FileOutputStream(PATH + targetFileName);
                 byte data[] = new byte[1024];
                 long total = 0;
                 int count;
@@ -897,14 +895,16 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
                 // closing streams
                 output.close();
                 input.close();
-
+                return total;
 
             } catch (Exception e) {
 
+            } finally {
+                try { if (output != null) output.close(); } catch (Exception ignored) { }
+                try { if (input != null) input.close(); } catch (Exception ignored) { }
             }
-            // Every path returns null, including when the catch above swallows an exception.
-            // onPostExecute therefore always runs and frees the count flag, whether or not the
-            // copy finished.
+            // A failed copy returns null, including when the catch above swallows an exception.
+            // onPostExecute still runs and frees the count flag, whether or not the copy finished.
             return null;
         }
 
@@ -921,7 +921,11 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
             // This runs on the UI thread, which makes the next click on any row start a new
             // download.
             count = "1";
-            Toast.makeText(activity.getApplicationContext(), "File Downloaded in Phone Memory, School Files Folder", Toast.LENGTH_LONG).show();
+            if (aLong == null) {
+                Toast.makeText(activity.getApplicationContext(), "File could not be downloaded, please try again", Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(activity.getApplicationContext(), "File Downloaded in Phone Memory, School Files Folder", Toast.LENGTH_LONG).show();
+            }
 
         }
 
