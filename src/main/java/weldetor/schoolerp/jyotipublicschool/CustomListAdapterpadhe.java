@@ -257,9 +257,9 @@ public class CustomListAdapterpadhe extends BaseAdapter {
                download.setOnClickListener(null);
            }
            else{
-               // Any other link type opens the URL with ACTION_VIEW in whatever app claims it; the
-               // label text is not changed in this branch.
+               // Any other link type opens the URL with ACTION_VIEW in whatever app claims it.
                imageView.setVisibility(View.GONE);
+               download.setText("Open in Browser");
                download.setTextColor(Color.parseColor("#13B3CF"));
                download.setOnClickListener(new View.OnClickListener() {
                    @Override

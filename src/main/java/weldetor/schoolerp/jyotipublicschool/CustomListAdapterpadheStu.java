@@ -672,6 +672,7 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
 
             else {
                 mediaicon.setVisibility(View.GONE);
+                download.setText("Open in Browser");
                 download.setTextColor(Color.parseColor("#13B3CF"));
                 download.setOnClickListener(new View.OnClickListener() {
                     @Override

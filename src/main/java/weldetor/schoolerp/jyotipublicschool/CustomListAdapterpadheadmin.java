@@ -308,8 +308,10 @@ public class  CustomListAdapterpadheadmin extends BaseAdapter {
         }else if  (m.getLinktype().equalsIgnoreCase("NA")){
             mediaicon.setVisibility(View.GONE);
             download.setText("Only readable Content");
+            download.setOnClickListener(null);
         }else{
             mediaicon.setVisibility(View.GONE);
+            download.setText("Open in Browser");
             download.setTextColor(Color.parseColor("#13B3CF"));
             // Button is clicked
             download.setOnClickListener(new View.OnClickListener() {
