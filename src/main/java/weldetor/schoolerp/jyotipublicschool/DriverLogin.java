@@ -57,6 +57,7 @@ public class DriverLogin extends AppCompatActivity {
     String token;
     int pos,count;
     String url;
+    private RequestQueue queue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,6 +109,9 @@ public class DriverLogin extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (queue != null) {
+            queue.stop();
+        }
 
     }
     private void hidePDialog() {
@@ -129,6 +133,9 @@ public class DriverLogin extends AppCompatActivity {
                         jsonArray = new JSONArray(response);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(),
+                                "Unable to log in, please try again",
+                                Toast.LENGTH_LONG).show();
                     }
                     hidePDialog();
                     if (jsonArray == null) {
@@ -195,7 +202,9 @@ public class DriverLogin extends AppCompatActivity {
             }
         };
         // Adding request to request queue
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
         queue.add(postrequest);
     }
 
@@ -266,6 +275,7 @@ public class DriverLogin extends AppCompatActivity {
                 // Execute HTTP Post Request
                 httpclient.execute(httppost);
             } catch (IOException ee) {
+                Log.e(TAG, "Subscription request failed", ee);
             }
         }
     }
