@@ -49,6 +49,7 @@ public class EditMarksTeacher extends AppCompatActivity {
      */
     String stuid, examnameid, marksid;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     String name, schoolhouse, rollno, admissionno, dateofbirth,  weight, height,attendance, totalattendance,fathername,mothername;
     String tname, tpass, tclass, section_value, session,titleinfo,cdiaryid;
     SharedPreferences sharedPreferences;
@@ -267,8 +268,9 @@ public class EditMarksTeacher extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // A second tap before the reply replaces pDialog. hidePDialog() then dismisses
-                // only the newest dialog.
+                // A second tap before the reply closes the earlier dialog before replacing
+                // pDialog.
+                hidePDialog();
                 pDialog = new ProgressDialog(EditMarksTeacher.this);
                 pDialog.setMessage("Loading...");
                 pDialog.show();
@@ -290,6 +292,10 @@ public class EditMarksTeacher extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -461,8 +467,10 @@ public class EditMarksTeacher extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        RequestQueue rq= Volley.newRequestQueue(EditMarksTeacher.this);
-        rq.add(req);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(EditMarksTeacher.this);
+        }
+        requestQueue.add(req);
 
     }
 
