@@ -58,6 +58,8 @@ public class FeeCalculator extends AppCompatActivity {
     String month_value,class_value,day_value,todaydate,currentmonthvalue,url;
     int calctotal,finaltotal,count;
     TextView textCollec,textAmount;
+    String listed_class_value;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,12 +149,12 @@ public class FeeCalculator extends AppCompatActivity {
         button2 = (Button)findViewById(R.id.button11);
 
         // Rows from the not-submitted and dues lists carry only mobile, class and name, so only
-        // collection rows open a detail screen. The check reads the spinner's current value, not
-        // the value the list was loaded with.
+        // collection rows open a detail screen. The check reads the value the list was loaded
+        // with, not the spinner's current value.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (!class_value.equalsIgnoreCase("Fees Not submitted") && !class_value.equalsIgnoreCase("Dues")) {
+                if (!"Fees Not submitted".equalsIgnoreCase(listed_class_value) && !"Dues".equalsIgnoreCase(listed_class_value)) {
                     Intent intent = new Intent(FeeCalculator.this, FeeDetail.class);
                     intent.putExtra("feeid", movieList.get(position).getFeeId());
                     intent.putExtra("name", movieList.get(position).getName());
@@ -209,6 +211,7 @@ public class FeeCalculator extends AppCompatActivity {
                      pDialog.setMessage("Loading...");
                      pDialog.show();
                      movieList.clear();
+                     adapter.notifyDataSetChanged();
                      ValidateFeeCalculator();
                 }else{
                   Toast.makeText(getApplicationContext(),"INTERNET CONNECTION NOT PRESENT",Toast.LENGTH_LONG).show();
@@ -219,13 +222,14 @@ public class FeeCalculator extends AppCompatActivity {
 
     /**
      * Posts the current filters to the URL saved under "uploadfeeurl" and fills movieList from the
-     * JSON array that comes back. Each call builds its own request queue.
+     * JSON array that comes back. All calls share one request queue.
      */
     private void ValidateFeeCalculator(){
         sharedPreferences = getSharedPreferences("MYSP",Context.MODE_PRIVATE);
         String url=sharedPreferences.getString("uploadfeeurl","");
         // Resetting here keeps a reload from adding to the previous total.
         finaltotal=0;calctotal=0;
+        final String request_class_value = class_value;
         StringRequest strReq = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -245,7 +249,8 @@ public class FeeCalculator extends AppCompatActivity {
                 Log.d(TAG, jsonarray.toString());
                 // In these lists the "Mobile" value goes into the date field and "Class" into the
                 // attendance field, which is what the list adapter shows for them.
-                if(class_value.equalsIgnoreCase("Fees Not submitted") || class_value.equalsIgnoreCase("Dues")){
+                listed_class_value = request_class_value;
+                if(request_class_value.equalsIgnoreCase("Fees Not submitted") || request_class_value.equalsIgnoreCase("Dues")){
                     for (int i = 0; i < jsonarray.length(); i++) {
                         try {
                             JSONObject obj = jsonarray.getJSONObject(i);
@@ -289,7 +294,7 @@ public class FeeCalculator extends AppCompatActivity {
                             castshow.setDuesamount(obj.getString("due-amount"));
                             movieList.add(castshow);
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -323,10 +328,10 @@ public class FeeCalculator extends AppCompatActivity {
 
                 // "Fees Not submitted" is filtered by the chosen month. "Dues" and collection
                 // lists send an empty feemonth and rely on "month" and "day".
-                if(class_value.equalsIgnoreCase("Fees Not submitted")){
+                if(request_class_value.equalsIgnoreCase("Fees Not submitted")){
                     params.put("modify", "FeeNotSubmitted");
                     params.put("feemonth", month_value);
-                }else if(class_value.equalsIgnoreCase("Dues")){
+                }else if(request_class_value.equalsIgnoreCase("Dues")){
                     params.put("modify", "Dues");
                     params.put("feemonth", "");
                 }else {
@@ -366,7 +371,9 @@ public class FeeCalculator extends AppCompatActivity {
         // 1.0 = 40000 ms, so the worst case before the error callback is about 60 s.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(20000, 1, 1.0f);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(FeeCalculator.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(FeeCalculator.this);
+        }
         requestQueue.add(strReq);
 
     }
@@ -378,6 +385,9 @@ public class FeeCalculator extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**

@@ -181,6 +181,19 @@ public class FeesTest extends StaffTestBase {
         waitFor(() -> text(calculator, R.id.totalamount).equals("4000"));
     }
 
+    @Test // FeeCalculator: a row of the not-submitted list opens no fee detail once the list type is changed
+    public void feeReportRowsFollowTheListTheyCameIn() {
+        Activity calculator = tap(tap(restaurantAdmin(), R.id.feeupload), R.id.imagebutton3);
+        pick(calculator, R.id.spinner, "April");
+        pick(calculator, R.id.spinner2, "Fees Not submitted");
+        calculator.findViewById(R.id.button11).performClick();
+        ListView list = rows(calculator, R.id.list, 1);
+        pick(calculator, R.id.spinner2, "Fee's Collection");
+        drain(calculator);
+        list.performItemClick(row(list, 0), 0, 0);
+        assertNull(shadowOf(calculator).getNextStartedActivity());
+    }
+
     @Test
     public void feeMenuLeadsToItsScreens() {
         Activity menu = tap(restaurantAdmin(), R.id.feeupload);
