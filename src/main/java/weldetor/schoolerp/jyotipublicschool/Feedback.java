@@ -9,6 +9,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -19,6 +20,7 @@ import java.util.Map;
 public class Feedback extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     EditText for1, message;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +28,7 @@ public class Feedback extends AppCompatActivity {
         setContentView(R.layout.screen_feedback);
         getSupportActionBar().setTitle("Feedback");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         for1 = (EditText) findViewById(R.id.editText1);
         message = (EditText) findViewById(R.id.editText2);
         findViewById(R.id.button1).setOnClickListener(v -> {
@@ -49,7 +52,13 @@ public class Feedback extends AppCompatActivity {
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(strReq);
+            requestQueue.add(strReq);
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }
