@@ -82,6 +82,8 @@ public class FinalActivity extends AppCompatActivity {
     private Handler autoRotateHandler;
     private static final long AUTO_ROTATE_DELAY = 4000; // 4 seconds
     private int currentWordIndex = 0; // Track the current index
+    private Timer timer;
+    private RequestQueue subscribeQueue;
     TextView textsearch;
     String[] text1 = {"ADMISSION", "OPEN", "FOR", "NEW", "SESSION"};
 
@@ -134,7 +136,7 @@ public class FinalActivity extends AppCompatActivity {
         textsearch.setAlpha(1);
 
         // Start the timer to change the word every 2 seconds
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.scheduleAtFixedRate(new ChangeWordTask(), 1000, 2000);
 
         comp = (ImageButton) findViewById(R.id.comp);
@@ -201,7 +203,7 @@ public class FinalActivity extends AppCompatActivity {
         //camera permission access
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED &&
+                if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                         checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
                     ActivityCompat.requestPermissions(this, permissions, 101);
@@ -541,7 +543,10 @@ public class FinalActivity extends AppCompatActivity {
         adapter2 = new ImagePagerAdapter();
         viewPager.setAdapter(adapter2);
         // Handler for auto-rotate functionality
-        autoRotateHandler = new Handler(Looper.getMainLooper());
+        if (autoRotateHandler == null) {
+            autoRotateHandler = new Handler(Looper.getMainLooper());
+        }
+        autoRotateHandler.removeCallbacksAndMessages(null);
         // Start auto-rotation
         startAutoRotate();
     }
@@ -551,6 +556,18 @@ public class FinalActivity extends AppCompatActivity {
         super.onDestroy();
 
         hidePDialog();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (t1 != null) {
+            t1.shutdown();
+        }
+        if (autoRotateHandler != null) {
+            autoRotateHandler.removeCallbacksAndMessages(null);
+        }
+        if (subscribeQueue != null) {
+            subscribeQueue.stop();
+        }
     }
 
     private void hidePDialog() {
@@ -573,6 +590,12 @@ public class FinalActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (statusD.equals("Subscribe")) {
+                    button7.setText("Notice & Event Subscribe");
+                } else {
+                    button7.setText("Notice & Event UnSubscribe");
+                }
+                Toast.makeText(getApplicationContext(), "Request failed, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
@@ -593,8 +616,10 @@ public class FinalActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(strReq);
+        if (subscribeQueue == null) {
+            subscribeQueue = Volley.newRequestQueue(this);
+        }
+        subscribeQueue.add(strReq);
     }
 
     private void contentviewedby2() {
@@ -656,6 +681,7 @@ public class FinalActivity extends AppCompatActivity {
                     myarray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    myarray = new JSONArray();
                 }
                 hidePDialog();
                 Log.d(TAG, myarray.toString());
