@@ -79,6 +79,7 @@ public class HomeworkTeacherChk extends AppCompatActivity {
     ArrayAdapter<String> spinnerAdapter,spinnerAdapter3,spinnerAdapter4;
     String urlper,titleinfo,tname,tpass,todaydate,currentmonth,class_value,sec_value,tclass,currentmonthvalue,month_value,day_value,url;
     Button button;SharedPreferences sharedPreferences;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,9 +116,6 @@ public class HomeworkTeacherChk extends AppCompatActivity {
         pDialog.setMessage("Loading...");
         pDialog.show();
         movieList.clear();
-        // This only queues the request. Volley reads the parameters from the fields when it builds
-        // the body, not at this line.
-        ValidateHomeworkSection();
 
 
 
@@ -172,6 +170,10 @@ public class HomeworkTeacherChk extends AppCompatActivity {
             month_value="December";
         }
 
+
+        // This only queues the request. The parameters are copied from the fields at this line,
+        // after the month above is set.
+        ValidateHomeworkSection();
 
         // getIndex falls back to 0, so an unmatched date or month selects the placeholder.
         spinner3.setSelection(getIndex(spinner3, todaydate));
@@ -242,6 +244,7 @@ public class HomeworkTeacherChk extends AppCompatActivity {
                         // Cleared before the fetch so new results replace the old rows instead of
                         // adding to them.
                         movieList.clear();
+                        adapter.notifyDataSetChanged();
                         ValidateHomeworkSection();
                     } else {
                         Toast.makeText(getApplicationContext(), "Please select Month, Date and Class", Toast.LENGTH_LONG).show();
@@ -283,6 +286,9 @@ public class HomeworkTeacherChk extends AppCompatActivity {
         super.onDestroy();
         // Dismisses a dialog that is still showing if the screen closes before a response arrives.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void hidePDialog() {
@@ -298,6 +304,10 @@ public class HomeworkTeacherChk extends AppCompatActivity {
         sharedPreferences =this.getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         // Read again on every call, so a changed URL in preferences is used on the next request.
         final String url = sharedPreferences.getString("checkassignmenturl", "");
+        // Copied now so the network thread does not read fields the spinners may change.
+        final String month = month_value != null ? month_value : "";
+        final String day = day_value;
+        final String type = showtype;
 
         // Creating volley request obj
         StringRequest movieReq = new StringRequest(Request.Method.POST,
@@ -365,10 +375,10 @@ public class HomeworkTeacherChk extends AppCompatActivity {
                 // Credentials come from preferences and go in the form body on every request.
                 params.put("login", tname);
                 params.put("password", tpass);
-                params.put("showtype", showtype);
+                params.put("showtype", type);
                 params.put("staffc", tclass);
-                params.put("month", month_value);
-                params.put("day", day_value);
+                params.put("month", month);
+                params.put("day", day);
                 params.put("class", class_value);
 
                 // Placeholder section labels are sent as an empty section so they are not used as
@@ -385,7 +395,9 @@ public class HomeworkTeacherChk extends AppCompatActivity {
         };
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(movieReq);
     }
 
