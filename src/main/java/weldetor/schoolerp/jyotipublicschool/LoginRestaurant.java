@@ -374,6 +374,8 @@ public class LoginRestaurant extends AppCompatActivity {
                             responseArray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidePDialog();
+                            return;
                         }
 
                         hidePDialog();
@@ -427,8 +429,9 @@ public class LoginRestaurant extends AppCompatActivity {
                                     intent.putExtra("TEACHER_PASSWORD", responsepass);
                                     intent.putExtra("ASSIGNED_CLASS", responseclass);
                                     startActivity(intent);
+                                    return;
 
-                                } else {
+                                } else if (i == responseArray.length() - 1) {
                                     Toast.makeText(getApplicationContext(), "Please enter valid UserName and Password", Toast.LENGTH_LONG).show();
                                     sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -481,8 +484,7 @@ public class LoginRestaurant extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(jsonReq);
+        AppController.getInstance().addToRequestQueue(jsonReq);
     }
 
     private void ValidateStudentLogin(final String studentlogin, final String studentpass)
@@ -501,6 +503,8 @@ public class LoginRestaurant extends AppCompatActivity {
                             responseArray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidePDialog();
+                            return;
                         }
 
                         hidePDialog();
@@ -612,13 +616,12 @@ public class LoginRestaurant extends AppCompatActivity {
                 params.put("studentc","Student");
                 params.put("Unique_Code",sharedPreferences.getString("alreadyloginstudentpass" + title+childloginvalue, ""));
                 params.put("mobile",sharedPreferences.getString("mobile",""));
-                params.put("token",token);
+                params.put("token",token != null ? token : "");
                 params.put("cdiaryid",sharedPreferences.getString("alreadyloginstudentid" + title+childloginvalue, ""));
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(jsonReq);
+        AppController.getInstance().addToRequestQueue(jsonReq);
     }
 
     private void DriverLogin(final String dlogin, final String dpass)
@@ -636,6 +639,8 @@ public class LoginRestaurant extends AppCompatActivity {
                             responseArray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidePDialog();
+                            return;
                         }
 
                         hidePDialog();
@@ -712,14 +717,13 @@ public class LoginRestaurant extends AppCompatActivity {
                 params.put("Profession","Driver");
                 params.put("Unique_Code",dpass);
                 params.put("name",sharedPreferences.getString("alreadylogindrivername" + title, ""));
-                params.put("token",token);
+                params.put("token",token != null ? token : "");
                 params.put("email",sharedPreferences.getString("email",""));
                 params.put("mobile",sharedPreferences.getString("mobile",""));
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(jsonReq);
+        AppController.getInstance().addToRequestQueue(jsonReq);
     }
 
     private void GuardLogin(final String dlogin, final String dpass)
@@ -737,6 +741,8 @@ public class LoginRestaurant extends AppCompatActivity {
                             responseArray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidePDialog();
+                            return;
                         }
 
                         hidePDialog();
@@ -802,14 +808,13 @@ public class LoginRestaurant extends AppCompatActivity {
                 params.put("Profession","Guard");
                 params.put("pass",dpass);
                 params.put("name",sharedPreferences.getString("alreadyloginguardname" + title, ""));
-                params.put("token",token);
+                params.put("token",token != null ? token : "");
                 params.put("email",sharedPreferences.getString("email",""));
                 params.put("mobile",sharedPreferences.getString("mobile",""));
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(jsonReq);
+        AppController.getInstance().addToRequestQueue(jsonReq);
     }
 
     private void ReceptionLogin(final String dlogin, final String dpass)
@@ -827,6 +832,8 @@ public class LoginRestaurant extends AppCompatActivity {
                             responseArray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidePDialog();
+                            return;
                         }
 
                         hidePDialog();
@@ -892,14 +899,13 @@ public class LoginRestaurant extends AppCompatActivity {
                 params.put("pass",dpass);
                 params.put("Profession","Reception");
                 params.put("name",sharedPreferences.getString("alreadyloginreceptionname" + title, ""));
-                params.put("token",token);
+                params.put("token",token != null ? token : "");
                 params.put("email",sharedPreferences.getString("email",""));
                 params.put("mobile",sharedPreferences.getString("mobile",""));
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(jsonReq);
+        AppController.getInstance().addToRequestQueue(jsonReq);
     }
 
     public void tokenclass() {

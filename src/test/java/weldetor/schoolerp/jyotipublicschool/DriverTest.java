@@ -61,6 +61,17 @@ public class DriverTest extends StaffTestBase {
         assertEquals("", prefs().getString("alreadylogindrivernameJyoti Public School", "x"));
     }
 
+    @Test // LoginRestaurant: a saved driver login is sent before the phone's token has come
+    public void loginHubLogsTheSavedDriverIn() {
+        schoolHome();
+        submit(start(DriverLogin.class), "Ramesh Yadav", "drive123");
+        Activity hub = start(LoginRestaurant.class);
+        drain(hub);
+        hub.findViewById(R.id.imagebutton4).performClick();
+        waitFor(() -> shadowOf(hub).peekNextStartedActivity() != null);
+        assertEquals("Ramesh Yadav", text(follow(hub), R.id.textView1));
+    }
+
     @Test
     public void transportAdminSeesThePupilsOfAVehicle() {
         admin();
