@@ -37,6 +37,7 @@ public class MarksActivity extends AppCompatActivity {
     private List<iwedCastMarks> movieList = new ArrayList<iwedCastMarks>();
     private ListView listView;
     private CustomListAdapterMarks adapter;
+    private RequestQueue requestQueue;
     SharedPreferences sharedPreferences;
     String titleinfo,stuid,stupass,mclass,mexam,myear;
 
@@ -78,6 +79,9 @@ public class MarksActivity extends AppCompatActivity {
         // closed here too.
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     /**
      * Setting the field to null makes later calls do nothing. The response, the error path and
@@ -273,7 +277,9 @@ public class MarksActivity extends AppCompatActivity {
 
         };
         // A new queue is made on each call. This activity calls it once, from onCreate.
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue= Volley.newRequestQueue(this);
+        }
         requestQueue.add(strReq);
     }
 }
