@@ -42,6 +42,7 @@ public class MarksActivityAdmin extends AppCompatActivity {
     String titleinfo,stuid,mclass,mexam,myear,tname,tpass,tclass,session,url;
     Button button;
     int count;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,10 @@ public class MarksActivityAdmin extends AppCompatActivity {
         // closed here too.
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
     /**
      * Setting the field to null makes repeat calls do nothing. The response, the error path and
@@ -282,7 +287,9 @@ public class MarksActivityAdmin extends AppCompatActivity {
 
         };
         // A new queue is made on each call. This activity calls it once, from onCreate.
-        RequestQueue requestQueue= Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue= Volley.newRequestQueue(this);
+        }
         requestQueue.add(strReq);
     }
 }
