@@ -51,6 +51,7 @@ String url;
     private ProgressDialog pDialog;
     SharedPreferences sharedPreferences;
     String session;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,10 @@ String url;
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
 
     }
 
@@ -134,6 +139,13 @@ String url;
             pDialog.dismiss();
             pDialog = null;
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        return queue;
     }
     /**
      * Loads the marks for the chosen class, section, year and exam. The reply is expected to be a
@@ -325,8 +337,8 @@ String url;
             }
         };
 
-        // Each call builds its own request queue rather than sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // Both calls share one request queue, which is stopped in onDestroy.
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(MyStringRequest);
 
@@ -406,7 +418,7 @@ String url;
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
 
         requestQueue.add(MyStringRequest);
 
