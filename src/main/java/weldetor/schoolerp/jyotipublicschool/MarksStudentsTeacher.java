@@ -261,16 +261,16 @@ public class MarksStudentsTeacher extends AppCompatActivity{
                         hidePDialog();
                         // A response that is not a JSON array, such as an object or plain text,
                         // leaves jsonArray null. The dialog is hidden before this check so it does
-                        // not stay up, but the list and record text stay empty and no message is
-                        // shown.
+                        // not stay up, and a message is shown while the list and record text stay
+                        // empty.
                         if (jsonArray == null) {
+                            Toast.makeText(getApplicationContext(), "Unable to load marks", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, jsonArray.toString());
-                        // The count is the array length, not the number of rows added. A row
-                        // missing any key is skipped below, so 30 objects with 2 incomplete ones
-                        // show "Record Found - 30" over 28 rows. An empty array still shows
-                        // "Record Found - 0" and then the toast.
+                        // The array length is shown first and replaced below by the number of rows
+                        // actually added, since a row missing any key is skipped. An empty array
+                        // still shows "Record Found - 0" and then the toast.
                         record.setText("Record Found - "+jsonArray.length());
 
                                 if(jsonArray.length() == 0) {
@@ -431,6 +431,7 @@ public class MarksStudentsTeacher extends AppCompatActivity{
                                     // cleared, so this request runs once per activity instance; a
                                     // second run would append every student again.
                                     adapter.notifyDataSetChanged();
+                                    record.setText("Record Found - "+movieList.size());
                                 }
                             }
                         },
