@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -37,6 +38,7 @@ public class ReceptionLogin extends AppCompatActivity {
     EditText editText, editText2;
     String title;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     public ReceptionLogin() {
         this(R.layout.screen_receptionlogin, "Reception Login", "reception", "Reception", receptionoption.class);
@@ -73,6 +75,10 @@ public class ReceptionLogin extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void hidePDialog() {
@@ -133,6 +139,9 @@ public class ReceptionLogin extends AppCompatActivity {
         };
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(strReq);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(strReq);
     }
 }
