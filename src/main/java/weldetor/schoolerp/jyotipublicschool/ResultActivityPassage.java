@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -58,6 +59,7 @@ public class ResultActivityPassage extends Activity {
     private Uri outputFileUri;
     String picturePath = "";
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,7 +206,7 @@ public class ResultActivityPassage extends Activity {
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(strReq);
+        getRequestQueue().add(strReq);
     }
     private void submitresultagain() {
         StringRequest strReq = new StringRequest(Request.Method.POST,
@@ -285,7 +287,21 @@ public class ResultActivityPassage extends Activity {
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(strReq);
+        getRequestQueue().add(strReq);
+    }
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
     private void hidePDialog() {
         if (pDialog != null) {
