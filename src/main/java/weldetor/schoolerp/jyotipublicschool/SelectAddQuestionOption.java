@@ -121,7 +121,7 @@ public class SelectAddQuestionOption extends AppCompatActivity {
         imagebutton3.setOnClickListener(new View.OnClickListener() {
         public void onClick (View v){
 
-            String flinkuri = "https://www.schoolportal.example/online-test/exam-api-add/?questiontype=objective&schoolcode="+ schoolcode +"&questionid="+ multiadmincdiaryid +"&examid="+ multiadmingetpassword +"&examcode="+sexamcode+"&examsubject="+sexamsubject+"&examclass="+sexamclass;
+            String flinkuri = "https://www.schoolportal.example/online-test/exam-api-add/?questiontype=objective&schoolcode="+ schoolcode +"&questionid="+ multiadmincdiaryid +"&examid="+ multiadmingetpassword +"&examcode="+Uri.encode(sexamcode)+"&examsubject="+Uri.encode(sexamsubject)+"&examclass="+Uri.encode(sexamclass);
                     Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(flinkuri));
             startActivity(in);
 
@@ -131,7 +131,7 @@ public class SelectAddQuestionOption extends AppCompatActivity {
         imagebutton4.setOnClickListener(new View.OnClickListener() {
         public void onClick (View v){
 
-            String flinkuri = "https://www.schoolportal.example/online-test/exam-api-add/?questiontype=subjective&schoolcode="+ schoolcode +"&questionid="+ multiadmincdiaryid +"&examid="+ multiadmingetpassword +"&examcode="+sexamcode+"&examsubject="+sexamsubject+"&examclass="+sexamclass;
+            String flinkuri = "https://www.schoolportal.example/online-test/exam-api-add/?questiontype=subjective&schoolcode="+ schoolcode +"&questionid="+ multiadmincdiaryid +"&examid="+ multiadmingetpassword +"&examcode="+Uri.encode(sexamcode)+"&examsubject="+Uri.encode(sexamsubject)+"&examclass="+Uri.encode(sexamclass);
                     Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(flinkuri));
             startActivity(in);
 
