@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -35,6 +36,7 @@ public class StartExam extends AppCompatActivity {
     private List<JSONObject> exams = new ArrayList<JSONObject>();
     private CustomListAdapterStudentExamCode adapter;
     SharedPreferences sharedPreferences;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +90,16 @@ public class StartExam extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        queue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (queue != null) queue.stop();
+        super.onDestroy();
     }
 
     /** Who asks: the student signed in, for the exams of the class. */
