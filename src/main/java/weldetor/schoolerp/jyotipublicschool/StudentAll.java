@@ -41,6 +41,7 @@ public class StudentAll extends AppCompatActivity {
     private ListView listView;
     private CustomListAdapterStudent_All adapter;
     private ProgressDialog pDialog;
+    private RequestQueue rQueue;
     private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
     SharedPreferences sharedPreferences;
     TextView textView,textView17;
@@ -148,6 +149,9 @@ public class StudentAll extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (rQueue != null) {
+            rQueue.stop();
+        }
     }
 
     /**
@@ -179,6 +183,8 @@ public class StudentAll extends AppCompatActivity {
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    return;
                 }
 
                 // Parsing json
@@ -272,8 +278,10 @@ public class StudentAll extends AppCompatActivity {
         };
         // Initial timeout is 20000 ms, with Volley's default retry count and backoff multiplier.
         request.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created on every call.
-        RequestQueue rQueue=Volley.newRequestQueue ( this );
+        // One request queue is created on the first call and reused; it is stopped in onDestroy.
+        if (rQueue == null) {
+            rQueue=Volley.newRequestQueue ( this );
+        }
         rQueue.add(request);
 
 
