@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -33,6 +34,7 @@ import org.json.JSONObject;
 public class StudentAllAdmin extends AppCompatActivity {
     private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
     private CustomListAdapterStudentAll adapter;
+    private RequestQueue requestQueue;
     SharedPreferences sharedPreferences;
     String class_value;
     String[] spinnerdetail = {"Please Select", "KinderGarten", "Playgroup", "Pre-Nursery", "Nursery", "LKG", "UKG", "KG", "First",
@@ -44,6 +46,7 @@ public class StudentAllAdmin extends AppCompatActivity {
         setContentView(R.layout.screen_studentalladmin);
         getSupportActionBar().setTitle("feemanagement".equals(getIntent().getStringExtra("dowhat")) ? "Fee Management" : "Student Information");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
+        requestQueue = Volley.newRequestQueue(this);
         adapter = new CustomListAdapterStudentAll(this, movieList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         Spinner spinner = (Spinner) findViewById(R.id.spinner1);
@@ -87,7 +90,16 @@ public class StudentAllAdmin extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        requestQueue.cancelAll(this);
+        strReq.setTag(this);
+        requestQueue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.cancelAll(this);
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     /** One record of the student-info answer (C1/C2) as the student lists hold it. */
