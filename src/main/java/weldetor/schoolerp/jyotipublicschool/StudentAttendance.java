@@ -42,6 +42,7 @@ public class StudentAttendance extends AppCompatActivity{
     private ListView listView;
     private CustomListAdapterTeacher adapter;
     private ProgressDialog pDialog;
+    private RequestQueue rQueue;
     private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
     SharedPreferences sharedPreferences;
     String titleinfo,stuid,stupass,urlattendance;
@@ -101,13 +102,15 @@ public class StudentAttendance extends AppCompatActivity{
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                movieList.clear();
                 // The spinner also reports its initial selection, index 0. The prompt check below
-                // keeps that from starting a second request.
+                // keeps that from starting a second request, and picking the prompt keeps the
+                // list and percentage shown.
                 month_value = parent.getItemAtPosition(position).toString();
                 // Reload attendance for the selected month
                 if(!month_value.equalsIgnoreCase("Select to show Month-Wise"))
                 {
+                    movieList.clear();
+                    adapter.notifyDataSetChanged();
 
                     // The counters restart so the percentage covers only the newly requested
                     // month.
@@ -136,6 +139,9 @@ public class StudentAttendance extends AppCompatActivity{
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (rQueue != null) {
+            rQueue.stop();
+        }
     }
 
     private void hidePDialog() {
@@ -162,6 +168,7 @@ public class StudentAttendance extends AppCompatActivity{
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // Parsing json
@@ -254,7 +261,9 @@ public class StudentAttendance extends AppCompatActivity{
         // Initial timeout is 20000 ms, with Volley's default retry count and backoff multiplier.
         request.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue rQueue=Volley.newRequestQueue ( this );
+        if (rQueue == null) {
+            rQueue = Volley.newRequestQueue ( this );
+        }
         rQueue.add(request);
 
     }

@@ -62,6 +62,19 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(rows(attendance, R.id.list).contains("Half Day"));
     }
 
+    @Test // picking the prompt again after a month has loaded keeps that month on screen
+    public void attendancePromptKeepsTheMonthShown() {
+        Activity attendance = tap(ishita(), R.id.button2);
+        waitFor(() -> text(attendance, R.id.attenshow).length() > 0);
+        Spinner months = attendance.findViewById(R.id.spinner);
+        months.setSelection(10); // September
+        waitFor(() -> text(attendance, R.id.attenshow).equals("100 %"));
+        months.setSelection(0);
+        idle(1);
+        assertEquals("100 %", text(attendance, R.id.attenshow));
+        assertTrue(rows(attendance, R.id.list).contains("Half Day"));
+    }
+
     @Test // the attendance rule's other branch: a month without records says so
     public void attendanceMonthWithoutRecords() {
         Activity attendance = tap(studentLogin("Rohan Gupta", "rohan123"), R.id.button2);
