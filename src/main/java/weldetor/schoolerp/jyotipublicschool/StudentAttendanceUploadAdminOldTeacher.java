@@ -24,11 +24,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -196,7 +194,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                     if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
                         // These role names fetch a staff list. Any other value is treated as a
                         // class name and fetches students.
-                        if (class_atten.equalsIgnoreCase("Teacher")||class_atten.equalsIgnoreCase("Driver")||class_atten.equalsIgnoreCase("Accountant")||class_atten.equalsIgnoreCase("Helper")||class_atten.equalsIgnoreCase("Staff")||class_atten.equalsIgnoreCase("Admin")||class_atten.equalsIgnoreCase("Principal")||class_atten.equalsIgnoreCase("Vice-Principal")||class_atten.equalsIgnoreCase("Director")) {
+                        if (class_atten.equalsIgnoreCase("Teacher")||class_atten.equalsIgnoreCase("Driver")||class_atten.equalsIgnoreCase("Accountant")||class_atten.equalsIgnoreCase("Helper")||class_atten.equalsIgnoreCase("Staff")||class_atten.equalsIgnoreCase("Admin")||class_atten.equalsIgnoreCase("Principal")||class_atten.equalsIgnoreCase("Vice-Principal")||class_atten.equalsIgnoreCase("Director")||class_atten.equalsIgnoreCase("Chairman")) {
                             pDialog = new ProgressDialog(StudentAttendanceUploadAdminOldTeacher.this);
                             pDialog.setMessage("Loading...");
                             pDialog.show();
@@ -234,7 +232,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "please wait....", Toast.LENGTH_SHORT).show();
                 // For staff roles the role itself goes as the profession; otherwise "Student" is
                 // sent. Name and cdiaryid go empty in both cases.
-                if (class_atten.equals("Teacher")|| class_atten.equals("Driver")||class_atten.equals("Vice-Principal")||class_atten.equals("Principal") ||class_atten.equals("Accountant") ||class_atten.equals("Staff") || class_atten.equals("Helper")|| class_atten.equals("Director") ||class_atten.equals("Chairman")||class_atten.equals("Admin") ) {
+                if (class_atten.equalsIgnoreCase("Teacher")|| class_atten.equalsIgnoreCase("Driver")||class_atten.equalsIgnoreCase("Vice-Principal")||class_atten.equalsIgnoreCase("Principal") ||class_atten.equalsIgnoreCase("Accountant") ||class_atten.equalsIgnoreCase("Staff") || class_atten.equalsIgnoreCase("Helper")|| class_atten.equalsIgnoreCase("Director") ||class_atten.equalsIgnoreCase("Chairman")||class_atten.equalsIgnoreCase("Admin") ) {
                     confirmpresent("","Present",class_atten,tname,teacher_password,class_atten,"");
                 }
                 else{
@@ -422,8 +420,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(req1);
+        AppController.getInstance().addToRequestQueue(req1);
     }
 
     /**
@@ -505,8 +502,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(req1);
+        AppController.getInstance().addToRequestQueue(req1);
     }
 
     /**
@@ -515,6 +511,10 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
      * has been picked.
      */
     private void MyActivityAtten(final String name, final String atten, final String class_detail, final String upload_by, final String teacher_password,final String profession, final String cdiaryid) {
+        if (datesending == null || d2 == null || dmonthvalue == null) {
+            Toast.makeText(getApplicationContext(), "Please select date", Toast.LENGTH_SHORT).show();
+            return;
+        }
         StringRequest req = new StringRequest(Request.Method.POST,
                 url_hit,
                 new Response.Listener<String>() {
@@ -561,8 +561,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                 20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(req);
+        AppController.getInstance().addToRequestQueue(req);
     }
 
     @Override
@@ -602,7 +601,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "please wait....", Toast.LENGTH_SHORT).show();
                 // Staff roles send the role as the profession. Classes send an empty profession
                 // here, unlike the bulk present upload, which sends "Student".
-                if (class_atten.equals("Teacher")|| class_atten.equals("Driver")||class_atten.equals("Vice-Principal")||class_atten.equals("Principal") ||class_atten.equals("Accountant") ||class_atten.equals("Staff") || class_atten.equals("Helper")|| class_atten.equals("Director") ||class_atten.equals("Chairman")||class_atten.equals("Admin") ) {
+                if (class_atten.equalsIgnoreCase("Teacher")|| class_atten.equalsIgnoreCase("Driver")||class_atten.equalsIgnoreCase("Vice-Principal")||class_atten.equalsIgnoreCase("Principal") ||class_atten.equalsIgnoreCase("Accountant") ||class_atten.equalsIgnoreCase("Staff") || class_atten.equalsIgnoreCase("Helper")|| class_atten.equalsIgnoreCase("Director") ||class_atten.equalsIgnoreCase("Chairman")||class_atten.equalsIgnoreCase("Admin") ) {
                     MyActivityAtten(latecommer,"Late " +editText.getText().toString() ,class_atten ,tname,teacher_password,class_atten,latecommerid);
                 }
                 else {
@@ -640,7 +639,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
         alert.setNegativeButton("Confirm", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(getApplicationContext(), "please wait....", Toast.LENGTH_SHORT).show();
-                if (class_atten.equals("Teacher")|| class_atten.equals("Driver")||class_atten.equals("Vice-Principal")||class_atten.equals("Principal") ||class_atten.equals("Accountant") ||class_atten.equals("Staff") || class_atten.equals("Helper")|| class_atten.equals("Director") ||class_atten.equals("Chairman")||class_atten.equals("Admin") ) {
+                if (class_atten.equalsIgnoreCase("Teacher")|| class_atten.equalsIgnoreCase("Driver")||class_atten.equalsIgnoreCase("Vice-Principal")||class_atten.equalsIgnoreCase("Principal") ||class_atten.equalsIgnoreCase("Accountant") ||class_atten.equalsIgnoreCase("Staff") || class_atten.equalsIgnoreCase("Helper")|| class_atten.equalsIgnoreCase("Director") ||class_atten.equalsIgnoreCase("Chairman")||class_atten.equalsIgnoreCase("Admin") ) {
                     MyActivityAtten(alertname,alertatten ,class_atten ,tname,teacher_password,class_atten,attenid);
                 }
                 else {
