@@ -25,15 +25,16 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,12 +97,12 @@ public class StudentAttendanceUploadOld extends AppCompatActivity {
                 if (tsection.equalsIgnoreCase("Np") || tsection.equalsIgnoreCase("Na") || tsection.equalsIgnoreCase("") || tsection.equalsIgnoreCase("No") || tsection.equalsIgnoreCase("Not Applicable")) {
 
 
-                    urlStudent = url + "?Class=" + class_atten +  "&login=" + tname + "&pass=" + teacher_password ;
+                    urlStudent = url + "?Class=" + enc(class_atten) +  "&login=" + enc(tname) + "&pass=" + enc(teacher_password) ;
 
                 } else {
 
 
-                    urlStudent = url + "?Class=" + class_atten +  "&login=" + tname + "&pass=" + teacher_password + "&section=" + tsection;
+                    urlStudent = url + "?Class=" + enc(class_atten) +  "&login=" + enc(tname) + "&pass=" + enc(teacher_password) + "&section=" + enc(tsection);
 
 
                 }
@@ -341,7 +342,7 @@ public class StudentAttendanceUploadOld extends AppCompatActivity {
                 listView.setAdapter(adapterStudentInfo);
             }else{
                 Toast.makeText(getApplicationContext(),
-                        "No record found", Toast.LENGTH_LONG).show();
+                        result == null ? "Something went wrong, please try again" : "No record found", Toast.LENGTH_LONG).show();
                 listView.setVisibility(View.INVISIBLE);
             }
         }
@@ -391,7 +392,7 @@ public class StudentAttendanceUploadOld extends AppCompatActivity {
                 20000,
                 1,
                 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 
@@ -400,6 +401,14 @@ public class StudentAttendanceUploadOld extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+    }
+
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private void hidePDialog() {
