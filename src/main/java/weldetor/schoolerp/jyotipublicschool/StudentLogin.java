@@ -25,7 +25,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -161,6 +160,7 @@ public class StudentLogin extends AppCompatActivity {
                     return;
                 }
                 Log.d(StudentLogin.TAG, "Records received: " + decode.length());
+                StudentLogin.this.movieList.clear();
                 for (int i = 0; i < decode.length(); ++i) {
                     try {
                         final JSONObject jsonObject = (JSONObject) decode.getJSONObject(i);
@@ -280,7 +280,21 @@ public class StudentLogin extends AppCompatActivity {
                             }
                             final String string = StudentLogin.this.sharedPreferences.getString("email", "");
                             final String string2 = StudentLogin.this.sharedPreferences.getString("mobile", "");
-                            StudentLogin.this.SubscribeStudent(StudentLogin.this.editText.getText().toString(), StudentLogin.this.token, string, string2, "Subscribe", stuclass, id);
+                            if (StudentLogin.this.token != null) {
+                                StudentLogin.this.SubscribeStudent(StudentLogin.this.editText.getText().toString(), StudentLogin.this.token, string, string2, "Subscribe", stuclass, id);
+                            } else {
+                                final String subName = StudentLogin.this.editText.getText().toString();
+                                final String subClass = stuclass;
+                                FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
+                                    @Override
+                                    public void onComplete(Task<String> task) {
+                                        if (task.isSuccessful() && task.getResult() != null) {
+                                            StudentLogin.this.token = task.getResult();
+                                            StudentLogin.this.SubscribeStudent(subName, StudentLogin.this.token, string, string2, "Subscribe", subClass, id);
+                                        }
+                                    }
+                                });
+                            }
                         } else {
                             SharedPreferences.Editor edit = StudentLogin.this.sharedPreferences.edit();
                             edit.putString("multistuId", "");
@@ -326,7 +340,7 @@ public class StudentLogin extends AppCompatActivity {
             }
         };
         volleyStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-        Volley.newRequestQueue(StudentLogin.this).add(volleyStringRequest);
+        AppController.getInstance().addToRequestQueue(volleyStringRequest);
     }
 
     private void SubscribeStudent(String name, String token, String email, String mobile, String status, String stuclass, String id) {
@@ -360,7 +374,7 @@ public class StudentLogin extends AppCompatActivity {
             }
         };
         volleyStringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-        Volley.newRequestQueue(StudentLogin.this).add(volleyStringRequest);
+        AppController.getInstance().addToRequestQueue(volleyStringRequest);
     }
 
     private int getIndex(Spinner spinner, String myString) {
@@ -421,7 +435,7 @@ public class StudentLogin extends AppCompatActivity {
         if (thirdsibname.equalsIgnoreCase("NA")) {
             linearlayout4.setVisibility(View.GONE);
         }
-        builder.show();
+        final AlertDialog dialog = builder.show();
         linearlayout1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -468,6 +482,7 @@ public class StudentLogin extends AppCompatActivity {
                 edit.putString("alreadyloginstudentsection" + titleinfo + StudentLogin.this.responsename, StudentLogin.this.responsesec);
                 edit.commit();
                 StudentLogin.this.startActivity(intent);
+                dialog.dismiss();
                 StudentLogin.this.finish();
             }
         });

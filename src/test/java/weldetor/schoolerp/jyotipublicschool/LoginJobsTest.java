@@ -12,6 +12,7 @@ import android.widget.Spinner;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** §2.2 login hub, logins of every role, sibling switch, password changes and logout. */
 public class LoginJobsTest extends JobsBase {
@@ -85,6 +86,19 @@ public class LoginJobsTest extends JobsBase {
         type(staff, R.id.editText2, "wrong-pass");
         staff.findViewById(R.id.button1).performClick();
         waitFor(() -> "Please enter valid UserName and Password".equals(toast()));
+    }
+
+    @Test // a wrong password tried again lists the server's answer once
+    public void wrongPasswordTriedAgainListsOneAnswer() {
+        Activity form = tap(hub(), R.id.imagebutton3);
+        type(form, R.id.editText1, "Ishita Singh");
+        type(form, R.id.editText2, "wrong1");
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            form.findViewById(R.id.button1).performClick();
+            waitFor(() -> "Wrong username or password".equals(toast()));
+        }
+        assertEquals(1, count(form, R.id.list));
     }
 
     @Test // the login slots: each slot keeps its own account, and a logout empties only its own slot
