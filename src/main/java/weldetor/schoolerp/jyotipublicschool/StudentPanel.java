@@ -24,11 +24,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -218,7 +216,7 @@ public class StudentPanel extends AppCompatActivity {
                 // websiteurl is set only by the adver() response. "NA" means the content has no
                 // link, so the tap does nothing. Otherwise the browser opens and the view is
                 // reported.
-                if(!websiteurl.equalsIgnoreCase("NA")){
+                if(websiteurl != null && !websiteurl.equalsIgnoreCase("NA")){
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(""+websiteurl));
                     startActivity(i);
                     contentviewedby();
@@ -586,6 +584,8 @@ public class StudentPanel extends AppCompatActivity {
             // Unlike childloginvalue, this always has a suffix: "0" gives "Student1" and "2" gives
             // "Student3". StudentLogin receives it as "idlogin".
             idloginvalue ="Student"+(Integer.parseInt(sharedPreferences.getString("alreadyloginstudentposition"+titleinfo,""))+1);
+            // The unsubscribe request reads name and class before the keys below are cleared.
+            SubscribeStudent(sharedPreferences.getString("multistuName",""), token, sharedPreferences.getString("email",""), sharedPreferences.getString("mobile",""), "UnSubscribe", sharedPreferences.getString("alreadyloginstudentclass"+titleinfo+childloginvalue,""));
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("multistuId", "");
             editor.putString("multistuName", "");
@@ -607,10 +607,6 @@ public class StudentPanel extends AppCompatActivity {
             in.putExtra("idlogin",idloginvalue);
             startActivity(in);
             finish();
-            // finish() does not end this method, so this request is still queued after the
-            // activity starts closing. Its name and class are read from preferences after the
-            // commit above has cleared them.
-            SubscribeStudent(sharedPreferences.getString("multistuName",""), token, sharedPreferences.getString("email",""), sharedPreferences.getString("mobile",""), "UnSubscribe", sharedPreferences.getString("alreadyloginstudentclass"+titleinfo+childloginvalue,""));
             return true;
         }
 
@@ -624,8 +620,8 @@ public class StudentPanel extends AppCompatActivity {
 
     /**
      * Posts the subscription change to the URL stored under "tokhit". The response is parsed but
-     * not used, and errors are ignored, so the UI never learns whether the call succeeded. A new
-     * request queue is created on every call.
+     * not used, and errors are ignored, so the UI never learns whether the call succeeded. The
+     * shared request queue is used for every call.
      */
     private void SubscribeStudent(final String name, final String token, final String email, final String mobile, final String status, final String studentclass){
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
@@ -671,8 +667,7 @@ public class StudentPanel extends AppCompatActivity {
         };
         // 20 s per attempt with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 
@@ -731,8 +726,7 @@ public class StudentPanel extends AppCompatActivity {
         };
         // The promo request allows 30 s per attempt, longer than the other two requests here.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 
@@ -774,8 +768,7 @@ public class StudentPanel extends AppCompatActivity {
 
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     /**
