@@ -171,13 +171,17 @@ public class StudentPanel extends AppCompatActivity {
         if(!sharedPreferences.getString("schoolmessageurl","").equalsIgnoreCase("NA")){
             schoolmessage.setVisibility(View.VISIBLE);
             schoolmessage.setText(sharedPreferences.getString("schoolmessage",""));
-            // This runs before layout, when getWidth() is still 0. The text therefore slides 20 px
-            // right while rising 100 px into place over 3 s.
-            TranslateAnimation animation = new TranslateAnimation(0.0f, schoolmessage.getWidth()+20,  // fromXDelta,toXDelta
-                    100.0f, 0.0f);  // fromYDelta, toYDelta
+            // Started after layout, once getWidth() holds the message's width.
+            schoolmessage.post(new Runnable() {
+                @Override
+                public void run() {
+                    TranslateAnimation animation = new TranslateAnimation(0.0f, schoolmessage.getWidth()+20,  // fromXDelta,toXDelta
+                            100.0f, 0.0f);  // fromYDelta, toYDelta
 
-            animation.setDuration(3000); //in ms
-            schoolmessage.startAnimation(animation);
+                    animation.setDuration(3000); //in ms
+                    schoolmessage.startAnimation(animation);
+                }
+            });
             schoolmessage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -559,6 +563,12 @@ public class StudentPanel extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -21,11 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -155,9 +153,14 @@ public class StudentPanelLock extends AppCompatActivity {
         if(!sharedPreferences.getString("schoolmessageurl", "").equalsIgnoreCase("NA")) {
             schoolmessage.setVisibility(View.VISIBLE);
             schoolmessage.setText(sharedPreferences.getString("schoolmessage", ""));
-            TranslateAnimation translate = new TranslateAnimation(0, schoolmessage.getWidth() +20, 100, 0);
-            translate.setDuration(3000);
-            schoolmessage.startAnimation(translate);
+            schoolmessage.post(new Runnable() {
+                @Override
+                public void run() {
+                    TranslateAnimation translate = new TranslateAnimation(0, schoolmessage.getWidth() +20, 100, 0);
+                    translate.setDuration(3000);
+                    schoolmessage.startAnimation(translate);
+                }
+            });
             schoolmessage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -484,6 +487,12 @@ public class StudentPanelLock extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_teacher, menu);
@@ -504,6 +513,8 @@ public class StudentPanelLock extends AppCompatActivity {
                 childloginvalue="Student"+(Integer.parseInt(sharedPreferences.getString("alreadyloginstudentposition"+titleinfo, ""))+1);
             }
             idloginvalue="Student"+(Integer.parseInt(sharedPreferences.getString("alreadyloginstudentposition"+titleinfo, ""))+1);
+            String logoutname = sharedPreferences.getString("alreadyloginstudentname"+titleinfo+childloginvalue, "");
+            String logoutclass = sharedPreferences.getString("alreadyloginstudentclass"+titleinfo+childloginvalue, "");
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("multistuId", "");
             editor.putString("multistuName", "");
@@ -524,7 +535,7 @@ public class StudentPanelLock extends AppCompatActivity {
             in.putExtra("idlogin",idloginvalue);
             startActivity(in);
             finish();
-            SubscribeStudent(sharedPreferences.getString("alreadyloginstudentname"+titleinfo+childloginvalue, ""), token, sharedPreferences.getString("email", ""), sharedPreferences.getString("mobile", ""), "UnSubscribe", sharedPreferences.getString("alreadyloginstudentclass"+titleinfo+childloginvalue, ""));
+            SubscribeStudent(logoutname, token, sharedPreferences.getString("email", ""), sharedPreferences.getString("mobile", ""), "UnSubscribe", logoutclass);
             return true;
         }
 
@@ -572,11 +583,7 @@ public class StudentPanelLock extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        //Adding request to the queue
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
 
@@ -630,11 +637,7 @@ public class StudentPanelLock extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        //Adding request to the queue
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     private void contentviewedby() {
@@ -668,11 +671,7 @@ public class StudentPanelLock extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        //Adding request to the queue
-        requestQueue.add(stringRequest);
+        AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
     public void tokenclass() {
