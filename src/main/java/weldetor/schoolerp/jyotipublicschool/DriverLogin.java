@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -237,7 +238,15 @@ public class DriverLogin extends AppCompatActivity {
     private class SubscribeStudent extends AsyncTask<String, Integer, Double> {
         @Override
         protected Double doInBackground(String... params) {
-            postData(params[0], params[1], params[2], params[3], params[4],params[5],params[6]);
+            String tok = params[1];
+            if (tok == null) {
+                try {
+                    tok = Tasks.await(FirebaseMessaging.getInstance().getToken());
+                } catch (Exception e) {
+                    Log.w(TAG, "getToken failed", e);
+                }
+            }
+            postData(params[0], tok, params[2], params[3], params[4],params[5],params[6]);
             return null;
 
         }

@@ -20,12 +20,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -57,6 +59,7 @@ public class TeacherLogin  extends AppCompatActivity {
 	int pos;
 	private static final String TAG = TeacherLogin.class.getSimpleName();
 	private ProgressDialog pDialog;
+	private RequestQueue requestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -163,6 +166,7 @@ public class TeacherLogin  extends AppCompatActivity {
 				}
 				hidePDialog();
 				if (jsonarray == null) {
+					Toast.makeText(getApplicationContext(), "Unable to verify login, please try again", Toast.LENGTH_LONG).show();
 					return;
 				}
 				// Only the record count is logged, the records hold staff passwords
@@ -296,11 +300,13 @@ public class TeacherLogin  extends AppCompatActivity {
 							new SubscribeTeacher().execute(name,token,sharedPreferences.getString("email",""),sharedPreferences.getString("mobile",""),"Subscribe",assign_class,cdiaryid);
 
 							finish();
+							break;
 
 						}
 						else
 						{
-							Toast.makeText(getApplicationContext(), "Please enter valid UserName and Password", Toast.LENGTH_LONG).show();
+							if (i == jsonarray.length() - 1)
+								Toast.makeText(getApplicationContext(), "Please enter valid UserName and Password", Toast.LENGTH_LONG).show();
 							// Session Manager
 							sharedPreferences=getSharedPreferences("MYSP", Context.MODE_PRIVATE);
 							SharedPreferences.Editor editor=sharedPreferences.edit();
@@ -381,13 +387,20 @@ public class TeacherLogin  extends AppCompatActivity {
 		};
 
 		// Adding request to request queue
-		Volley.newRequestQueue(this).add(strReq);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
+		requestQueue.add(strReq);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		hidePDialog();
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
 	}
 	private void hidePDialog() {
 		if (pDialog != null) {
@@ -409,7 +422,15 @@ public class TeacherLogin  extends AppCompatActivity {
 
 		@Override
 		protected Double doInBackground(String... params) {
-			postData(params[0],params[1],params[2],params[3],params[4],params[5],params[6]);
+			String tok = params[1];
+			if (tok == null) {
+				try {
+					tok = Tasks.await(FirebaseMessaging.getInstance().getToken());
+				} catch (Exception e) {
+					Log.w(TAG, "getToken failed", e);
+				}
+			}
+			postData(params[0],tok,params[2],params[3],params[4],params[5],params[6]);
 			return null;
 		}
 
@@ -448,6 +469,8 @@ public class TeacherLogin  extends AppCompatActivity {
 
 
 			} catch (IOException e) {
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 
