@@ -900,7 +900,7 @@ public class TeacherPanel extends AppCompatActivity {
                 button5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (!teaname.equals("admin") && !tclass.equalsIgnoreCase("Principal") && !tclass.equalsIgnoreCase("Chairman") && !tclass.equalsIgnoreCase("Director") && !tclass.equalsIgnoreCase("admin")) {
+                        if (!teaname.equalsIgnoreCase("admin") && !tclass.equalsIgnoreCase("Principal") && !tclass.equalsIgnoreCase("Chairman") && !tclass.equalsIgnoreCase("Director") && !tclass.equalsIgnoreCase("admin")) {
                             Intent intent = new Intent(TeacherPanel.this, StudentAll.class);
                             startActivity(intent);
                         } else {

@@ -815,7 +815,7 @@ public class TeacherPanelTeacher extends AppCompatActivity {
                 button5.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (teaname.equals("admin") || tclass.equalsIgnoreCase("Principal") || tclass.equalsIgnoreCase("Chairman") || tclass.equalsIgnoreCase("Director") || tclass.equalsIgnoreCase("admin")) {
+                        if (teaname.equalsIgnoreCase("admin") || tclass.equalsIgnoreCase("Principal") || tclass.equalsIgnoreCase("Chairman") || tclass.equalsIgnoreCase("Director") || tclass.equalsIgnoreCase("admin")) {
                             Intent i = new Intent(TeacherPanelTeacher.this, StudentAllAdmin.class);
                             i.putExtra("dowhat", "studentinfo");
                             startActivity(i);
