@@ -48,6 +48,7 @@ public class TeacherPanel extends AppCompatActivity {
     TextView textname,leavetextteacher,tasktodotext,leavetext,tpbharatteaviews,tt33,tt34,tt35,tt36,tt37,tt39,tt38,tt42, tasktodotext2,tpbharatviews,pbharatteat,teachernotice,noticeteacher1,changepassword,changepasstea,admission1, tt1, tt2, tt3, tt4, tt6, tt7, tt8, tt9, tt10, tt11, tt12, tt13, tt14, tt15,tt17,tt18,tt19,tt21,tt20,tt22,tt23,tt24,tt25,tt26,tt27,tt28,tt29,tt30,tt492,tt49,tt40,tt41,tt67;
     String token;
     private static final String TAG = TeacherPanel.class.getSimpleName();
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -1586,7 +1587,9 @@ public class TeacherPanel extends AppCompatActivity {
                 20000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
 
 
@@ -1601,6 +1604,10 @@ public class TeacherPanel extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
 
     }
 
