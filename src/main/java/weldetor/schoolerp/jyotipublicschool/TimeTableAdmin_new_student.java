@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -91,6 +92,7 @@ int countspinner=0;
     String timetableid;
 
 private ProgressDialog pDialog;
+private RequestQueue requestQueue;
 private List<iwedCastStudentAll> movieList = new ArrayList<>();
 private CustomListAdapterStudentAll adapter;
 String title_name;
@@ -1362,6 +1364,9 @@ String title_name;
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     /**
      * Can be called any number of times. After the first call pDialog is null, and later calls do
@@ -1407,6 +1412,7 @@ String title_name;
                 if (j == null) {
                     // In that case the grid keeps its previous text and updatetimetable keeps its
                     // visibility.
+                    Toast.makeText(getApplicationContext(),"Unable to load timetable",Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -1704,8 +1710,11 @@ String title_name;
 
         };
 
-        // A new queue is created on every call. The request is sent asynchronously, and this
-        // method returns before any reply.
-        Volley.newRequestQueue(this).add(sr);
+        // One queue is created on the first call and stopped in onDestroy. The request is sent
+        // asynchronously, and this method returns before any reply.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(sr);
     }
 }
