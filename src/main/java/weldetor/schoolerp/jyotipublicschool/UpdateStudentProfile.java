@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -34,6 +35,7 @@ public class UpdateStudentProfile extends AppCompatActivity {
 
     TextView txtname,txtdoj,txtfather,txtmother,txtnumber,txtclass,txtenrollnum,txtdob,txtpass,txtaddress,txtupdpass;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     private static final String TAG = UpdateStudentProfile.class.getSimpleName();
     String REGISTER_URL,stuid,stupass,title,childloginvalue;
@@ -90,6 +92,7 @@ public class UpdateStudentProfile extends AppCompatActivity {
                 showDialog();
             }
         });
+        requestQueue = Volley.newRequestQueue(this);
         StudentRecord();
     }
 
@@ -132,6 +135,9 @@ public class UpdateStudentProfile extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 hidePDialog();
+                if (jArray == null) {
+                    return;
+                }
 
                 // The response holds the student's password, so only its size is logged
                 Log.d(TAG, "Received " + jArray.length() + " records");
@@ -207,13 +213,16 @@ public class UpdateStudentProfile extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(strReq);
+        requestQueue.add(strReq);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void hidePDialog() {
@@ -241,6 +250,7 @@ public class UpdateStudentProfile extends AppCompatActivity {
                 ed.putString("multistuPass",newpass);
                 ed.putString("alreadyloginstudentpass"+title+childloginvalue,newpass);
                 ed.commit();
+                stupass = newpass;
 
             }
         }, new Response.ErrorListener() {
@@ -265,7 +275,7 @@ public class UpdateStudentProfile extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(strReq);
+        requestQueue.add(strReq);
     }
 
 

@@ -233,4 +233,16 @@ public class LoginJobsTest extends JobsBase {
             assertEquals("rohan123", prefs().getString("alreadyloginstudentpassJyoti Public SchoolStudent2", ""));
         }
     }
+
+    @Test // J-L8: two password changes on the same screen, the second sent with the password the first set
+    public void studentChangesPasswordTwiceOnTheSameScreen() {
+        Activity profile = tap(studentLogin("Ishita Singh", "ishita123"), R.id.imagebutton6);
+        for (String pass : new String[]{"ishita456", "ishita123"}) {
+            ShadowToast.reset();
+            profile.findViewById(R.id.updatepass).performClick();
+            press(DialogInterface.BUTTON_POSITIVE, pass);
+            waitFor(() -> toast() != null);
+            assertEquals("Password changed successfully", toast());
+        }
+    }
 }
