@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -27,6 +28,7 @@ public class UpdateTeacherProfile extends AppCompatActivity {
 
     TextView txtname,txtfather,txtclass,txtpass,txtupdpass;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     private static final String TAG = UpdateTeacherProfile.class.getSimpleName();
     String stuid,stupass,title;
@@ -91,6 +93,9 @@ public class UpdateTeacherProfile extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void hidePDialog() {
@@ -146,7 +151,10 @@ public class UpdateTeacherProfile extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(strReq);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(strReq);
     }
 
 
