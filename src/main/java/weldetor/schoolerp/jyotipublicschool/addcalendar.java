@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -23,7 +24,8 @@ import java.util.Map;
 public class addcalendar extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     EditText editText1, editText2;
-    String day;
+    String day, month;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,7 @@ public class addcalendar extends AppCompatActivity {
                 format.setLenient(false);
                 try {
                     day = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(format.parse(editText1.getText().toString()));
+                    month = new SimpleDateFormat("MM", Locale.ENGLISH).format(format.parse(editText1.getText().toString()));
                 } catch (ParseException e) {
                     Toast.makeText(getApplicationContext(), "Please enter the date as dd/mm/yyyy", Toast.LENGTH_LONG).show();
                     return;
@@ -67,13 +70,24 @@ public class addcalendar extends AppCompatActivity {
                 params.put("modify", "add");
                 params.put("date", editText1.getText().toString());
                 // schoolcalendar asks by the month's two digits
-                params.put("month", editText1.getText().toString().substring(3, 5));
+                params.put("month", month);
                 params.put("day", day);
                 params.put("title", editText2.getText().toString());
                 params.put("image", "NA");
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }

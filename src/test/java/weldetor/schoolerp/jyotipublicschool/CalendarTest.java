@@ -47,4 +47,22 @@ public class CalendarTest extends StaffTestBase {
         toastSays("Event deleted successfully");
         waitFor(() -> !titles(list).contains("Science fair"));
     }
+
+    @Test // a valid date typed without leading zeros (1/M/yyyy) files the event in its own month
+    public void eventDatedWithoutLeadingZerosShowsInItsMonth() {
+        Activity menu = tap(admin(), R.id.calendar);
+        Activity add = tap(menu, R.id.button2);
+        type(add, R.id.editText1, new SimpleDateFormat("1/M/yyyy", Locale.ENGLISH).format(new Date()));
+        type(add, R.id.editText2, "Sports day");
+        add.findViewById(R.id.button1).performClick();
+        toastSays("Event added successfully");
+        assertTrue(titles(rows(tap(menu, R.id.button1), R.id.list, 1)).contains("Sports day"));
+
+        ListView list = rows(tap(menu, R.id.button3), R.id.list, 1);
+        int row = 0;
+        while (!((iwedCastCalendar) list.getAdapter().getItem(row)).getTitle().equals("Sports day")) row++;
+        list.performItemClick(row(list, row), row, row);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        toastSays("Event deleted successfully");
+    }
 }
