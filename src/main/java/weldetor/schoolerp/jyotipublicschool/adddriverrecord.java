@@ -51,6 +51,7 @@ public class adddriverrecord extends AppCompatActivity{
     ArrayAdapter<String> spinnerAdapter3;
     Button button;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     String url,stuinfo,updurl;
     EditText editname,editnumber,editaddress,editfather,editmother,editdob,editdoj,editadhar,editpass,editaltnum,enroll1,editmessage,editlastschool;
 
@@ -214,6 +215,10 @@ public class adddriverrecord extends AppCompatActivity{
         // Dismissing any open dialog here keeps it from outliving the destroyed activity while a
         // request is still pending.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -326,7 +331,6 @@ public class adddriverrecord extends AppCompatActivity{
                 }else {
                     stringMap.put("secmob", editaltnum.getText().toString());
                 }
-                stringMap.put("adhar",appinttype);
                 if(editfather.getText().toString().equals(""))
                 {
                     stringMap.put("father","na");
@@ -366,8 +370,10 @@ public class adddriverrecord extends AppCompatActivity{
             }
         };
 
-        // A new RequestQueue is built on every submit rather than shared across requests.
-        RequestQueue requestQueue= Volley.newRequestQueue(adddriverrecord.this);
+        // One RequestQueue is built on the first submit and shared by later requests.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(adddriverrecord.this);
+        }
         requestQueue.add(req);
 
     }
