@@ -38,6 +38,7 @@ public class addexpense extends AppCompatActivity {
     String titleinfo,tname,tpass,tclass,sec;
     private ProgressDialog pDialog;
     String url,classs,paymentmode;
+    private RequestQueue requestQueue;
 
     ArrayAdapter<String> spinnerAdapter;
     String[] spinnerdetail={"Cash","Cheque","Debit Card","Credit Card","Online","Online Banking","Paytm Wallet",
@@ -125,6 +126,10 @@ public class addexpense extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void hidePDialog() {
@@ -195,7 +200,9 @@ public class addexpense extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue= Volley.newRequestQueue(addexpense.this);
+        if (requestQueue == null) {
+            requestQueue= Volley.newRequestQueue(addexpense.this);
+        }
         requestQueue.add(req);
 
     }
