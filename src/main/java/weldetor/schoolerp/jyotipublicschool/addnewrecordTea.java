@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -37,6 +38,7 @@ public class addnewrecordTea extends AppCompatActivity {
             editlastschool,editpass,editaltnum,editadhar,editmessage;
     Button button;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
 
     Spinner spinner2, spinner3, spinner4,spinner6,spinner7;
@@ -218,6 +220,10 @@ String cls;
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -408,9 +414,12 @@ String cls;
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The retry policy above gives each attempt a 20000 ms timeout, with Volley's default
-        // retry count and backoff multiplier. A retry resends the same POST. A new request queue
-        // is created for each submission.
-        Volley.newRequestQueue(this).add(strRequest);
+        // retry count and backoff multiplier. A retry resends the same POST. One request queue
+        // is shared by all submissions.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(strRequest);
 
 
     }
