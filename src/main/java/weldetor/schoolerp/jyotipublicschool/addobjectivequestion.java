@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,6 +43,7 @@ public class addobjectivequestion extends AppCompatActivity {
     String titleinfo, tname,tpass,tclass;
 
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     Spinner spinner1,spinner2;
     ArrayAdapter<String> spinnerAdapter1,spinnerAdapter2;
@@ -184,6 +186,10 @@ public class addobjectivequestion extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void hidePDialog() {
@@ -204,13 +210,14 @@ public class addobjectivequestion extends AppCompatActivity {
                         hidePDialog();
 
                         // The reply is expected to be a JSON array of objects with a "status" key.
-                        // If it does not parse, status keeps its previous value, and on the first
-                        // attempt it is null and shows as "null".
+                        // If it does not parse, an error is shown and the inputs are kept.
                         JSONArray jsonArray = null;
                         try {
                             jsonArray = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(),"Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         if (jsonArray != null) {
                             Log.d(TAG, jsonArray.toString());
@@ -286,6 +293,9 @@ public class addobjectivequestion extends AppCompatActivity {
 
         };
         //Adding request to request queue
-        Volley.newRequestQueue(this).add(strRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        requestQueue.add(strRequest);
     }
 }
