@@ -85,6 +85,7 @@ public class addphotos extends AppCompatActivity {
     String[] spinnerdetail = {"Please Select", "Chairman","Director", "Principal","Vice-Principal", "Teacher", "KinderGarten", "Playgroup", "Pre-Nursery", "Nursery", "LKG", "UKG","KG","First","Second","Third","Fourth","Fifth","Sixth","Seventh","Eighth","Ninth","Tenth","Eleventh","Twelth", "Helper","Accountant","Staff","Admin","Driver"};
     ArrayAdapter<String> spinnerAdapter;
     private ProgressDialog pDialog;
+    private RequestQueue volleyQueue;
     ImageLoader imageLoader1;
     ImageView imageView;
     /**
@@ -182,6 +183,8 @@ public class addphotos extends AppCompatActivity {
                 // Any selection empties the list. "Please Select" leaves it empty and sends no
                 // request.
                 class_value = parent.getItemAtPosition(position).toString();
+                getRequestQueue().cancelAll("lookup");
+                hidePDialog();
                 movieList.clear();
                 if(!class_value.equalsIgnoreCase("Please Select")){
                     // These roles are looked up by profession. Every other entry is treated as a
@@ -315,6 +318,10 @@ public class addphotos extends AppCompatActivity {
             public void onClick(View v) {
                 // Needs a non-null bitmap field, which is set only by the results for request
                 // codes 100 and 7.
+                if (bitmap == null) {
+                    Toast.makeText(getApplication(), "Please select Image", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 uploadcamera();
                 pDialog = new ProgressDialog(addphotos.this);
                 pDialog.setMessage("Uploading...");
@@ -348,6 +355,9 @@ public class addphotos extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (volleyQueue != null) {
+            volleyQueue.stop();
+        }
     }
 
     /**
@@ -359,6 +369,13 @@ public class addphotos extends AppCompatActivity {
             pDialog.dismiss();
             pDialog = null;
         }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (volleyQueue == null) {
+            volleyQueue = Volley.newRequestQueue(this);
+        }
+        return volleyQueue;
     }
     /**
      * Uploads the field bitmap at JPEG quality 100. This dialog is separate from pDialog and is
@@ -414,8 +431,8 @@ public class addphotos extends AppCompatActivity {
             }
         };
 
-        //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        //Getting the shared Request Queue
+        RequestQueue requestQueue = getRequestQueue();
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
@@ -537,6 +554,9 @@ public class addphotos extends AppCompatActivity {
                 int columnIndex = cursor.getColumnIndexOrThrow(filePath[0]);
                 cursor.moveToFirst();
                 picturePath = cursor.getString(columnIndex);
+                if (picturePath == null) {
+                    picturePath = "";
+                }
 
                 // An empty path, or the text "null", means the pick did not come from a gallery
                 // file. Both upload buttons are hidden so no upload can start.
@@ -607,6 +627,7 @@ public class addphotos extends AppCompatActivity {
         options.inJustDecodeBounds = false;
         imageStream = context.getContentResolver().openInputStream(selectedImage);
         Bitmap img = BitmapFactory.decodeStream(imageStream, null, options);
+        imageStream.close();
 
         // Rotation is done after sampling, so it works on the smaller bitmap.
         img = rotateImageIfRequired(img, selectedImage);
@@ -619,12 +640,16 @@ public class addphotos extends AppCompatActivity {
         InputStream imageStream = getApplicationContext().getContentResolver().
                 openInputStream(selectedImage);
         ExifInterface exif = null;
+        try {
         // ExifInterface only accepts an InputStream from API 24 on. Older versions read the Uri's
         // path, which works only when that path is a real file path.
         if (Build.VERSION.SDK_INT > 23)
             exif = new ExifInterface(imageStream);
         else
             exif = new ExifInterface(selectedImage.getPath());
+        } finally {
+            imageStream.close();
+        }
 
         int orientation = exif.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
@@ -700,7 +725,7 @@ public class addphotos extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
-        Volley.newRequestQueue(this).add(strReq);
+        getRequestQueue().add(strReq);
     }
 
     /**
@@ -788,7 +813,8 @@ public class addphotos extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
-        Volley.newRequestQueue(this).add(strReq);
+        strReq.setTag("lookup");
+        getRequestQueue().add(strReq);
     }
 
     /**
@@ -868,7 +894,8 @@ public class addphotos extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 // Adding request to request queue
-        Volley.newRequestQueue(this).add(strReq);
+        strReq.setTag("lookup");
+        getRequestQueue().add(strReq);
     }
 
     //To decode a sampled bitmap from a large Bitmap, either from the file system or from an InputStream-
@@ -883,6 +910,7 @@ public class addphotos extends AppCompatActivity {
 
             input = getContentResolver().openInputStream(u);
             BitmapFactory.decodeStream(input, null, options);
+            input.close();
             // Calculate inSampleSize
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
@@ -890,6 +918,7 @@ public class addphotos extends AppCompatActivity {
             // The first stream was consumed by the bounds pass, so a fresh one is opened.
             input = this.getContentResolver().openInputStream(u);
             bitmap = BitmapFactory.decodeStream(input, null, options);
+            input.close();
             bitmap =rotateImageIfRequired(bitmap,u);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

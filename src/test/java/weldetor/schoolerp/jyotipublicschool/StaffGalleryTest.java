@@ -71,6 +71,14 @@ public class StaffGalleryTest extends StaffTestBase {
         for (String url : kept) assertEquals(64, ImageIO.read(new URL(url)).getWidth());
     }
 
+    @Test // the camera upload before any photo asks for one
+    public void cameraUploadWithoutAPhotoAsksForOne() {
+        teacher();
+        Activity photos = start(addphotos.class, new Intent().putExtra("gid", "1"));
+        photos.findViewById(R.id.uploadcamera).performClick();
+        assertEquals("Please select Image", toast());
+    }
+
     @Test
     public void teacherUploadsACameraPhotoWithATaggedPupil() {
         teacher();
