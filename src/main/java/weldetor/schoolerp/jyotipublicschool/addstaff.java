@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -36,6 +37,7 @@ Button button2;
     String stuinfo,updurl,titleinfo;
     String teaname,tclass,editoption,editvalue,tpass,contactbyvalue , smsvalue,staffeid,staffename,staffepass,staffeclass,staffeedit,staffesms,sid,sname,spass,spro,cls,sectiondetail;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     Spinner spinner2,spinner3,spinner5,expenseoption1,galleryoption1,vtsoption1,tattenoption1,cattenoption1,stuinfooption1,ttableoption1,mnoticeoption1,uploadhwoption1,chkhwoption1,addnewrecoption1,alumnioption1,
             searchoption1, feedbackoption1,planroption1,mstaffoption1,birthdayoption1,calendaroption1,booksoption1,aboutusoption1,uploadmarksoption1,jobsoption1,feeoption1;
     ArrayAdapter <String>spinnerAdapter2,spinnerAdapter3,spinnerAdapter5,spinnerAdapter6,spinnerAdapter7,spinnerAdapter8,spinnerAdapter9,spinnerAdapter10,spinnerAdapter11,spinnerAdapter12,spinnerAdapter13,spinnerAdapter14,spinnerAdapter15,
@@ -566,6 +568,10 @@ Button button2;
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
     /**
      * Dismisses the progress dialog at most once. Nulling the field makes later calls from
@@ -654,9 +660,12 @@ Button button2;
         // itself times the multiplier, so the retry waits 40000 ms. In the worst case about 60 s
         // pass before the error toast appears.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,1, 1.0F));
-        // Each call builds a fresh request queue bound to this activity's context, and the request
+        // One request queue is made on the first call and reused after that, and the request
         // is added to it immediately.
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
 
 
     }
