@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -29,6 +30,7 @@ public class addsubjectivequestion extends AppCompatActivity {
     String sexamcode, sexamclass, sexamsubject, status;
     EditText editText1, editText2;
     Spinner spinner1;
+    RequestQueue requestQueue;
     String[] spinnerdetail1 = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "15", "20", "25"};
 
     @Override
@@ -67,6 +69,8 @@ public class addsubjectivequestion extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) status = jsonArray.getJSONObject(i).getString("status");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         Toast.makeText(getApplicationContext(), "" + status, Toast.LENGTH_LONG).show();
                         editText1.setText("");
@@ -101,6 +105,13 @@ public class addsubjectivequestion extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(strRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }
