@@ -44,6 +44,7 @@ public class alumniactivity1 extends AppCompatActivity {
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListAdapterStudentAll adapter;
+    private RequestQueue requestQueue;
     SharedPreferences sharedPreferences;
     String titleinfo, teaname, tpass, tclass,professionsend,chkprofession;
     TextView textView, textView2, textView3;
@@ -245,11 +246,11 @@ public class alumniactivity1 extends AppCompatActivity {
 
                     if(searchby.equalsIgnoreCase("Month"))
                     {
-                        // Month mode requires a real year. The "Year" placeholder means none was
-                        // picked.
-                        if(yearsearch.equalsIgnoreCase("Year"))
+                        // Month mode requires a real month and year. The "Month" and "Year"
+                        // placeholders mean none was picked.
+                        if(yearsearch.equalsIgnoreCase("Year") || monthsearch.equalsIgnoreCase("Month"))
                         {
-                            Toast.makeText(getApplicationContext(), "Please select Correct Year from Above", Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), "Please select Correct Month and Year from Above", Toast.LENGTH_LONG).show();
                         }
                         else
                         {
@@ -423,6 +424,9 @@ public class alumniactivity1 extends AppCompatActivity {
         super.onDestroy();
         // Dismisses any dialog still showing, so it does not outlive the activity's window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
@@ -466,8 +470,10 @@ public class alumniactivity1 extends AppCompatActivity {
                 }
                 // Parsing json
                 Log.d(TAG, "entries: " + jsonArray.length());
-                // count includes only rows actually added. Since the list was cleared at search
-                // time, it equals the list size shown in textView.
+                // Rows from an earlier response are dropped, so only this response's rows show.
+                movieList.clear();
+                // count includes only rows actually added. Since the list was cleared above,
+                // it equals the list size shown in textView.
                 int count = 0;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // A row missing any listed key throws here and is skipped whole. The remaining
@@ -555,7 +561,9 @@ public class alumniactivity1 extends AppCompatActivity {
 
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(alumniactivity1.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(alumniactivity1.this);
+        }
         requestQueue.add(stringRequest);
     }
 

@@ -50,6 +50,19 @@ public class StaffRecordsTest extends StaffTestBase {
         assertTrue(!listed(list, "Aarav Kumar"));
     }
 
+    @Test // a second search before the first answers lists each pupil once
+    public void alumniSearchedTwiceListEachPupilOnce() {
+        Activity alumni = tap(admin(), R.id.imagebutton11);
+        pick(alumni, R.id.spinner, "Year");
+        pick(alumni, R.id.spinner3, "2024");
+        alumni.findViewById(R.id.button1).performClick();
+        alumni.findViewById(R.id.button1).performClick();
+        ListView list = rows(alumni, R.id.list, 1);
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> list.getAdapter().getCount() > 1 || System.currentTimeMillis() > end);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
     @Test
     public void teacherAddsAStudentAndAdminAddsADriverWhoCanLogIn() {
         Activity add = tap(teacher(), R.id.addnewrecteacher);
