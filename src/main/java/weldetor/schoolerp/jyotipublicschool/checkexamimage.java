@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -30,6 +31,7 @@ public class checkexamimage extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     String examcode, schoolcode, cdiaryid;
     TextView questionmarks;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,6 +62,9 @@ public class checkexamimage extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            questionmarks.setText("Could not load exam answer images");
+                            adapter.notifyDataSetChanged();
+                            return;
                         }
                         questionmarks.setText("Images uploaded - " + movieList.size());
                         adapter.notifyDataSetChanged();
@@ -83,6 +88,13 @@ public class checkexamimage extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }
