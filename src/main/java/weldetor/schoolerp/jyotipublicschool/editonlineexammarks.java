@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -27,6 +28,7 @@ public class editonlineexammarks extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     String name, examcode, schoolcode, cdiaryid, studentexamid, marks, maxmarks, status;
     EditText editText1;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,8 @@ public class editonlineexammarks extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) status = jsonArray.getJSONObject(i).getString("status");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Could not confirm that marks were saved, please check and try again", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         Toast.makeText(getApplicationContext(), "" + status, Toast.LENGTH_LONG).show();
                         finish();
@@ -93,6 +97,13 @@ public class editonlineexammarks extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }
