@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -28,6 +29,7 @@ public class eexamformat extends AppCompatActivity {
     EditText editText1, editText3, editText4;
     Spinner spinner1, spinner2, spinner3, spinner4;
     String status;
+    RequestQueue requestQueue;
     String[] spinnerdetail1 = {"Class", "KinderGarten", "Playgroup", "Pre-Nursery", "Nursery", "LKG", "UKG", "KG", "First", "Second",
             "Third", "Fourth", "Fifth", "Sixth", "Seventh", "Eighth", "Ninth", "Tenth", "Eleventh", "Twelfth"};
     String[] spinnerdetail2 = {"Subject", "Maths", "Science", "Computer", "EVS", "Hindi", "English", "GK", "SST", "Sanskrit", "Physics",
@@ -78,6 +80,8 @@ public class eexamformat extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) status = jsonArray.getJSONObject(i).getString("status");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                            return;
                         }
                         Toast.makeText(getApplicationContext(), "" + status, Toast.LENGTH_LONG).show();
                         editText1.setText("");
@@ -116,6 +120,13 @@ public class eexamformat extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(strRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }
