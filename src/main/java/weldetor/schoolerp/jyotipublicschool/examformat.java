@@ -47,6 +47,7 @@ public class examformat extends AppCompatActivity {
     ArrayAdapter<String> spinnerAdapter, spinnerAdapter2;
     String cls, numgrade;
     SharedPreferences sharedPreferences;
+    private com.android.volley.RequestQueue requestQueue;
     /**
      * Index 0 is a prompt, not a class. The click handler refuses to submit while it is selected.
      */
@@ -212,6 +213,10 @@ public class examformat extends AppCompatActivity {
         // The progress dialog is dismissed when the activity goes away while a request is still
         // pending, so its window is not left attached to a destroyed activity.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
     /**
      * The null check followed by clearing the reference makes this safe to call more than once.
@@ -536,8 +541,10 @@ public class examformat extends AppCompatActivity {
                 return params;
             }
         };
-        // A new request queue is created for each submission and receives only this one request.
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue is created on first submission, reused afterwards and stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
     }
 }
