@@ -37,6 +37,7 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
 
 	private static final String TAG = examformat_checkmarks_teacher.class.getSimpleName();
 	private ProgressDialog pDialog;
+	private RequestQueue requestQueue;
 	/**
 	 * This list backs the adapter, so a tapped row's index points straight into it, and any change
 	 * to it needs notifyDataSetChanged to show.
@@ -107,6 +108,9 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		hidePDialog();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 
 	/**
@@ -286,7 +290,7 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
 		};
 
 		// Adding request to request queue
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(this);
 		requestQueue.add(strReq);
 	}
 
