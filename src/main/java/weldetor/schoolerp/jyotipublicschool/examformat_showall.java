@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -34,6 +35,7 @@ public class examformat_showall extends AppCompatActivity {
     CustomListAdapterMarksList adapter;
     ListView listView;
     SharedPreferences sharedPreferences;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,6 +43,7 @@ public class examformat_showall extends AppCompatActivity {
         setContentView(R.layout.screen_examformat_showall);
         getSupportActionBar().setTitle("Exam Format List");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
+        queue = Volley.newRequestQueue(this);
         listView = (ListView) findViewById(R.id.list);
         adapter = new CustomListAdapterMarksList(this, movieList);
         listView.setAdapter(adapter);
@@ -52,6 +55,12 @@ public class examformat_showall extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         formats();
+    }
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
     }
 
     /** The exam-format record's key as the extra the marks screens read (examnameid -> exameditid, sub3 -> exameditsub3 ...). */
@@ -104,6 +113,6 @@ public class examformat_showall extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        queue.add(strReq);
     }
 }

@@ -79,6 +79,6 @@ public class examformatnmarks extends examformat_showall {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        queue.add(strReq);
     }
 }
