@@ -51,6 +51,7 @@ public class examformat_showall_teacher extends AppCompatActivity {
     SharedPreferences sharedPreferences ;
     String REGISTER_URL;
     Spinner spinner;
+    private RequestQueue requestQueue;
     /**
      * Matches the first spinner entry. The spinner reports its initial selection, so a row click
      * listener is installed before the user touches the spinner.
@@ -278,6 +279,9 @@ public class examformat_showall_teacher extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
 
     }
 
@@ -302,7 +306,7 @@ public class examformat_showall_teacher extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         // A body that is not a JSON array leaves this null. The dialog is then
-                        // hidden and the method returns without any message to the user.
+                        // hidden, a toast is shown and the method returns.
                         JSONArray array = null;
                         try {
                             array = new JSONArray(response);
@@ -314,6 +318,7 @@ public class examformat_showall_teacher extends AppCompatActivity {
                         hidePDialog();
                         // Response was not a JSON array
                         if (array == null) {
+                            Toast.makeText(getApplicationContext(),"Something went wrong, please try again",Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, array.toString());
@@ -427,7 +432,7 @@ public class examformat_showall_teacher extends AppCompatActivity {
         };
         // A new queue is created on every call, so calling this repeatedly builds separate queues
         // instead of reusing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(examformat_showall_teacher.this);
+        requestQueue = Volley.newRequestQueue(examformat_showall_teacher.this);
         requestQueue.add(stringRequest);
     }
 }
