@@ -56,6 +56,7 @@ public class feestructure extends  AppCompatActivity {
     String scontact,todaydate,onlinefeesubmit;
     int total;
     private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private RequestQueue requestQueue;
     String findfeemonth ="",findfeemonthall ="";
     int istfee=0,isttransfee=0,istactivityfee=0,istadmission=0,istsecurity=0,isannual=0,isregis=0;
     @Override
@@ -124,6 +125,7 @@ public class feestructure extends  AppCompatActivity {
                 // Every selection, including the automatic first one, replaces session_value. The
                 // request parameters and each row's session are then read from that field.
                 session_value =  parent.getItemAtPosition(position).toString();
+                hidePDialog();
                 pDialog = new ProgressDialog(feestructure.this);
                 pDialog.setMessage("Fetching....");
                 pDialog.show();
@@ -132,6 +134,7 @@ public class feestructure extends  AppCompatActivity {
                 // new session's rows are then added to an emptied list rather than appended to the
                 // previous session's rows.
                 movieList.clear();
+                adapter.notifyDataSetChanged();
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -197,10 +200,12 @@ public class feestructure extends  AppCompatActivity {
 
                             Toast.makeText(getApplicationContext(),
                                     "Fees not submitted for this session", Toast.LENGTH_LONG).show();
+                            hideFeeViews();
                             findfeemonth = "April";
                             imageView2.setVisibility(View.VISIBLE);
                         } else {
 
+                            findfeemonthall = "";
                             for (int i = 0; i < jObj.length(); i++) {
                                 try {
 
@@ -266,7 +271,7 @@ public class feestructure extends  AppCompatActivity {
                                     s.setFeeDeclared(feedeclared);
 
                                     // Each fee line is shown only when its value is not the string
-                                    // "0". Views are only ever made visible here, so a line shown
+                                    // "0". Within a response, views are only made visible here, so a line shown
                                     // for one row stays shown.
                                     if (feedeclared.equalsIgnoreCase("Yes")) {
                                         if(!jsonObj.getString("tuition_fee").equalsIgnoreCase("0")) {
@@ -396,7 +401,12 @@ public class feestructure extends  AppCompatActivity {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        // A newer request replaces any earlier one still pending, so only its rows are shown.
+        requestQueue.cancelAll(TAG);
+        jsonReq2.setTag(TAG);
         requestQueue.add(jsonReq2);
         return;
     }
@@ -408,6 +418,17 @@ public class feestructure extends  AppCompatActivity {
         // Dismissing here keeps a dialog that is still showing from outliving the activity's
         // window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private void hideFeeViews() {
+        for (View v : new View[]{tfee, tfee1, ttransfee, ttransfee1, tactivityfee, tactivityfee1,
+                tadmission, tadmission1, tsecurity, tsecurity1, tregisfee, tregisfee1, tannualfee,
+                tannualfee1, tlatefee, tlatefee1, tlatefeeamount, tlatefeeamount1, ttotal, ttotal1}) {
+            v.setVisibility(View.GONE);
+        }
     }
 
     /**

@@ -84,6 +84,29 @@ public class FeeJobsTest extends JobsBase {
         waitFor(() -> server("/api/2151/onlinetxn/?txnid=" + txn(url)).contains("\"status\":\"failed\""));
     }
 
+    @Test // a session with no record picked after one with receipts: the list can still be laid out
+    public void quickSessionWithoutRecordsKeepsTheListWhole() {
+        Activity fees = tap(studentLogin("Ishita Singh", "ishita123"), R.id.quicksfee);
+        rows(fees, R.id.list);
+        ((android.widget.Spinner) fees.findViewById(R.id.session)).setSelection(2); // 2024-2025
+        waitFor(() -> "No record found".equals(toast()));
+        android.widget.ListView list = fees.findViewById(R.id.list);
+        list.layout(0, 0, 333, 777);
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test // legacy module: a session with no fee paid, picked after one with fees, shows neither its fee lines nor its rows
+    public void legacySessionWithoutFeesShowsNoneOfTheOthers() {
+        Activity fees = tap(studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Meera Joshi", "meera123"), R.id.sfee);
+        waitFor(() -> text(fees, R.id.ttotal).startsWith("Rs"));
+        ((android.widget.Spinner) fees.findViewById(R.id.spinner1)).setSelection(2); // 2024-2025
+        waitFor(() -> "Fees not submitted for this session".equals(toast()));
+        android.widget.ListView list = fees.findViewById(R.id.list);
+        list.layout(0, 0, 333, 777);
+        assertEquals(0, list.getChildCount());
+        assertEquals(android.view.View.GONE, fees.findViewById(R.id.ttotal).getVisibility());
+    }
+
     @Test // J-S3/J-S4 of a "Quicksw" school: receipts, then the bank's payment page
     public void quickSwFeesOpenTheBankPage() {
         Activity fees = tap(studentLogin(tap(schoolFoundBy("Station Road"), R.id.imagebutton6), "Meera Joshi", "meera123"), R.id.quicksfee);
