@@ -40,6 +40,7 @@ public class feestructureadmin extends AppCompatActivity
     private ListView listView;
     private CustomListAdapterFeeShowStu adapter;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
     String tname,tpass;
     String title_name,month_value,class_value,day_value;
@@ -322,7 +323,7 @@ public class feestructureadmin extends AppCompatActivity
                                         }
                                         movieList.add(interesting);
 
-                                    } catch (JSONException e) {
+                                    } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
                                     }
 
@@ -410,8 +411,9 @@ public class feestructureadmin extends AppCompatActivity
                         }
                     };
 
-                    // A new queue is created for each call.
-                    RequestQueue requestQueue = Volley.newRequestQueue(feestructureadmin.this);
+                    if (requestQueue == null) {
+                        requestQueue = Volley.newRequestQueue(feestructureadmin.this);
+                    }
                     requestQueue.add(stringRequest);
 
                 }
@@ -423,6 +425,9 @@ public class feestructureadmin extends AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
