@@ -47,6 +47,7 @@ public class feestructurequick extends AppCompatActivity {
     private ProgressDialog pDialog;
     private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
     private CustomListAdapterFeeShowQuick adapter;
+    private RequestQueue requestQueue;
     private ListView listView;
     ImageView imageView2;
     Button button;
@@ -56,8 +57,8 @@ public class feestructurequick extends AppCompatActivity {
     String findfeemonth = "";
     String findfeemonthall = "";
     /**
-     * The month's position counted from April as 4, through March as 15. It is recomputed on each
-     * parsed non-empty response and sent to the quarterly and default pay screens.
+     * The month's position counted from April as 4, through March as 15. It is set on each
+     * parsed response and sent to the quarterly and default pay screens.
      */
     int monthcountleft = 4;
 
@@ -104,6 +105,8 @@ public class feestructurequick extends AppCompatActivity {
                 // mix with the new ones.
                 session_value = adapterView.getItemAtPosition(i).toString();
                 movieList.clear();
+                adapter.notifyDataSetChanged();
+                hidePDialog();
                 pDialog = new ProgressDialog(feestructurequick.this);
                 pDialog.setMessage("Please wait...");
                 pDialog.show();
@@ -128,6 +131,8 @@ public class feestructurequick extends AppCompatActivity {
                 // either way and relies on the error listener.
                 if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected()) {
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
+                    hidePDialog();
                     pDialog = new ProgressDialog(feestructurequick.this);
                     pDialog.setMessage("Please wait...");
                     pDialog.show();
@@ -254,6 +259,7 @@ public class feestructurequick extends AppCompatActivity {
                             // With no records, the next due month is taken to be the start of the
                             // session year.
                             findfeemonth = "April";
+                            monthcountleft = 4;
                             imageView2.setVisibility(View.VISIBLE);
                         } else {
                             // All submitted-month strings are joined with no separator. The month
@@ -369,7 +375,12 @@ public class feestructurequick extends AppCompatActivity {
 
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        // A newer request replaces any earlier one still pending, so only its rows are shown.
+        requestQueue.cancelAll(TAG);
+        movieReq.setTag(TAG);
         requestQueue.add(movieReq);
 
     }
@@ -378,6 +389,9 @@ public class feestructurequick extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
