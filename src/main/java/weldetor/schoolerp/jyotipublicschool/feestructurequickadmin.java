@@ -62,6 +62,7 @@ public class feestructurequickadmin extends AppCompatActivity{
     SharedPreferences sharedPreferences;
     int count;
     int calctotal=0, finaltotal=0;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -316,10 +317,11 @@ public class feestructurequickadmin extends AppCompatActivity{
                 }
                 hidePDialog();
                 Log.d(TAG, json_data.toString());
-                // An empty result shows a toast and leaves the existing totals and list views
-                // untouched.
+                // An empty result shows a toast and hides the total labels.
                 if(json_data.length() == 0){
                     Toast.makeText(getApplicationContext(), "No record found" , Toast.LENGTH_LONG).show();
+                    textAmount.setVisibility(View.INVISIBLE);
+                    textCollec.setVisibility(View.INVISIBLE);
                     // With no records, the next month to pay is taken to be April.
                     findfeemonth ="April";
                 }else {
@@ -451,8 +453,9 @@ public class feestructurequickadmin extends AppCompatActivity{
         int socketTimeout = 25000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        // A new queue is built on every request instead of sharing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(strReq);
 
 
@@ -485,6 +488,8 @@ public class feestructurequickadmin extends AppCompatActivity{
                 Log.d(TAG, json_data.toString());
                 if(json_data.length() == 0){
                     Toast.makeText(getApplicationContext(), "No record found" , Toast.LENGTH_LONG).show();
+                    textAmount.setVisibility(View.INVISIBLE);
+                    textCollec.setVisibility(View.INVISIBLE);
                 }else {
                     finaltotal =0;
                     calctotal=0;
@@ -567,7 +572,9 @@ public class feestructurequickadmin extends AppCompatActivity{
         int socketTimeout = 55000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(strReq);
 
     }
@@ -592,6 +599,9 @@ public class feestructurequickadmin extends AppCompatActivity{
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     /**
      * Clearing the reference makes repeated calls harmless, for example from a late response after

@@ -97,6 +97,19 @@ public class FeesTest extends StaffTestBase {
         assertEquals(0, list.getChildCount());
     }
 
+    @Test // a query with no record after one with a total leaves no total shown
+    public void emptyReportAfterATotalShowsNoTotal() {
+        Activity report = tap(admin(), R.id.feeupload);
+        pick(report, R.id.spinner3, "April");
+        pick(report, R.id.spinner2, "Date");
+        report.findViewById(R.id.button11).performClick();
+        waitFor(() -> text(report, R.id.totalamount).equals("9200"));
+        pick(report, R.id.spinner3, "March");
+        report.findViewById(R.id.button11).performClick();
+        toastSays("No record found");
+        assertEquals(View.INVISIBLE, report.findViewById(R.id.totalamount).getVisibility());
+    }
+
     @Test
     public void legacyModuleReportsAndTakesAFee() {
         Activity menu = tap(restaurantAdmin(), R.id.feeupload);
