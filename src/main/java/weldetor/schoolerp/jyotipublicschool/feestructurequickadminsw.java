@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -40,6 +41,7 @@ public class feestructurequickadminsw extends AppCompatActivity {
     private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
     private CustomListAdapterFeeShowQuick adapter;
     private ListView listView;
+    private RequestQueue requestQueue;
     TextView textAmount;
     TextView textCollec;
     SharedPreferences sharedPreferences;
@@ -359,6 +361,8 @@ public class feestructurequickadminsw extends AppCompatActivity {
                     // With no records, the month after the latest paid month falls back to April,
                     // the first month of the year.
                     findfeemonth = "April";
+                    textAmount.setVisibility(View.INVISIBLE);
+                    textCollec.setVisibility(View.INVISIBLE);
                 } else {
                     finaltotal = 0;
                     calctotal= 0;
@@ -461,8 +465,8 @@ public class feestructurequickadminsw extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        // Each call builds a new request queue for this activity.
-        Volley.newRequestQueue(this).add(strReq);
+        // Requests share one request queue for this activity.
+        getRequestQueue().add(strReq);
     }
 
     /**
@@ -489,6 +493,8 @@ public class feestructurequickadminsw extends AppCompatActivity {
                 Log.d(TAG, jsonResponse.toString());
                 if (jsonResponse.length() == 0) {
                     Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+                    textAmount.setVisibility(View.INVISIBLE);
+                    textCollec.setVisibility(View.INVISIBLE);
                 } else {
                     finaltotal = 0;
                     calctotal= 0;
@@ -564,7 +570,14 @@ public class feestructurequickadminsw extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        Volley.newRequestQueue(this).add(strReq);
+        getRequestQueue().add(strReq);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     /**
@@ -586,6 +599,10 @@ public class feestructurequickadminsw extends AppCompatActivity {
         super.onDestroy();
         // Dismissing here keeps the dialog from outliving the activity's window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void hidePDialog() {
