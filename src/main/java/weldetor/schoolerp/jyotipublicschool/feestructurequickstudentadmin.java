@@ -43,6 +43,7 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
     SharedPreferences sharedPreferences;
 
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     private static final String TAG = feestructurequickstudentadmin.class.getSimpleName();
 
     private CustomListAdapterFeeShowQuick adapter;
@@ -115,6 +116,8 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
                 // The list is cleared before each load, so rows from the previously selected
                 // session do not stay in the list.
                 movieList.clear();
+                adapter.notifyDataSetChanged();
+                hidePDialog();
                 pDialog = new ProgressDialog(feestructurequickstudentadmin.this);
                 pDialog.setMessage("Please wait...");
                 pDialog.show();
@@ -144,6 +147,8 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
                 if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
 
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
+                    hidePDialog();
                     pDialog = new ProgressDialog(feestructurequickstudentadmin.this);
                     pDialog.setMessage("Please wait...");
                     pDialog.show();
@@ -210,6 +215,7 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
                 hidePDialog();
 
                 if (json == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
                     return;
                 }
 
@@ -324,7 +330,11 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(feestructurequickstudentadmin.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(feestructurequickstudentadmin.this);
+        }
+        requestQueue.cancelAll(TAG);
+        strReq.setTag(TAG);
         requestQueue.add(strReq);
     }
 
@@ -333,6 +343,10 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
         super.onDestroy();
         // The dialog is dismissed here so that no window stays attached to the destroyed activity.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.cancelAll(TAG);
+            requestQueue.stop();
+        }
     }
 
     private void hidePDialog() {
