@@ -59,6 +59,7 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
     String findfeemonth = "";
     String findfeemonthall="";
     String quick_fee_monthly;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,6 +112,8 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
                 // the response sets it.
                 session_value = adapterView.getItemAtPosition(i).toString();
                 movieList.clear();
+                adapter.notifyDataSetChanged();
+                hidePDialog();
                 pDialog = new ProgressDialog(feestructurequickstudentadminsw.this);
                 pDialog.setMessage("Please wait...");
                 pDialog.show();
@@ -131,6 +134,8 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
                 // this check.
                 if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
+                    hidePDialog();
                     pDialog = new ProgressDialog(feestructurequickstudentadminsw.this);
                     pDialog.setMessage("Please wait...");
                     pDialog.show();
@@ -180,12 +185,15 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    return;
                 }
                 hidePDialog();
                 Log.d(TAG, jsonArray.toString());
                 if (jsonArray.length() == 0) {
                     Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
                     findfeemonth = "April";
+                    monthcountleft = 4;
                 } else {
                     // Cleared so months from a previously selected session do not affect this one.
                     findfeemonthall = "";
@@ -284,8 +292,12 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created for each load; each request goes through its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue is kept for the activity; a new load cancels any load still pending.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.cancelAll(TAG);
+        strReq.setTag(TAG);
         requestQueue.add(strReq);
     }
 
@@ -294,6 +306,11 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
         super.onDestroy();
         // Dismissing here keeps a dialog that is still showing from outliving the activity window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.cancelAll(TAG);
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void hidePDialog() {
