@@ -55,6 +55,7 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
      String saddress,smother; Button button;
      String quick_fee_monthly;
      int monthcountleft=4;
+    private RequestQueue requestQueue;
     String findfeemonth="",findfeemonthall="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,6 +107,8 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 session_value = adapterView.getItemAtPosition(i).toString();
                 movieList.clear();
+                adapter.notifyDataSetChanged();
+                hidePDialog();
                 pDialog = new ProgressDialog(feestructurequickstudentteacher.this);
                 pDialog.setMessage("Please wait...");
                 pDialog.show();
@@ -135,6 +138,8 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
                 ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
+                    hidePDialog();
                     pDialog = new ProgressDialog(feestructurequickstudentteacher.this);
                     pDialog.setMessage("Please wait...");
                     pDialog.show();
@@ -188,6 +193,8 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    return;
                 }
 
                 // Dismissed before the rows are parsed, so the dialog closes whatever the result
@@ -199,6 +206,7 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
                     Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
                     // Nothing is paid in this session, so April is the first month due.
                     findfeemonth="April";
+                    monthcountleft=4;
                 } else {
                     // Cleared so that months from a previously loaded session do not affect the
                     // due-month choice.
@@ -316,7 +324,11 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
         };
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        strReq.setTag(TAG);
+        requestQueue.cancelAll(TAG);
         requestQueue.add(strReq);
     }
     @Override
@@ -324,6 +336,9 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
         super.onDestroy();
         // Dismissing on destroy keeps a still-showing dialog from outliving its window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
