@@ -58,6 +58,7 @@ public class feestructurequicksw extends AppCompatActivity {
     Spinner session;
     ArrayAdapter<String> spinnerAdapter;
     String[] spinnerdetail;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -98,6 +99,8 @@ public class feestructurequicksw extends AppCompatActivity {
                 // connectivity check.
                 session_value = parent.getItemAtPosition(position).toString();
                 movieList.clear();
+                adapter.notifyDataSetChanged();
+                hidePDialog();
                 pDialog = new ProgressDialog(feestructurequicksw.this);
                 pDialog.setMessage("Please wait...");
                 pDialog.show();
@@ -120,6 +123,8 @@ public class feestructurequicksw extends AppCompatActivity {
                         && connMgr.getActiveNetworkInfo().isAvailable()
                         && connMgr.getActiveNetworkInfo().isConnected()) {
                     movieList.clear();
+                    adapter.notifyDataSetChanged();
+                    hidePDialog();
                     pDialog = new ProgressDialog(feestructurequicksw.this);
                     pDialog.setMessage("Please wait...");
                     pDialog.show();
@@ -174,19 +179,22 @@ public class feestructurequicksw extends AppCompatActivity {
                         }
                         hidePDialog();
                         if (jsonArray == null) {
+                            Toast.makeText(getApplicationContext(),"Something went wrong, Please try again", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, jsonArray.toString());
 
                         // An empty array means nothing is paid for the session, so April is due
-                        // first. monthcountleft keeps its current value here.
+                        // first, and monthcountleft is set to match.
                         if (jsonArray.length() == 0) {
                             Toast.makeText(getApplicationContext(),"No record found", Toast.LENGTH_LONG).show();
                             findfeemonth="April";
+                            monthcountleft=4;
                             imageView2.setVisibility(View.VISIBLE);
                         }
                         else {
 
+                            findfeemonthall="";
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // A row missing any key throws and is not added to the list. Its
                                 // month text is kept if the throw comes after the append below.
@@ -293,8 +301,12 @@ public class feestructurequicksw extends AppCompatActivity {
 
         };
 
-        // A new queue is created for each call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        // A newer request replaces any earlier one still pending, so only its rows are shown.
+        requestQueue.cancelAll(TAG);
+        myReq.setTag(TAG);
         requestQueue.add(myReq);
     }
     @Override
@@ -302,6 +314,9 @@ public class feestructurequicksw extends AppCompatActivity {
         super.onDestroy();
         // Dismisses a dialog still showing when the activity closes.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     private void hidePDialog() {
         // Nulling after dismiss makes a second call, from a response or onDestroy, do nothing.
