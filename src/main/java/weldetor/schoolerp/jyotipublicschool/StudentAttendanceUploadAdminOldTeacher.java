@@ -89,8 +89,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Even tap counts show the calendar and odd ones hide it. Picking a date hides the
-                // calendar without touching the counter, so the next tap acts on the count, not on
-                // what is visible.
+                // calendar and resets the counter, so the next tap shows it.
                 if(i%2 ==0){
                     calendarView .setVisibility(View.VISIBLE);
                 }
@@ -163,6 +162,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                         // server.
                         dateshow.setText(d2+"/"+dmonth+"/"+i);
                         calendarView.setVisibility(View.GONE);
+                        StudentAttendanceUploadAdminOldTeacher.this.i = 0;
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

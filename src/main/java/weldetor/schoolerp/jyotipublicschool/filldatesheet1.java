@@ -40,6 +40,7 @@ public class filldatesheet1 extends AppCompatActivity {
     String d2,month,year,datesending="";
     String dmonth;
     int imonth;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,8 +65,7 @@ public class filldatesheet1 extends AppCompatActivity {
         calshow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // An even count shows the calendar and an odd count hides it. Picking a date hides
-                // the calendar without changing i, so after a pick the next tap leaves it hidden
-                // and the one after shows it.
+                // the calendar and resets i, so after a pick the next tap shows it.
                 if (i %2==0 ){
                     calendarView.setVisibility(View.VISIBLE);
                 }
@@ -98,6 +98,7 @@ public class filldatesheet1 extends AppCompatActivity {
                 editText2.setText(datesending);
 
                 view.setVisibility(View.GONE);
+                i = 0;
 
             }
         });
@@ -167,7 +168,9 @@ public class filldatesheet1 extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(myReq);
     }
 
@@ -175,6 +178,9 @@ public class filldatesheet1 extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
 
     }
     private void hidePDialog() {
