@@ -78,6 +78,7 @@ public class getfeestructure extends AppCompatActivity {
      * Computed at the start of UploadFee, before the request is queued. getParams reads it later.
      */
     int feeamountsubmit;
+    private RequestQueue feeRequestQueue;
 
     /**
      * Spinner labels. Combined periods and "Yearly" are turned into one month by the spinner
@@ -347,6 +348,8 @@ public class getfeestructure extends AppCompatActivity {
                     monthfeechart="January";
                 }else if(monthfeechart.equalsIgnoreCase("January-February")){
                     monthfeechart="February";
+                }else if(monthfeechart.equalsIgnoreCase("February-March")){
+                    monthfeechart="March";
                 }else if(monthfeechart.equalsIgnoreCase("January-February-March")){
                     monthfeechart="March";
                 }else if(monthfeechart.equalsIgnoreCase("Yearly")){
@@ -467,7 +470,7 @@ public class getfeestructure extends AppCompatActivity {
             public void onResponse(String response) {
                 // A body that is not a JSON array leaves array null. The dialog is dismissed
                 // before the null check, so it never stays open, and the screen keeps its previous
-                // figures without any message.
+                // figures while a toast reports that the fees could not be read.
                 JSONArray array = null;
                 try {
                     array = new JSONArray(response);
@@ -476,6 +479,7 @@ public class getfeestructure extends AppCompatActivity {
                 }
                 hidePDialog();
                 if (array == null) {
+                    Toast.makeText(getApplicationContext(), "Could not read fees, please try again",Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG, array.toString());
@@ -1080,8 +1084,8 @@ public class getfeestructure extends AppCompatActivity {
         // waits 30 + 30 = 60 s, so a failure can take up to about 90 s to reach the error
         // listener.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // Each call creates a new request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(getfeestructure.this);
+        // Every call shares one request queue.
+        RequestQueue requestQueue = getFeeRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -1091,6 +1095,17 @@ public class getfeestructure extends AppCompatActivity {
         // outliving its window.
         super.onDestroy();
         hidePDialog();
+        if (feeRequestQueue != null) {
+            feeRequestQueue.stop();
+            feeRequestQueue = null;
+        }
+    }
+
+    private RequestQueue getFeeRequestQueue() {
+        if (feeRequestQueue == null) {
+            feeRequestQueue = Volley.newRequestQueue(getfeestructure.this);
+        }
+        return feeRequestQueue;
     }
 
     /**
@@ -1281,10 +1296,9 @@ public class getfeestructure extends AppCompatActivity {
 
         };
 
-        // The first attempt waits 20 s and the single retry waits 20 + 20 = 40 s. A timed-out POST
-        // is sent a second time.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The request waits 20 s and is not retried, so a timed-out POST is sent only once.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        RequestQueue requestQueue = getFeeRequestQueue();
         requestQueue.add(stringRequest);
     }
 
