@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -50,6 +51,7 @@ public class getfeestructurepayonline extends AppCompatActivity {
 
     private static final String TAG = getfeestructurepayonline.class.getSimpleName();
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
 
     private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
 
@@ -344,6 +346,9 @@ public class getfeestructurepayonline extends AppCompatActivity {
                 }
                 else if(monthfeechart.equalsIgnoreCase("January-February")){
                     monthfeechart="February";
+                }
+                else if(monthfeechart.equalsIgnoreCase("February-March")){
+                    monthfeechart="March";
                 }
                 else if(monthfeechart.equalsIgnoreCase("January-February-March")){
                         monthfeechart="March";
@@ -996,7 +1001,7 @@ public class getfeestructurepayonline extends AppCompatActivity {
                                     }
                                     feesfor.setText(sendmonthfeechart);
 
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     e.printStackTrace();
                                 }
                             }
@@ -1032,7 +1037,7 @@ public class getfeestructurepayonline extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         movieReq.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(this).add(movieReq);
+        getRequestQueue().add(movieReq);
 
 
     }
@@ -1042,6 +1047,9 @@ public class getfeestructurepayonline extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     private int getIndex(Spinner spinner, String myString){
         int index = 0;
@@ -1158,7 +1166,7 @@ public class getfeestructurepayonline extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(this).add(sr);
+        getRequestQueue().add(sr);
 
     }
     private void PayOnlineConfirmationAtom() {
@@ -1291,11 +1299,16 @@ public class getfeestructurepayonline extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         sr.setRetryPolicy(policy);
 
-        Volley.newRequestQueue(this).add(sr);
+        getRequestQueue().add(sr);
 
     }
 
-
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
 
     private void hidePDialog() {
         if (pDialog != null) {
