@@ -76,6 +76,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
      * becomes "50.00".
      */
     private static DecimalFormat df = new DecimalFormat("0.00");
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,10 +164,17 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
                 // Only "Yes" in any case enables payment. An empty preference, the default, shows
                 // the not-active message.
                 if(onlinefeesubmit.equalsIgnoreCase("Yes")){
-                    // amountpay holds finalpay from the most recent fee response, and it must
-                    // parse as a number for this check. Amounts below 50 are stopped here, before
-                    // either gateway path.
-                    if (Double.parseDouble(amountpay) < Double.parseDouble("50")) {
+                    // amountpay holds finalpay from the most recent fee response. When it does not
+                    // parse as a number, a message is shown. Amounts below 50 are stopped here,
+                    // before either gateway path.
+                    double payvalue;
+                    try {
+                        payvalue = Double.parseDouble(amountpay);
+                    } catch (NullPointerException | NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Fees could not be loaded, please try again", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if (payvalue < Double.parseDouble("50")) {
                         Toast.makeText(getApplicationContext(), "Minimum transaction should be greater than or equal to Rs 50", Toast.LENGTH_LONG).show();
                     } else {
                         // With "atom" (any case), a payment record is posted first and AtomGateway
@@ -180,17 +188,15 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
                         }else{
                             Intent intent = new Intent(getfeestructurepayonlinequick.this, paymentgatewayquick.class);
                             intent.putExtra("onlinefeesurl", "https://www.feeportal.example/feemanage/payment-portal/" + scode + "/");
-                            // This branch needs finalpay to be a whole number, because
-                            // Integer.parseInt rejects a value like "1500.50". df then adds two
-                            // decimals, so "1500" becomes "1500.00".
-                            intent.putExtra("amount", df.format(Integer.parseInt(amountpay)));
+                            // df formats finalpay with two decimals, so "1500" becomes "1500.00"
+                            // and "1500.5" becomes "1500.50".
+                            intent.putExtra("amount", df.format(Double.parseDouble(amountpay)));
                             intent.putExtra("cdiaryid", stuid);
                             intent.putExtra("password", stupass);
-                            // If the spinner still shows the original month, that month is sent.
-                            // Otherwise the range last built by the change button is sent. That
-                            // range only updates when that button is pressed, not when the spinner
-                            // moves.
-                            if(sendmonthfeechart.equalsIgnoreCase(monthfeechart)){
+                            // The label last built by the change button is sent, which is the
+                            // original month until a range is applied. It only updates when that
+                            // button is pressed, not when the spinner moves.
+                            if(monthfeechartagain.equalsIgnoreCase(monthfeechart)){
                                 intent.putExtra("month", monthfeechart);
                             }else{
                                 intent.putExtra("month", monthfeechartagain);
@@ -313,10 +319,11 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
                             e.printStackTrace();
                         }
                             // The dialog is hidden before the null check, so it closes even when
-                            // the response is not a JSON array. In that case nothing else happens:
-                            // no toast and no field changes.
+                            // the response is not a JSON array. In that case a toast is shown and
+                            // no fields change.
                             hidePDialog();
                             if (jsonArray == null) {
+                                Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
                                 return;
                             }
                             Log.d(TAG, jsonArray.toString());
@@ -442,8 +449,8 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
         movieReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000, 1,
                 1));
-        // A new RequestQueue is created for each request rather than shared across calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One RequestQueue is shared across calls and stopped at destroy.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(movieReq);
     }
 
@@ -620,7 +627,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
         movieReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000, 1,
                 1));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(movieReq);
     }
 
@@ -762,7 +769,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
         movieReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000, 1,
                 1));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(movieReq);
     }
 
@@ -774,6 +781,16 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     /**

@@ -72,6 +72,33 @@ public class FeeJobsTest extends JobsBase {
         waitFor(() -> server("/api/2150/onlinetxn/?txnid=" + txn(url)).contains("\"status\":\"failed\""));
     }
 
+    /** Ishita's pay screen (for June) at a school whose gateway is the fee portal, its pay screen set by quick_fee_monthly. */
+    private static Activity portalPay(String screen) {
+        Activity panel = studentLogin("Ishita Singh", "ishita123");
+        prefs().edit().putString("quick_fee_monthly", screen).putString("paymentgateway", "portal").commit();
+        Activity fees = tap(panel, R.id.quicksfee);
+        rows(fees, R.id.list);
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.feedesc).equals("Fee for June"));
+        return pay;
+    }
+
+    private static void select(Activity a, int position) {
+        ((android.widget.Spinner) a.findViewById(R.id.spinner)).setSelection(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test // a range of months applied, then the spinner back on its first month: the fee portal is told the range it is paid for
+    public void feePortalGetsTheAppliedRangeOfMonths() {
+        Activity pay = portalPay("");
+        select(pay, 4); // August
+        pay.findViewById(R.id.button).performClick();
+        waitFor(() -> text(pay, R.id.feedesc).equals("Fee for June, July, August"));
+        select(pay, 2); // June
+        pay.findViewById(R.id.button1).performClick();
+        assertEquals("June-August", started(pay).getStringExtra("month"));
+    }
+
     @Test // J-S2: the legacy module of a school that pays through Atom ("Go")
     public void legacyFeesAndAtomPayment() {
         Activity panel = studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Meera Joshi", "meera123");
