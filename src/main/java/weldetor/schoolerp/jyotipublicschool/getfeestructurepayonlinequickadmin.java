@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -96,6 +97,7 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     long drand;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     private static final String TAG = getfeestructurepayonlinequickadmin.class.getSimpleName();
     private List<iwedCastAttendanceShow> movieList = new ArrayList<>();
     Button button,button1;
@@ -281,9 +283,10 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
             // Recomputes the totals from the server's finalpay (amountpay) plus the extra head
             // minus its discount. Empty fields count as zero. Example: amountpay "1200", extra
             // 300, discount 50 gives additionalfinal 250 and total 1450. Both fields must hold
-            // whole numbers, and amountpay must already be set by a fee fetch, since
-            // Integer.parseInt accepts neither decimals nor null.
+            // whole numbers, since Integer.parseInt accepts no decimals. Nothing is recomputed
+            // while amountpay is unset.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (amountpay == null) return;
                 if (additionalamount16.getText().toString().equalsIgnoreCase("")) {
                     if (additionalamountdisc16.getText().toString().equalsIgnoreCase("")) {
                         // Both extra fields are empty, so the totals go back to the server figure
@@ -340,6 +343,7 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
             // field changed. Example: amountpay "1200", discount 100 and no extra amount gives
             // additionalfinal "-100" and total 1100.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (amountpay == null) return;
                 if (additionalamountdisc16.getText().toString().equalsIgnoreCase("")) {
                     if (additionalamount16.getText().toString().equalsIgnoreCase("")) {
                         amountpaying.setText("" + amountpay);
@@ -489,6 +493,11 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                     monthcount=monthcountright-Integer.parseInt(monthcountleft);
                 }
                 feesfor.setText(monthfeechartagain);
+                // The totals stay cleared until the new range loads, so the old heads cannot be
+                // confirmed under the new header.
+                amountpay=null;
+                totaltopay.setText("0");
+                amountpaying.setText("0");
                 // A new dialog replaces the reference, and hidePDialog dismisses only the newest
                 // one.
                 pDialog = new ProgressDialog(getfeestructurepayonlinequickadmin.this);
@@ -546,6 +555,8 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                             totaltopay.setText(obj.getString("finalpay"));
                             amountpaying.setText(obj.getString("finalpay"));
                             feedesc.setText(obj.getString("desc2"));
+                            // An extra charge typed before the fees loaded is added to the totals.
+                            additionalamount16.setText(additionalamount16.getText().toString());
 
                             // "NA" (case-insensitive) hides the whole row. The text is still set,
                             // so a hidden row holds "NA" and its amounts.
@@ -969,8 +980,8 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
         // 30-second timeout with one retry. Volley grows the timeout by timeout times the
         // multiplier, so the retry waits 60 seconds.
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // A new request queue is created on every call rather than shared between requests.
-        Volley.newRequestQueue(this).add(strReq);
+        // One request queue is created on first use and shared between requests.
+        getRequestQueue().add(strReq);
     }
 
     // open a dialog for the user to confirm the final fee data before submitting it
@@ -1049,6 +1060,8 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                             totaltopay.setText(obj.getString("finalpay"));
                             amountpaying.setText(obj.getString("finalpay"));
                             feedesc.setText(obj.getString("desc2"));
+                            // Re-running the extra-head watcher adds the extra charge to the new totals.
+                            additionalamount16.setText(additionalamount16.getText().toString());
 
                             // Heads 1 and 2 are stored here and the rest after the previous-dues
                             // block. Every head is stored before the loop iteration ends, so the
@@ -1466,7 +1479,7 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
         };
         // Same policy as the first fetch: 30 seconds, then one retry at 60 seconds.
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(strReq);
+        getRequestQueue().add(strReq);
     }
 
     /**
@@ -1556,8 +1569,8 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                 // or the "first-last" range set by the change button.
                 params.put("fee_month", feesfor.getText().toString()); // months
                 params.put("stuadmno", senroll);
-                // Heads 1 to 15 carry whatever the most recent fetch stored, so a month change
-                // must finish loading before confirming, or the previous months' heads are sent.
+                // Heads 1 to 15 carry whatever the most recent fetch stored. A month change zeroes
+                // the total until its fetch loads, so confirming earlier is refused.
                 params.put("headname1", headname1);
                 params.put("headname2", headname2);
                 params.put("headname3", headname3);
@@ -1633,9 +1646,9 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
             }
 
         };
-        // Same policy as the fetches: 30 seconds, then one retry at 60 seconds.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(strReq);
+        // 30 seconds with no retry, so the payment is posted only once.
+        strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        getRequestQueue().add(strReq);
     }
 
     @Override
@@ -1643,6 +1656,16 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
         super.onDestroy();
         // Dismisses a dialog still showing when the screen closes before a response arrives.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     /**

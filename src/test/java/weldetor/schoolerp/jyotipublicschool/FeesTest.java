@@ -216,6 +216,18 @@ public class FeesTest extends StaffTestBase {
         assertTrue(tap(menu, R.id.quicksfee) instanceof feestructurequickadmin);
     }
 
+    @Test // an extra charge typed before another range of months is loaded counts in that range's total
+    public void extraChargeCountsInTheTotalOfAChangedRange() {
+        admin();
+        Activity pay = chart(student("1004", "Diya Kumar", "Second"), "November");
+        type(pay, R.id.additionalname16, "Late fine");
+        type(pay, R.id.additionalamount16, "200");
+        pick(pay, R.id.spinner, "January");
+        pay.findViewById(R.id.button).performClick();
+        waitFor(() -> text(pay, R.id.feedesc).equals("Fee for November, December, January"));
+        assertEquals("6200", text(pay, R.id.totaltopay));
+    }
+
     @Test
     public void feeChartAddsEachHeadForItsMonthsAndKeepsWhatIsLeftAsDues() {
         admin();
