@@ -72,6 +72,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
     private static DecimalFormat df = new DecimalFormat("0.00");
     String amountpay,onlinefeeurl = "",monthfeechartagain,class_value;
     Button button,button1;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -153,7 +154,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
 
                     // amountpay is the server's "finalpay" string. Amounts below 50 are rejected
                     // before either payment path starts.
-                    if(Double.parseDouble(amountpay)< Double.parseDouble("50.00")){
+                    if(amountpay == null || Double.parseDouble(amountpay)< Double.parseDouble("50.00")){
                         Toast.makeText(getApplicationContext(),"Minimum transaction should be greater than or equal to Rs 50",Toast.LENGTH_LONG).show();
                     }else if(paymentgateway.equalsIgnoreCase("atom")){
                         pDialog = new ProgressDialog(getfeestructurepayonlinequickmonthly.this);
@@ -170,7 +171,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                         intent.putExtra("amount",df.format(Double.parseDouble(amountpay)));
                         intent.putExtra("cdiaryid",stuid);
                         intent.putExtra("password",stupass);
-                        intent.putExtra("month",monthfeechart);
+                        intent.putExtra("month",feesfor.getText().toString());
                         startActivity(intent);
 
                     }
@@ -247,6 +248,10 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                         // The dialog closes before parsing, so it goes away for empty and
                         // non-empty results alike.
                         hidePDialog();
+                        if (response == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Log.d(TAG, response.toString());
 
                         // On an empty array, amountpay and the labels keep whatever values they
@@ -314,7 +319,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue12 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue12 = getRequestQueue();
         requestQueue12.add(movieReq);
     }
     /**
@@ -337,6 +342,10 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                             response = null;
                         }
                         hidePDialog();
+                        if (response == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Log.d(TAG, response.toString());
 
                         // Parsing json
@@ -415,7 +424,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
 
 
         // Adding request to request queue
-        RequestQueue requestQueue12 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue12 = getRequestQueue();
         requestQueue12.add(movieReq);
     }
     /**
@@ -438,6 +447,10 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                             response = null;
                         }
                         hidePDialog();
+                        if (response == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         Log.d(TAG, response.toString());
 
                         if (response.length() == 0) {
@@ -497,14 +510,23 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue12 = Volley.newRequestQueue(this);
+        RequestQueue requestQueue12 = getRequestQueue();
         requestQueue12.add(movieReq);
+    }
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Dismissing here keeps a dialog that is still showing from outliving the activity window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     // Position of the first item matching the text, or 0 if none matches
     private int getIndex(Spinner spinner, String myString){

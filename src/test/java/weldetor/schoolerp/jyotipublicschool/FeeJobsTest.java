@@ -99,6 +99,14 @@ public class FeeJobsTest extends JobsBase {
         assertEquals("June-August", started(pay).getStringExtra("month"));
     }
 
+    @Test // month-wise: another month picked but not fetched, the fee portal is told the month whose fee is paid
+    public void feePortalGetsTheMonthWhoseFeeIsShown() {
+        Activity pay = portalPay("Yes");
+        select(pay, 4); // August
+        pay.findViewById(R.id.button1).performClick();
+        assertEquals("June", started(pay).getStringExtra("month"));
+    }
+
     @Test // J-S2: the legacy module of a school that pays through Atom ("Go")
     public void legacyFeesAndAtomPayment() {
         Activity panel = studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Meera Joshi", "meera123");
