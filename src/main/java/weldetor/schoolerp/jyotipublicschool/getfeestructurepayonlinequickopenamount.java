@@ -40,6 +40,7 @@ import org.json.JSONObject;
 public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
     private static final String TAG = getfeestructurepayonlinequickopenamount.class.getSimpleName();
     private ProgressDialog pDialog;
+    private RequestQueue queue;
     private List<iwedCastAttendanceShow> movieList = new ArrayList<>();
     EditText totaltopay;
 
@@ -150,6 +151,8 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                 if (onlinefeesubmit.equalsIgnoreCase("Yes")) {
                     if (totaltopay.getText().toString().equalsIgnoreCase("")) {
                         Toast.makeText(getApplicationContext(), "Amount cannot be null,", Toast.LENGTH_LONG).show();
+                    } else if (!isValidAmount(totaltopay.getText().toString())) {
+                        Toast.makeText(getApplicationContext(), "Please enter a valid amount", Toast.LENGTH_LONG).show();
                     } else if (Double.parseDouble(totaltopay.getText().toString()) < Double.parseDouble("50")) {
                         Toast.makeText(getApplicationContext(), "Minimum transaction should be greater than or equal to Rs 50", Toast.LENGTH_LONG).show();
                     } else if (paymentgateway.equalsIgnoreCase("atom")) {
@@ -244,6 +247,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                         hidePDialog();
 
                         if (jsonarray == null) {
+                            Toast.makeText(getApplicationContext(),"Something went wrong, Please try again",Toast.LENGTH_LONG).show();
                             return;
                         }
 
@@ -368,7 +372,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjReq);
     }
     private void initiaterecord() {
@@ -392,6 +396,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                         hidePDialog();
 
                         if (jsonarray == null) {
+                            Toast.makeText(getApplicationContext(),"Something went wrong, Please try again",Toast.LENGTH_LONG).show();
                             return;
                         }
 
@@ -433,6 +438,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(),"Something went wrong, Please try again",Toast.LENGTH_LONG).show();
                                 }
 
 
@@ -529,7 +535,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjReq);
     }
     private void ValidateFeeCalculatorchange() {
@@ -553,6 +559,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                         hidePDialog();
 
                         if (jsonarray == null) {
+                            Toast.makeText(getApplicationContext(),"Something went wrong, Please try again",Toast.LENGTH_LONG).show();
                             return;
                         }
 
@@ -677,7 +684,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(jsonObjReq);
     }
 
@@ -686,6 +693,10 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
     }
 
     // Position of the first item matching the text, ignoring case; 0 if none matches
@@ -702,6 +713,20 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
         }
 
         return index;
+    }
+    private boolean isValidAmount(String amount) {
+        try {
+            Double.parseDouble(amount);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+    private RequestQueue getRequestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        return queue;
     }
     private void hidePDialog() {
         if (pDialog != null) {

@@ -255,6 +255,14 @@ public class FeeJobsTest extends JobsBase {
         assertTrue(rows(report, R.id.list).contains("LATA NEGI|Contact 9811100127|Amount Rs 751,"));
     }
 
+    @Test // an open amount of a lone decimal point is refused with a message
+    public void openAmountOfALonePointIsRefused() {
+        Activity pay = openAmountPay(newPupil("Asha Rana", "9811100129", "asha123"));
+        type(pay, R.id.totaltopay, ".");
+        pay.findViewById(R.id.button1).performClick();
+        assertEquals("Please enter a valid amount", toast());
+    }
+
     /** A new pupil's pay screen at a school set to "open", its asked amount shown. */
     private static Activity openAmountPay(Activity panel) {
         prefs().edit().putString("quick_fee_monthly", "open").commit();
