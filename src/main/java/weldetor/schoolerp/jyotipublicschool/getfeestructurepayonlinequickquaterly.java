@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -71,6 +72,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
      */
     String[] spinnerdetail = {"April-June", "July-September", "October-December","January-March"};
     String onlinefeeurl="";
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,9 +207,16 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
 
 
-                    // The minimum of 50 is checked before either gateway path. amountpay must
-                    // already hold a parsed fee, otherwise parseDouble throws.
-                    if(Double.parseDouble(amountpay)<Double.parseDouble("50")){
+                    // The minimum of 50 is checked before either gateway path. Until a fee has
+                    // been fetched and parsed, a message is shown instead.
+                    double amountvalue;
+                    try {
+                        amountvalue = Double.parseDouble(amountpay);
+                    } catch (NullPointerException | NumberFormatException e) {
+                        Toast.makeText(getApplicationContext(), "Fees not fetched yet, Please wait", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if(amountvalue<Double.parseDouble("50")){
                         Toast.makeText(getApplicationContext(), "Minimum transaction should be greater than or equal to Rs 50", Toast.LENGTH_LONG).show();
                     }
                     else {
@@ -235,13 +244,12 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                         intent.putExtra("amount", df.format(Double.parseDouble(amountpay)));
                         intent.putExtra("cdiaryid", stuid);
                         intent.putExtra("password", stupass);
-                        // If the chosen quarter end is the start month, the plain month is sent.
-                        // Otherwise the recalculated range is sent. sendmonthfeechart is set by
-                        // the spinner listener, so a selection must have fired before this click.
+                        // The range last applied, as shown in feesfor, is sent either way, so the
+                        // month matches amountpay even if the spinner moved without a recalculation.
                         if (sendmonthfeechart.equalsIgnoreCase(monthfeechart)) {
-                            intent.putExtra("month", monthfeechart);
+                            intent.putExtra("month", feesfor.getText().toString());
                         } else {
-                            intent.putExtra("month", monthfeechartagain);
+                            intent.putExtra("month", feesfor.getText().toString());
                         }
                         startActivity(intent);
                     }
@@ -292,10 +300,10 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
 
 
-       // getIndex falls back to position 0 ("April-June") when no entry matches monthfeechart.
-       // Setting the selection makes the spinner call onItemSelected, which fills
+       // getIndex falls back to position 0 ("April-June") when no entry matches the quarter of
+       // monthfeechart. Setting the selection makes the spinner call onItemSelected, which fills
        // sendmonthfeechart.
-       spinner.setSelection(getIndex(spinner, monthfeechart));
+       spinner.setSelection(getIndex(spinner, getQuarterLabel(monthfeechart)));
 
        pDialog = new ProgressDialog(this);
        pDialog.setMessage("Fetching fees....");
@@ -327,7 +335,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                     if(sendmonthfeechart.equalsIgnoreCase("May")){
                         monthcountright=6;
                     }
-                    else if(sendmonthfeechart.equalsIgnoreCase("April-June")){
+                    else if(sendmonthfeechart.equalsIgnoreCase("June")){
                         monthcountright=7;
                     }
                     else if(sendmonthfeechart.equalsIgnoreCase("July")){
@@ -336,7 +344,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                     else if(sendmonthfeechart.equalsIgnoreCase("August")){
                         monthcountright=9;
                     }
-                    else if(sendmonthfeechart.equalsIgnoreCase("July-September")){
+                    else if(sendmonthfeechart.equalsIgnoreCase("September")){
                         monthcountright=10;
                     }
                     else if(sendmonthfeechart.equalsIgnoreCase("October")){
@@ -345,7 +353,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                     else if(sendmonthfeechart.equalsIgnoreCase("November")){
                         monthcountright=12;
                     }
-                    else if(sendmonthfeechart.equalsIgnoreCase("October-December")){
+                    else if(sendmonthfeechart.equalsIgnoreCase("December")){
                         monthcountright=13;
                     }
                     else if(sendmonthfeechart.equalsIgnoreCase("January")){
@@ -354,7 +362,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                     else if(sendmonthfeechart.equalsIgnoreCase("February")){
                         monthcountright=15;
                     }
-                    else if(sendmonthfeechart.equalsIgnoreCase("January-March")){
+                    else if(sendmonthfeechart.equalsIgnoreCase("March")){
                         monthcountright=16;
                     }
                     // monthcount is monthcountright minus the start index passed in as
@@ -411,9 +419,10 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
                         // Parsing json
                         hidePDialog();
-                        // A parse failure returns here with no toast, unlike the network error
+                        // A parse failure shows a message and returns here, like the network error
                         // path.
                         if(jsonarray == null){
+                            Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, jsonarray.toString());
@@ -567,7 +576,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(movieReq);
+        getRequestQueue().add(movieReq);
     }
     /**
      * This method posts the payment record, with the amount, the reference and every fee head from
@@ -754,7 +763,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(movieReq);
+        getRequestQueue().add(movieReq);
 
 
     }
@@ -786,6 +795,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                         // Parsing json
                         hidePDialog();
                         if(jsonarray == null){
+                            Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
                             return;
                         }
                         Log.d(TAG, jsonarray.toString());
@@ -904,12 +914,36 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(movieReq);
+        getRequestQueue().add(movieReq);
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+    private String getQuarterLabel(String month) {
+        if(month.equalsIgnoreCase("April")||month.equalsIgnoreCase("May")||month.equalsIgnoreCase("June")){
+            return "April-June";
+        }
+        else if(month.equalsIgnoreCase("July")||month.equalsIgnoreCase("August")||month.equalsIgnoreCase("September")){
+            return "July-September";
+        }
+        else if(month.equalsIgnoreCase("October")||month.equalsIgnoreCase("November")||month.equalsIgnoreCase("December")){
+            return "October-December";
+        }
+        else if(month.equalsIgnoreCase("January")||month.equalsIgnoreCase("February")||month.equalsIgnoreCase("March")){
+            return "January-March";
+        }
+        return month;
     }
     /**
      * This method returns the position of the first spinner item equal to myString, ignoring case,

@@ -191,6 +191,21 @@ public class FeeJobsTest extends JobsBase {
         assertTrue(rows(open(feestructurequick.class), R.id.list).contains("7900"));
     }
 
+    @Test // a quarter chosen on the "Q" pay screen: the payment record counts every month up to the quarter's end
+    public void aChosenQuarterIsRecordedWithItsMonthCount() {
+        Activity panel = newPupil("Kavya Bisht", "9811100128", "kavya123");
+        prefs().edit().putString("quick_fee_monthly", "Q").commit();
+        Activity fees = tap(panel, R.id.quicksfee);
+        waitFor(() -> "No record found".equals(toast()));
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("7900"));
+        ((android.widget.Spinner) pay.findViewById(R.id.spinner)).setSelection(1); // July-September
+        pay.findViewById(R.id.button).performClick();
+        waitFor(() -> text(pay, R.id.feedesc).endsWith("September"));
+        String txn = tap(pay, R.id.button1).getIntent().getStringExtra("value2");
+        assertTrue(server("/api/2150/onlinetxn/?txnid=" + txn).contains("\"monthcount\":\"6\"")); // April to September
+    }
+
     @Test // a legacy-module fee paid online: the receipt carries the amount paid
     public void legacyPaidReceiptShowsTheAmount() {
         Activity fees = tap(studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Meera Joshi", "meera123"), R.id.sfee);
