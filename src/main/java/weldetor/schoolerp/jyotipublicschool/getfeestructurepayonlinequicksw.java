@@ -85,6 +85,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
     long drand;
     String todaydate;
     SharedPreferences sharedPreferences;
+    private RequestQueue feeRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,7 +176,9 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                 if (onlinefeesubmit.equalsIgnoreCase("Yes")) {
                     // amountpay holds the last fetched "finalpay". Amounts below 50 stop here,
                     // before any gateway path starts.
-                    if (Double.parseDouble(amountpay) < Double.parseDouble("50")) {
+                    if (amountpay == null) {
+                        Toast.makeText(getApplicationContext(), "Fees are not loaded yet, please try again", Toast.LENGTH_LONG).show();
+                    } else if (Double.parseDouble(amountpay) < Double.parseDouble("50")) {
                         Toast.makeText(getApplicationContext(), "Minimum transaction should be greater than or equal to Rs 50", Toast.LENGTH_LONG).show();
                     } else {
                         // Case-insensitive match. On a match, a server record is created first and
@@ -201,7 +204,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                             // the spinner was moved but not applied, the last applied range is
                             // sent, and that range matches the amount in amountpay.
                             if (sendmonthfeechart.equalsIgnoreCase(monthfeechart)) {
-                                intent.putExtra("month", monthfeechart);
+                                intent.putExtra("month", monthfeechartagain);
                             } else {
                                 intent.putExtra("month", monthfeechartagain);
                             }
@@ -316,6 +319,9 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                     jsonarray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // The dialog is closed before the rows are read, so it also closes when the
                 // response holds no rows.
@@ -447,7 +453,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
         int socketTimeout = 30000;//30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(getfeestructurepayonlinequicksw.this);
+        RequestQueue requestQueue = getRequestQueue();
         // Adding request to request queue
         requestQueue.add(strReq);
     }
@@ -709,7 +715,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
         int socketTimeout = 30000;//30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(getfeestructurepayonlinequicksw.this);
+        RequestQueue requestQueue = getRequestQueue();
         // Adding request to request queue
         requestQueue.add(strReq);
     }
@@ -729,6 +735,9 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                     jsonarray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hidePDialog();
+                    Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // The dialog is closed before the rows are read, so it also closes when the
                 // response holds no rows.
@@ -856,7 +865,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
         int socketTimeout = 30000;//30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(getfeestructurepayonlinequicksw.this);
+        RequestQueue requestQueue = getRequestQueue();
         // Adding request to request queue
         requestQueue.add(strReq);
     }
@@ -868,6 +877,17 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (feeRequestQueue != null) {
+            feeRequestQueue.stop();
+            feeRequestQueue = null;
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (feeRequestQueue == null) {
+            feeRequestQueue = Volley.newRequestQueue(getfeestructurepayonlinequicksw.this);
+        }
+        return feeRequestQueue;
     }
 
     /**
