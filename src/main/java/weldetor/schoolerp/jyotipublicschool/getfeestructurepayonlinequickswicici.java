@@ -72,6 +72,7 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
     String monthcountleft;
     String onlinefeeurl="";
     String headamountpaid11="0";
+    private RequestQueue feeRequestQueue;
 
 
     @Override
@@ -174,10 +175,13 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
 
                 if (onlinefeesubmit.equalsIgnoreCase("Yes")) {
 
-                    // amountpay is set only by a fee response. A click before the first response
-                    // arrives, or after a response without "finalpay", parses null and throws.
+                    // amountpay is set only by a fee response. A click before a response arrives,
+                    // or after a response without "finalpay", is refused until fees load.
                     // Amounts below 50 are refused here, and the request is never sent.
-                    if (Double.parseDouble(amountpay)<Double.parseDouble("50")){
+                    if (amountpay == null) {
+                        Toast.makeText(getApplicationContext(), "Fees are not loaded yet, Please try again", Toast.LENGTH_LONG).show();
+                    }
+                    else if (Double.parseDouble(amountpay)<Double.parseDouble("50")){
                         Toast.makeText(getApplicationContext(), "Minimum transaction should be greater than or equal to Rs 50", Toast.LENGTH_LONG).show();
                     }
                     else if (paymentgateway.equalsIgnoreCase("atom")){
@@ -310,9 +314,9 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
                 pDialog = new ProgressDialog(getfeestructurepayonlinequickswicici.this);
                 pDialog.setMessage("Please wait...Fetching fees....");
                 pDialog.show();
-                // Until this response arrives, amountpay and every head field still hold the
-                // previous selection's values. A Pay click in between sends the old total with the
-                // new range label.
+                // amountpay is cleared until this response arrives, so a Pay click in between is
+                // refused rather than sending the old total with the new range label.
+                amountpay=null;
                 ValidateFeeCalculatorchange();
             }
         });
@@ -343,9 +347,10 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 // The dialog is dismissed before the null check, so a non-JSON response still
-                // clears it. Apart from the log, no message is shown.
+                // clears it. A message is then shown.
                 hidePDialog();
                 if (jsonArray == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG,jsonArray.toString());
@@ -479,8 +484,8 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        // A new queue is created on every call, so each fetch or initiation runs on its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue is shared by every fetch and initiation, and it is stopped at destroy.
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -507,6 +512,7 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
                 }
                 hidePDialog();
                 if (jsonArray == null) {
+                    Toast.makeText(getApplicationContext(), "Unable to open the payment page, Please try again", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG,jsonArray.toString());
@@ -517,8 +523,8 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
 
                         JSONObject gd = jsonArray.getJSONObject(i);
 
-                        // A missing "response_url" throws here. That element is then logged and
-                        // skipped, so no gateway screen opens for it.
+                        // A missing "response_url" throws here. That element is then logged and a
+                        // message is shown, so no gateway screen opens for it.
                         String  merchantid = gd.getString("response_url");
                         Intent intent = new Intent(getfeestructurepayonlinequickswicici.this, paymentgateway.class);
                         intent.putExtra("onlinefeesurl", merchantid );
@@ -530,6 +536,7 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Unable to open the payment page, Please try again", Toast.LENGTH_LONG).show();
                     }
                 }
 
@@ -744,7 +751,7 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
         //Adding request to the queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
 
     }
@@ -772,6 +779,7 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
                 }
                 hidePDialog();
                 if (jsonArray == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, Please try again", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG,jsonArray.toString());
@@ -900,7 +908,7 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
 
         // Adding request to request queue
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -912,6 +920,16 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
     public void onDestroy(){
         super.onDestroy();
         hidePDialog();
+        if (feeRequestQueue != null) {
+            feeRequestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (feeRequestQueue == null) {
+            feeRequestQueue = Volley.newRequestQueue(this);
+        }
+        return feeRequestQueue;
     }
 
     /**

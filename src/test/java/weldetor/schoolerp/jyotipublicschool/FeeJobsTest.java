@@ -153,6 +153,18 @@ public class FeeJobsTest extends JobsBase {
         assertTrue(page, page.startsWith("https://portal.example/feemanage/payment-gateway/2151/?txnid="));
     }
 
+    @Test // a "Quicksw" pay tapped while a changed range's fee is on its way is refused, not paid at the old total
+    public void quickSwPayWaitsForTheChangedFee() {
+        Activity fees = tap(studentLogin(tap(schoolFoundBy("Station Road"), R.id.imagebutton6), "Meera Joshi", "meera123"), R.id.quicksfee);
+        rows(fees, R.id.list);
+        Activity pay = tap(fees, R.id.imageView2);
+        waitFor(() -> text(pay, R.id.totaltopay).equals("1500"));
+        ((android.widget.Spinner) pay.findViewById(R.id.spinner)).setSelection(11); // March
+        pay.findViewById(R.id.button).performClick();
+        pay.findViewById(R.id.button1).performClick();
+        assertEquals("Fees are not loaded yet, Please try again", toast());
+    }
+
     /** Pays on the gateway screen with the gateway stand-in answering paid, until the school's server has the fee. */
     private static void payPaid(Activity gateway) {
         SchoolServer.setPaid(true);
