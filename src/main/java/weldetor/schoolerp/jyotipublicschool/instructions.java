@@ -41,6 +41,8 @@ public class instructions extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     Random random;
     String appexam, scode;
+    CountDownTimer countDownTimer;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,10 +116,10 @@ public class instructions extends AppCompatActivity {
         } else {
             seconds = 60000;
         }
-        CountDownTimer countDownTimer = new CountDownTimer(seconds, 1000) {
+        countDownTimer = new CountDownTimer(seconds, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String hms = String.format("%02dx:%02d:%02d",
+                String hms = String.format("%02d:%02d:%02d",
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
                                 TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
@@ -216,6 +218,17 @@ public class instructions extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
         // Runs each time the activity comes back after being stopped. The flag is set on this
@@ -302,9 +315,9 @@ public class instructions extends AppCompatActivity {
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
-        // A new queue is built on every call. This method runs once per activity, from
-        // startTimer2's onFinish.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The queue is built on first use and stopped in onDestroy. This method runs once per
+        // activity, from startTimer2's onFinish.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 

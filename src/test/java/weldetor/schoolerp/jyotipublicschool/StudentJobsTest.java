@@ -156,6 +156,15 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(server("/api/2150/examresult/?randomvalue=R7").contains("\"correctcount\":\"3\""));
     }
 
+    @Test // issue 41: an instruction page turned (made anew) opens the questions once, from the new page
+    public void instructionsMadeAnewOpenTheQuestionsOnce() {
+        ishita();
+        Activity page = org.robolectric.Robolectric.buildActivity(instructions.class, exam()).setup().recreate().get();
+        idle(61);
+        assertEquals("showingquestion", asked(page));
+        assertEquals("", asked(page));
+    }
+
     @Test // J-S10 with a timed instruction page: the question screen fetches the questions itself
     public void timedInstructionsOpenTheQuestions() {
         ishita();
