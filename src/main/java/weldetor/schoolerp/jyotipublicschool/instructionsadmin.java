@@ -99,6 +99,12 @@ public class instructionsadmin extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             Toast.makeText(instructionsadmin.this, getResources().getString(R.string.back_press_disabled), Toast.LENGTH_SHORT).show();
