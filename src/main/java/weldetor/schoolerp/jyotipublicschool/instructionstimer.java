@@ -122,10 +122,11 @@ public class instructionstimer extends AppCompatActivity {
         // onCreate.
         timervalue = timervalue + Integer.parseInt(instructiontime.substring(instructiontime.length() - 2));
         if(timervalue>15){
-            // The check above keeps the bound at 9 or more, so nextInt never gets a bound of zero
-            // or less. For 330 the result falls between 0 and 322.
-            apitimer = random.nextInt((timervalue - 7));
             startTimer3();
+            // The fetch starts at a random second of the countdown that startTimer3 runs (seconds,
+            // in ms), at least 7 s before its end: for a QWT wait of 330 between 0 and 322, else
+            // between 0 and 22.
+            apitimer = random.nextInt((seconds / 1000 - 7));
             // Both timers run at once. The fetch usually ends before startTimer3 does, so its
             // response can be forwarded as mainresponse.
             startTimer2(apitimer);
@@ -153,8 +154,8 @@ public class instructionstimer extends AppCompatActivity {
 
             public void onTick(long millisUntilFinished) {
 
-                // Worked example: 330000 ms renders as "00x:05:30".
-                String time = String.format("%02dx:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                // Worked example: 330000 ms renders as "00:05:30".
+                String time = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 tvtimer.setText("Exam starts in  " + time + " sec");
@@ -265,7 +266,7 @@ public class instructionstimer extends AppCompatActivity {
         new CountDownTimer(seconds, 1000) {
 
             public void onTick(long millisUntilFinished) {
-                String time = String.format("%02dx:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                String time = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
                 tvtimer.setText("Exam starts in  " + time + " sec");
@@ -369,11 +370,11 @@ public class instructionstimer extends AppCompatActivity {
     }
 
     /**
-     * The parameter hides the field of the same name. CountDownTimer reads this value as
-     * milliseconds, and the timer only delays the fetch without updating the screen.
+     * The parameter hides the field of the same name. It is in seconds and is converted to
+     * milliseconds for CountDownTimer, and the timer only delays the fetch without updating the screen.
      */
     private void startTimer2(int seconds) {
-        new CountDownTimer(seconds, 1000) {
+        new CountDownTimer(seconds * 1000L, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 String time = String.format("%02dx:%02d:%02d", TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
