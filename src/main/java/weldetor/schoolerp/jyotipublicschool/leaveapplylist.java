@@ -66,6 +66,7 @@ public class leaveapplylist extends AppCompatActivity {
 
     Button searchleave;
     String responseshow;
+    private RequestQueue listQueue;
 
     String statusselected="";
     String  session_value="";
@@ -240,6 +241,9 @@ public class leaveapplylist extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (listQueue != null) {
+            listQueue.stop();
+        }
 
     }
 
@@ -367,10 +371,12 @@ public class leaveapplylist extends AppCompatActivity {
             }
 
         };
-        // A new Volley queue is created for every call rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One Volley queue is created on first use and shared by later list loads.
+        if (listQueue == null) {
+            listQueue = Volley.newRequestQueue(this);
+        }
 
-        requestQueue.add(jsonReq);
+        listQueue.add(jsonReq);
     }
 
 
@@ -394,12 +400,13 @@ public class leaveapplylist extends AppCompatActivity {
         final TextView selected = (TextView) dialogue_layout.findViewById(R.id.selected);
 
         name.setText(teacherName);
+        statusselected = "";
 
         acknowledge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selected.setText("Approved");
-                // statusselected is a field and is not reset when a new dialog opens. Update only
+                // statusselected is a field and is reset when a new dialog opens. Update only
                 // checks that it is non-empty.
                 statusselected = "Approved";
 
@@ -463,9 +470,6 @@ public class leaveapplylist extends AppCompatActivity {
 
                 hidePDialog();
 
-                // The list is emptied because the screen is about to close.
-                movieList.clear();
-
                 // Parse the JSON response manually.
                 JSONArray jsonArray = null;
                 try {
@@ -475,6 +479,10 @@ public class leaveapplylist extends AppCompatActivity {
                 }
 
                 hidePDialog();
+                if (jsonArray == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 if (jsonArray != null) {
                     Log.d(TAG, jsonArray.toString());
                     // Read the status message returned by the server
@@ -490,9 +498,11 @@ public class leaveapplylist extends AppCompatActivity {
                         }
                     }
                 }
+                // The list is emptied because the screen is about to close.
+                movieList.clear();
                 Toast.makeText(getApplicationContext(), ""+responseshow, Toast.LENGTH_LONG).show();
-                // The activity finishes after any non-error HTTP response, whether or not a status
-                // was parsed, so the list is not refreshed here.
+                // The activity finishes once the reply parses as JSON, whether or not a status
+                // was found, so the list is not refreshed here.
                 finish();
             }
         }, new Response.ErrorListener() {

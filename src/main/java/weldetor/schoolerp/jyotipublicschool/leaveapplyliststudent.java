@@ -47,6 +47,7 @@ public class leaveapplyliststudent extends AppCompatActivity {
     private CustomListAdapterLeave adapter;
     private ProgressDialog pDialog;
     private List<iwedCastVisitor> movieList = new ArrayList<iwedCastVisitor>();
+    private RequestQueue requestQueue;
     SharedPreferences sharedPreferences;
     TextView dateshow;
     ImageView calshow;
@@ -141,6 +142,9 @@ public class leaveapplyliststudent extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
@@ -245,8 +249,10 @@ public class leaveapplyliststudent extends AppCompatActivity {
             }
         };
 
-        // Each call creates its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue is made on first use and shared by later requests.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -266,6 +272,7 @@ public class leaveapplyliststudent extends AppCompatActivity {
         final TextView selected = (TextView) subView.findViewById(R.id.selected);
 
         name.setText(teacherName);
+        statusselected = "";
 
         acknowledge.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -327,13 +334,15 @@ public class leaveapplyliststudent extends AppCompatActivity {
                     public void onResponse(String response) {
                         hidePDialog();
                         // Parsing json
-                        movieList.clear();
                         JSONArray array = new JSONArray();
                         try {
                             array = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
+                            return;
                         }
+                        movieList.clear();
                         hidePDialog();
                         Log.d(TAG, array.toString());
                         // If several objects come back, the status of the last one is what the
@@ -377,7 +386,9 @@ public class leaveapplyliststudent extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 }

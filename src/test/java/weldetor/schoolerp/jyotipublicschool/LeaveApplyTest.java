@@ -1,9 +1,12 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 19, leave: a teacher's and a student's leave applications reach the lists that read them. */
 public class LeaveApplyTest extends StaffTestBase {
@@ -33,5 +36,18 @@ public class LeaveApplyTest extends StaffTestBase {
         waitFor(() -> shows(theirs, "Dentist visit"));
         ListView all = rows(tap(admin(), R.id.leaveimage), R.id.list, 1);
         waitFor(() -> shows(all, "Sister's wedding"));
+    }
+
+    @Test // the choice made in one leave's dialog is not sent for another leave
+    public void updateWithoutAChoiceAsksForOne() {
+        apply(tap(teacher(), R.id.leaveimageteacher), "Sister's wedding");
+        ListView all = rows(tap(admin(), R.id.leaveimage), R.id.list, 2);
+        all.performItemClick(row(all, 0), 0, 0);
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        first.findViewById(R.id.acknowledge).performClick();
+        first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        all.performItemClick(row(all, 1), 1, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        toastSays("Please click on either Approved or Declined");
     }
 }
