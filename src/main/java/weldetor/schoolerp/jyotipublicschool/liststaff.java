@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -33,6 +34,7 @@ public class liststaff extends AppCompatActivity {
     private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
     private CustomListAdapterListStaff adapter;
     SharedPreferences sharedPreferences;
+    private RequestQueue requestQueue;
     String[] spinnerdetail = {"Please Select", "Chairman", "Director", "Principal", "Vice-Principal", "Teacher", "Helper", "Accountant",
             "Staff", "Admin", "Driver"};
 
@@ -88,6 +90,13 @@ public class liststaff extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(strReq);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(strReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 }
