@@ -44,6 +44,7 @@ public class managestaff extends AppCompatActivity {
     private List<iwedCastStaff> movieList = new ArrayList<iwedCastStaff>();
     private ListView listView;
     private CustomListAdapterStaff adapter;
+    private RequestQueue requestQueue;
 
 
     @Override
@@ -151,6 +152,7 @@ public class managestaff extends AppCompatActivity {
                 }
                 hidePDialog();
                 if (jsonarray == null) {
+                    Toast.makeText(getApplicationContext(),"Something went wrong, please try again",Toast.LENGTH_LONG).show();
                     return;
                 }
                 // The response holds staff passwords, so only the record count is logged
@@ -228,7 +230,9 @@ public class managestaff extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -236,6 +240,9 @@ public class managestaff extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void hidePDialog() {
