@@ -53,6 +53,7 @@ public class markslistteacher extends AppCompatActivity {
      */
     String titleinfo, tname, tpass, tclass, tsec, smsid, sname, sclass, number, sec, inschool, url, editoption, chkprofession;
     ImageLoader imageLoader1;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -391,6 +392,10 @@ public class markslistteacher extends AppCompatActivity {
         // The dialog is dismissed here as well, for when the activity ends before the request
         // finishes. After this the field is null, so a late response skips its own dismiss.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -528,7 +533,7 @@ public class markslistteacher extends AppCompatActivity {
         };
         // Volley.newRequestQueue creates and starts a new queue on every call. Today that means
         // one queue per screen open, since the method runs once from onCreate.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(postRequest);
 
     }
