@@ -37,6 +37,8 @@ public class marksupdate extends AppCompatActivity {
 
     private ProgressDialog pDialog;
 
+    private RequestQueue requestQueue;
+
     SharedPreferences sharedPreferences;
 
     String examnameid,sname, sid, senroll,simage, REGISTER_URL,tname,ssection,sfather,
@@ -387,7 +389,8 @@ public class marksupdate extends AppCompatActivity {
                 // Request code 10 must stay equal to the case in onActivityResult, or the dictated
                 // text is never applied.
                 Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                i.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 startActivityForResult(i, 10);
 
 
@@ -788,6 +791,10 @@ public class marksupdate extends AppCompatActivity {
         // Dismissing here keeps a still-showing dialog from outliving the activity's window when
         // it finishes or is destroyed mid-request.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -1219,9 +1226,11 @@ public class marksupdate extends AppCompatActivity {
             }
         };
 
-        // Each upload builds its own queue from this activity's context before adding the single
-        // request.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The first upload builds the queue from this activity's context, and later uploads
+        // reuse it to add their single request.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
