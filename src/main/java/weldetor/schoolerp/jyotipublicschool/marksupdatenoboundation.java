@@ -64,6 +64,7 @@ public class marksupdatenoboundation extends AppCompatActivity {
     String outof1,outof2,outof3,outof4,outof5,outof6,outof7,outof8,outof9,outof10,outof11,outof12,outof13,outof14,outof15;
     Button button;
     String url;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -393,7 +394,8 @@ public class marksupdatenoboundation extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,"en-US");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,"en-US");
                 // Request code 10 must match the check in onActivityResult. Otherwise the
                 // recognised text is ignored.
                 startActivityForResult(intent, 10);
@@ -564,6 +566,10 @@ public class marksupdatenoboundation extends AppCompatActivity {
         // is closed while the upload is running, so the dialog's window does not outlive the
         // activity.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -944,7 +950,9 @@ public class marksupdatenoboundation extends AppCompatActivity {
 
 
         //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
