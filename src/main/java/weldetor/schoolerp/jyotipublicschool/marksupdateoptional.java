@@ -39,6 +39,7 @@ public class marksupdateoptional extends AppCompatActivity {
     private static final String TAG = marksupdateoptional.class.getSimpleName();
     String REGISTER_URL;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     TextView textView, admissionno, examdesc, gradesub1, gradesub2, gradesub3, gradesub4, gradesub5, gradesub6, gradesub7, gradesub8, gradesub9;
     TextView subject1, subject2, subject3, subject4, subject5, subject6, subject7, subject8, subject9, subject10, subject11, subject12, subject13, subject14, subject15;
     EditText marks1, marks2, marks3, marks4, marks5, marks6, marks7, marks8, marks9, marks10, marks11, marks12, marks13, marks14, marks15,
@@ -826,7 +827,8 @@ public class marksupdateoptional extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
             }
         });
@@ -976,6 +978,10 @@ public class marksupdateoptional extends AppCompatActivity {
         // activity is destroyed. If a response arrives later, hidePDialog finds null and does
         // nothing.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -1678,8 +1684,10 @@ public class marksupdateoptional extends AppCompatActivity {
                 return params;
             }
         };
-        // Each upload builds a new queue; nothing here reuses or stops it.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue is built on the first upload, reused afterwards and stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
