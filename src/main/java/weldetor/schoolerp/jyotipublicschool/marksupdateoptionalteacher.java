@@ -79,6 +79,7 @@ public class marksupdateoptionalteacher extends AppCompatActivity {
     String g10,g11,g12,g13,tname,tclass,tpass;
     Button button;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     SharedPreferences sharedPreferences;
     String sname;
     String url,titleinfo;
@@ -772,7 +773,8 @@ public class marksupdateoptionalteacher extends AppCompatActivity {
                 // Request code 10 ties this launch to the check in onActivityResult. The two
                 // values must stay equal.
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 startActivityForResult(intent, 10);
             }
         });
@@ -939,6 +941,9 @@ public class marksupdateoptionalteacher extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
     /**
      * Dismisses and clears the dialog. The null check lets it run more than once, such as once
@@ -1422,8 +1427,10 @@ public class marksupdateoptionalteacher extends AppCompatActivity {
                 return params;
             }
         };
-        // A new queue is created for each upload, and each request goes on its own queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue is created on the first upload and reused for later uploads on this screen.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
     @Override
