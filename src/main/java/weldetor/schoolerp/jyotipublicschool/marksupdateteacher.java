@@ -406,7 +406,8 @@ public class marksupdateteacher extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
-                        "en-US");
+                        RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 startActivityForResult(intent, 10);
             }
         });
@@ -765,6 +766,9 @@ public class marksupdateteacher extends AppCompatActivity {
         // not outlive the activity.
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     //progress dialog hide
@@ -777,6 +781,7 @@ public class marksupdateteacher extends AppCompatActivity {
         }
     }
     String examnameid;
+    private RequestQueue requestQueue;
     // Upload marks of the student for the exam
     private void UploadMarks() {
 
@@ -1142,8 +1147,10 @@ public class marksupdateteacher extends AppCompatActivity {
             }
         };
 
-        // A new request queue is created on every upload instead of being shared across uploads.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue is created on the first upload and shared across later uploads.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
