@@ -48,6 +48,7 @@ public class marksupdateteachergrade extends AppCompatActivity
     SharedPreferences sharedPreferences;
     String resultsaved,outof1,outof2,outof3,outof4,outof5,outof6,outof7,outof8,outof9,outof10,outof11,outof12,outof13,outof14,outof15,url,examname,examnameid;
     ImageView imageView;
+    private RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -226,7 +227,8 @@ public class marksupdateteachergrade extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 // Request code 10 must match the check in onActivityResult, or the spoken text is
                 // ignored.
                 startActivityForResult(intent, 10);
@@ -340,6 +342,10 @@ public class marksupdateteachergrade extends AppCompatActivity
         // Dismissing here stops the progress dialog from outliving the activity window when the
         // screen closes mid-upload.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
@@ -353,7 +359,7 @@ public class marksupdateteachergrade extends AppCompatActivity
     }
     /**
      * Builds and queues one POST to the stored "markurl" with every field for this student and
-     * exam. A new request queue is created on each call.
+     * exam. One request queue is created on the first call and reused afterwards.
      */
     private void UploadMarks() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, REGISTER_URL,
@@ -578,7 +584,9 @@ public class marksupdateteachergrade extends AppCompatActivity
         };
 
         //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
