@@ -46,6 +46,8 @@ public class marksupdateteachernoboundation extends AppCompatActivity {
 
     private ProgressDialog pDialog;
 
+    private RequestQueue requestQueue;
+
 
     String sub1,sub2,sub3,sub4,sub5,sub6,sub7,sub8,sub9,sub10,sub11,sub12,sub13,sub14,sub15;
 
@@ -431,7 +433,8 @@ public class marksupdateteachernoboundation extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent speak = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+                speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en-US");
                 startActivityForResult(speak, 10);
             }
         });
@@ -822,6 +825,10 @@ public class marksupdateteachernoboundation extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
     /**
      * The field is cleared after dismissing, so a second call does nothing.
@@ -1373,7 +1380,9 @@ public class marksupdateteachernoboundation extends AppCompatActivity {
         };
 
         //Creating a Request Queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
 
         //Adding request to the queue
         requestQueue.add(stringRequest);
