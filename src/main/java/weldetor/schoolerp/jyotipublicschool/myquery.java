@@ -3,6 +3,7 @@ package weldetor.schoolerp.jyotipublicschool;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
@@ -57,9 +58,10 @@ public class myquery extends ContactSchool {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(myquery.this, "Could not load your queries", Toast.LENGTH_SHORT).show();
             }
             adapter.notifyDataSetChanged();
-        }, error -> { }) {
+        }, error -> Toast.makeText(myquery.this, "Could not load your queries", Toast.LENGTH_SHORT).show()) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
