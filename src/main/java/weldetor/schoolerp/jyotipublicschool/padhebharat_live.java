@@ -53,6 +53,7 @@ public class padhebharat_live extends AppCompatActivity
     SharedPreferences sharedPreferences;
     private static final String TAG = padhebharat_live.class.getSimpleName();
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     Button button;
     TextView liveclasslist;
     Spinner spinner,spinner2,spinner3;
@@ -230,6 +231,11 @@ public class padhebharat_live extends AppCompatActivity
         // This dismisses a progress dialog still showing when the activity goes away, so its
         // window is not left attached to a dead activity.
         hidePDialog();
+        if (requestQueue != null)
+        {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
     /**
      * This is null-safe and clears the field, so a late network callback after onDestroy, or a
@@ -284,7 +290,7 @@ public class padhebharat_live extends AppCompatActivity
                 params.put("schoolname", titleinfo);
                 params.put("address", address);
                 params.put("dateshow","");
-                params.put("usermobile", subject);
+                params.put("usermobile", mobile);
                 params.put("medium",medium);
                 params.put("linktype", linktype);
                 // The login name is reused here as the uploader.
@@ -300,7 +306,10 @@ public class padhebharat_live extends AppCompatActivity
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null)
+        {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(strReq);
     }
 
