@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +39,7 @@ public class padhebharatviewedby extends AppCompatActivity {
     private ListView listView;
     private CustomListAdapterpadheviewedby adapter;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
 
     String title_name;
@@ -122,6 +124,9 @@ public class padhebharatviewedby extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void hidePDialog() {
@@ -198,7 +203,10 @@ public class padhebharatviewedby extends AppCompatActivity {
             }
         };
         campRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(campRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(campRequest);
     }
 
 
