@@ -11,6 +11,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import org.apache.http.util.EncodingUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class paymentgatewayquick extends AppCompatActivity {
     String laodurl;
     String stuid;
@@ -45,12 +48,19 @@ public class paymentgatewayquick extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
 
         //posting values via webview
-        String postData = "cdiaryid=" + stuid + "&password=" + stupass +"&amount=" + amount +"&month=" + month;
-        webView.postUrl(laodurl,  EncodingUtils.getBytes(postData, "BASE64"));
+        String postData = "cdiaryid=" + enc(stuid) + "&password=" + enc(stupass) +"&amount=" + enc(amount) +"&month=" + enc(month);
+        webView.postUrl(laodurl,  EncodingUtils.getBytes(postData, "UTF-8"));
 
         webView.setWebViewClient(new WebViewClient());
 
 
+    }
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
     @Override
     protected void onDestroy() {
