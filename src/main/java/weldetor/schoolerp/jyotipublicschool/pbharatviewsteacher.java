@@ -68,6 +68,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
     int dayOfWeek, i, imonth;
     String privatevalue;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     /**
      * Index 0 of each filter array is a placeholder. Its selection listener turns it into an empty
      * string, meaning "no filter" for that field.
@@ -478,7 +479,9 @@ public class pbharatviewsteacher extends AppCompatActivity {
                 20000,
                 1,
                 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -487,6 +490,10 @@ public class pbharatviewsteacher extends AppCompatActivity {
         super.onDestroy();
         // Dismisses any open dialog so it does not outlive the activity's window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     private void hidePDialog() {
