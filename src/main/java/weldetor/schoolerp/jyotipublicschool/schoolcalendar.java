@@ -38,6 +38,7 @@ public class schoolcalendar extends AppCompatActivity {
     private ListView listView;
     private CustomListAdapterCalendar adapter;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     String REGISTER_URL="";
 
     @Override
@@ -141,6 +142,7 @@ public class schoolcalendar extends AppCompatActivity {
                     currentmonthalpha="December";
                     textView2.setText(currentmonthalpha);
                 }
+                adapter.notifyDataSetChanged();
                 ValidateCalendar();
             }
         });
@@ -264,16 +266,21 @@ public class schoolcalendar extends AppCompatActivity {
                     currentmonthalpha="February";
                     textView2.setText(currentmonthalpha);
                 }
+                adapter.notifyDataSetChanged();
                 ValidateCalendar();
             }
         });
 
     }                                       
     private void ValidateCalendar() {
+        final String requestMonth = month;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, REGISTER_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (!requestMonth.equals(month)) {
+                            return;
+                        }
                         JSONArray request = null;
                         try {
                             request = new JSONArray(response);
@@ -285,8 +292,10 @@ public class schoolcalendar extends AppCompatActivity {
 
                         hidePDialog();
                         if (request == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
                             return;
                         }
+                        movieList.clear();
                         Log.d(TAG, request.toString());
                         for (int i = 0; i < request.length(); i++) {
 
@@ -323,12 +332,14 @@ public class schoolcalendar extends AppCompatActivity {
 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("login", "general");
-                params.put("month", month);
+                params.put("month", requestMonth);
 
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -337,6 +348,9 @@ public class schoolcalendar extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
 
