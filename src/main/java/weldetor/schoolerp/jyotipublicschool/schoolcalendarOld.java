@@ -44,6 +44,8 @@ public class schoolcalendarOld extends AppCompatActivity {
     String tclass;
     TextView textView, textView2, textView3;
     String month, stuinfo, url, titleinfo, currentmonthalpha;
+    private RequestQueue requestQueue;
+    private int calendarRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -231,9 +233,13 @@ public class schoolcalendarOld extends AppCompatActivity {
      * from the response are added to movieList on the main thread.
      */
     private void ValidateCalendar() {
+        final int requestSeq = ++calendarRequestSeq;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, REGISTER_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (requestSeq != calendarRequestSeq) {
+                    return;
+                }
                 JSONArray res = null;
                 try {
                     res = new JSONArray(s);
@@ -245,6 +251,7 @@ public class schoolcalendarOld extends AppCompatActivity {
                 // they were.
                 hidePDialog();
                 if (res == null) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Log.d(TAG, res.toString());
@@ -286,7 +293,9 @@ public class schoolcalendarOld extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -296,6 +305,9 @@ public class schoolcalendarOld extends AppCompatActivity {
         super.onDestroy();
         // Dismissing here stops a dialog that is still showing from outliving the activity window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     private void hidePDialog() {
