@@ -57,6 +57,7 @@ public class searchstudent extends AppCompatActivity {
 	private List<iwedCastStudentSearch> movieList = new ArrayList<iwedCastStudentSearch>();
 	private ListView listView;
 	private CustomListAdapterStudentSearch adapter;
+	private RequestQueue queue;
 	SharedPreferences sharedPreferences;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -202,14 +203,9 @@ public class searchstudent extends AppCompatActivity {
 						pDialog.setMessage("Loading...");
 						pDialog.show();
 						sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-						try {
-							name = URLEncoder.encode(searchQuery, "UTF-8");
-							movieList.clear();
-							ValidateStudentSearch();
-
-						} catch (UnsupportedEncodingException e) {
-							e.printStackTrace();
-						}
+						name = searchQuery;
+						movieList.clear();
+						ValidateStudentSearch();
 
 					} else {
 						Toast.makeText(getApplicationContext(), "Please enter minimum 2 characters", Toast
@@ -352,7 +348,9 @@ public class searchstudent extends AppCompatActivity {
 			}
 		};
 
-		RequestQueue queue = Volley.newRequestQueue(this);
+		if (queue == null) {
+			queue = Volley.newRequestQueue(this);
+		}
 		queue.add(stringRequest);
 	}
 
@@ -360,6 +358,9 @@ public class searchstudent extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		hidePDialog();
+		if (queue != null) {
+			queue.stop();
+		}
 	}
 
 	private void hidePDialog() {

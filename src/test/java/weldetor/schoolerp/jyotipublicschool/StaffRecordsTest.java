@@ -37,6 +37,14 @@ public class StaffRecordsTest extends StaffTestBase {
         assertTrue(listed(list, "Aarav Kumar") && listed(list, "Diya Kumar") && !listed(list, "Ishita Singh"));
     }
 
+    @Test // a name with a space reaches the server as typed
+    public void searchFindsAStudentByFullName() {
+        Activity search = tap(admin(), R.id.frns);
+        type(search, R.id.editText1, "Aarav Kumar");
+        search.findViewById(R.id.button1).performClick();
+        assertTrue(listed(rows(search, R.id.list, 1), "Aarav Kumar"));
+    }
+
     @Test
     public void alumniOfAYear() {
         Activity alumni = tap(admin(), R.id.imagebutton11);
