@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -71,6 +72,7 @@ public class showingquestion extends AppCompatActivity {
         TextView tvSubmit, tvCancel;
         BottomSheetDialog mBottomSheetDialog;
         MyCridentials cridentials;
+        private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -505,6 +507,14 @@ public class showingquestion extends AppCompatActivity {
 
         cridentials.flag = true;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -538,6 +548,7 @@ public class showingquestion extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 Log.d(TAG, jarray.toString());
@@ -659,7 +670,10 @@ public class showingquestion extends AppCompatActivity {
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 
         // Adding request to request queue
-        Volley.newRequestQueue(this).add(strReq);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(strReq);
 
     }
 
@@ -670,7 +684,7 @@ public class showingquestion extends AppCompatActivity {
     private void startTimer(long milliSeconds) {
         new CountDownTimer(milliSeconds, 1000) {
             public void onTick(long millisUntilFinished) {
-                String hms = String.format("%02dx:%02d:%02d",
+                String hms = String.format("%02d:%02d:%02d",
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
                                 TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
@@ -734,6 +748,7 @@ public class showingquestion extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         Log.d(TAG, jarray.toString());
