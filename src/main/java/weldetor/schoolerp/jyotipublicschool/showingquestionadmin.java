@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -81,6 +82,7 @@ public class showingquestionadmin extends AppCompatActivity {
 
     private ProgressDialog pDialog;
     private List<iwedCastExamTest> movieList = new ArrayList<>();
+    private RequestQueue requestQueue;
 
     TextView tvtimer;
 
@@ -407,6 +409,14 @@ public class showingquestionadmin extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Toast.makeText(this, getResources().getString(R.string.back_press_disabled), Toast.LENGTH_SHORT).show();
@@ -432,6 +442,8 @@ public class showingquestionadmin extends AppCompatActivity {
                             j = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showFetchRetry();
+                            return;
                         }
                         Log.d(TAG, j.toString());
 
@@ -461,6 +473,8 @@ public class showingquestionadmin extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
+
+                        questionlength = movieList.size();
 
                         questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + movieList.get(0).getQuestion_marks());
 
@@ -496,11 +510,7 @@ public class showingquestionadmin extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        hidePDialog();
-                        pDialog = new ProgressDialog(showingquestionadmin.this);
-                        pDialog.setMessage("Fetching Questions...Retry");
-                        pDialog.show();
-                        fetchingquestion();
+                        showFetchRetry();
                     }
                 }) {
 
@@ -523,7 +533,25 @@ public class showingquestionadmin extends AppCompatActivity {
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
         //Adding request to the queue
-        Volley.newRequestQueue(this).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
+    }
+
+    private void showFetchRetry() {
+        hidePDialog();
+        new AlertDialog.Builder(this)
+                .setMessage("Unable to fetch questions")
+                .setCancelable(false)
+                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        pDialog = new ProgressDialog(showingquestionadmin.this);
+                        pDialog.setMessage("Fetching Questions...Retry");
+                        pDialog.show();
+                        fetchingquestion();
+                    }
+                }).show();
     }
 
     public int questionno(int i) {
