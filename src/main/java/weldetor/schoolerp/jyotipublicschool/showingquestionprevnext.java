@@ -99,6 +99,7 @@ public class showingquestionprevnext extends AppCompatActivity {
     private java.util.TreeMap<Integer, String> answers = new java.util.TreeMap<>();
     private Map<Integer, Integer> earned = new HashMap<>();
     MyCridentials cridentials;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,10 +207,10 @@ public class showingquestionprevnext extends AppCompatActivity {
 
                             edittextparagraph.setVisibility(View.GONE);
 
-                            radioButton.setVisibility(View.VISIBLE);
-                            radioButton2.setVisibility(View.VISIBLE);
-                            radioButton3.setVisibility(View.VISIBLE);
-                            radioButton4.setVisibility(View.VISIBLE);
+                            radioButton.setVisibility(movieList.get(questionIndex).getOptiona().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
+                            radioButton2.setVisibility(movieList.get(questionIndex).getOptionb().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
+                            radioButton3.setVisibility(movieList.get(questionIndex).getOptionc().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
+                            radioButton4.setVisibility(movieList.get(questionIndex).getOptiond().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
 
                             answeredIndex = questionIndex;
 
@@ -337,7 +338,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                                 img_take_exam_hint.setVisibility(View.VISIBLE);
                                 Glide.with(getApplicationContext()).load(movieList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
 
-                                if ((questionIndex + 2 < questionlength)&&(movieList.get(questionIndex+1).getQuestion_image().equalsIgnoreCase("") || movieList.get(questionIndex+1).getQuestion_image().equalsIgnoreCase("NA"))) {
+                                if ((questionIndex + 2 < questionlength)&&!(movieList.get(questionIndex+1).getQuestion_image().equalsIgnoreCase("") || movieList.get(questionIndex+1).getQuestion_image().equalsIgnoreCase("NA"))) {
                                     Glide.with(getApplicationContext()).load(movieList.get(questionIndex+1).getQuestion_image()).into(loadimage);
                                 }
 
@@ -608,6 +609,17 @@ public class showingquestionprevnext extends AppCompatActivity {
         cridentials.flag = true;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
+
+    private RequestQueue queue() {
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
+        return requestQueue;
+    }
+
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
@@ -669,6 +681,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Log.d(TAG, jsonArray.toString());
                 questionlength = jsonArray.length();
@@ -773,7 +786,7 @@ public class showingquestionprevnext extends AppCompatActivity {
         int socketTimeout = 30000;// 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = queue();
         requestQueue.add(request);
 
 
@@ -804,6 +817,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                 intent.putExtra("questionshuffle",questionshuffle);
                 intent.putExtra("randomvalue",randomvalue);
                 intent.putExtra("questionshuffle",questionshuffle);
+                intent.putExtra("answer", "Marks Obtained - " + marksobtained + "/" + totalmark + "\n" + "Correct Answer - " + correctcount + " out of " + questionlength + " questions\n" + myanswer);
                 intent.putExtra("totalmark", "" + totalmark).putExtra("correctcount", "" + marksobtained); // the marks of the questions answered in time
                 startActivity(intent);
                 countDownTimer.cancel();
@@ -890,7 +904,7 @@ public class showingquestionprevnext extends AppCompatActivity {
         int socketTimeout = 30000;// 30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = queue();
         requestQueue.add(request);
     }
 
@@ -1019,6 +1033,7 @@ public class showingquestionprevnext extends AppCompatActivity {
             inputStream = getContentResolver().openInputStream(fileUri);
 
             BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
 
             // Calculate inSampleSize
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
@@ -1029,6 +1044,7 @@ public class showingquestionprevnext extends AppCompatActivity {
             inputStream = getContentResolver().openInputStream(fileUri);
 
             imgBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
 
             imgBitmap = rotateImageIfRequired(imgBitmap, fileUri);
 
@@ -1090,6 +1106,7 @@ public class showingquestionprevnext extends AppCompatActivity {
         else
             ei = new ExifInterface(selectedImage.getPath());
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        inputStream.close();
 
         Bitmap rotatedImg = img;
         switch (orientation) {
@@ -1134,6 +1151,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                     jsonArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Log.d(TAG, jsonArray.toString());
 
@@ -1177,7 +1195,7 @@ public class showingquestionprevnext extends AppCompatActivity {
         int socketTimeout = 60000;// 60 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = queue();
         requestQueue.add(request);
     }
 }

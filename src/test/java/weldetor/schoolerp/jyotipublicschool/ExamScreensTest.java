@@ -113,7 +113,9 @@ public class ExamScreensTest extends StaffTestBase {
         run.findViewById(R.id.radiobutton2).performClick(); // dog, 2 marks
         run.findViewById(R.id.click).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
-        follow(run).findViewById(R.id.button1).performClick();
+        Activity upload = follow(run);
+        assertTrue(text(upload, R.id.screen_text).contains("Marks Obtained - 2/4\nCorrect Answer - 1 out of 3 questions\n1. Pick the noun.")); // issue 41
+        upload.findViewById(R.id.button1).performClick();
         toastSays("Exam submitted!");
         assertTrue(JobsBase.rows(start(checkresult.class), R.id.list).contains("Marks - 2 / 4"));
     }
