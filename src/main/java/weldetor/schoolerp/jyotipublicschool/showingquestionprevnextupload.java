@@ -20,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -43,11 +44,13 @@ public class showingquestionprevnextupload extends AppCompatActivity {
     String examcode, stuname, stumobile, randomvalue, answer, scode, stuid, stupass, jpegBase64 = "", status;
     Uri outputFileUri;
     int uploaded = 0;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_showingquestionprevnextupload);
+        if (savedInstanceState != null) outputFileUri = savedInstanceState.getParcelable("outputFileUri");
         getSupportActionBar().setTitle("Upload Answer Sheet");
         Bundle extras = getIntent().getExtras();
         examcode = extras.getString("examcode");
@@ -90,6 +93,18 @@ public class showingquestionprevnextupload extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputFileUri", outputFileUri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
@@ -106,6 +121,7 @@ public class showingquestionprevnextupload extends AppCompatActivity {
         StringRequest request = new StringRequest(Request.Method.POST, "https://www.exam-portal.example/online-test/exam-api/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                status = null;
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) status = jsonArray.getJSONObject(i).getString("status");
@@ -149,6 +165,7 @@ public class showingquestionprevnextupload extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(request);
     }
 }
