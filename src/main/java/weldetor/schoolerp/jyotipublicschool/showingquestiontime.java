@@ -71,6 +71,8 @@ public class showingquestiontime extends AppCompatActivity {
     TextView tvCancel,tvSubmit;
     BottomSheetDialog mBottomSheetDialog;
     CountDownTimer countDownTimer;
+    CountDownTimer questionTimer;
+    RequestQueue requestQueue;
     ImageView img_take_exam_hint;
     String examName;
     private static final String TAG = showingquestiontime.class.getSimpleName();
@@ -164,6 +166,17 @@ public class showingquestiontime extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (questionTimer != null) {
+            questionTimer.cancel();
+        }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Toast.makeText(showingquestiontime.this, getResources().getString(R.string.back_press_disabled), Toast.LENGTH_SHORT).show();
@@ -190,6 +203,7 @@ public class showingquestiontime extends AppCompatActivity {
                     obj = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    obj = new JSONArray();
                 }
 
                 Log.d(TAG, obj.toString());
@@ -217,7 +231,14 @@ public class showingquestiontime extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        questionlength--;
                     }
+                }
+                if (movieList.isEmpty()) {
+                    // no question timer runs and Back is disabled, so the screen is closed
+                    Toast.makeText(showingquestiontime.this, "Questions could not be loaded, please try again", Toast.LENGTH_LONG).show();
+                    finish();
+                    return;
                 }
 
                 questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, " + "Q. Marks " + movieList.get(0).getQuestion_marks());
@@ -297,7 +318,9 @@ public class showingquestiontime extends AppCompatActivity {
 
         };
         strReq.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(strReq);
     }
 
@@ -367,15 +390,15 @@ public class showingquestiontime extends AppCompatActivity {
     }
     // Counts down the current question; when it runs out, the answer is recorded and the next question is shown
     private void startTimer2(long noofseconds){
-        new CountDownTimer((noofseconds*1000), 1000) {
+        questionTimer = new CountDownTimer((noofseconds*1000), 1000) {
             public void onTick(long millisUntilFinished) {
-                String time = String.format("%02dx:%02d:%02d",
+                String time = String.format("%02d:%02d:%02d",
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) - TimeUnit.HOURS.toMinutes(
                                 TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(
                                 TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
-                questiontime.setText(time+" seconds left for this question");
+                questiontime.setText(time+" left for this question");
             }
 
             public void onFinish() {

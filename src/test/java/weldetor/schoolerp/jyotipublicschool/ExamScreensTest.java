@@ -180,6 +180,17 @@ public class ExamScreensTest extends StaffTestBase {
         toastSays("Question deleted successfully");
     }
 
+    @Test // issue 41: a timed exam that hands out no questions (here, not started yet) closes with a message
+    public void timedExamWithoutQuestionsClosesWithAMessage() {
+        String code = newExam(tap(admin(), R.id.examtime), "Tables", "Upload Image - No");
+        student("1003", "rohan123");
+        Activity q = start(showingquestiontime.class, new Intent().putExtra("value1", "Tables").putExtra("value2", "Maths")
+                .putExtra("value3", "10").putExtra("value4", "30").putExtra("examcode", code).putExtra("stuname", "Rohan Gupta")
+                .putExtra("stumobile", "9811100003").putExtra("questionshuffle", "No").putExtra("setpassword", "rohan123").putExtra("randomvalue", "H41"));
+        waitFor(q::isFinishing);
+        assertEquals("Questions could not be loaded, please try again", toast());
+    }
+
     @Test
     public void answerSheetsUploadedShowInTheAttemptsWhoseMarksAreEditedAndDeleted() {
         Activity options = tap(admin(), R.id.examtime);
