@@ -146,6 +146,14 @@ public class showingquestiontimeauto extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Toast.makeText(this, getResources().getString(R.string.back_press_disabled), Toast.LENGTH_SHORT).show();
@@ -170,6 +178,7 @@ public class showingquestiontimeauto extends AppCompatActivity {
             obj = new JSONArray(mainresponse);
         } catch (JSONException e) {
             e.printStackTrace();
+            obj = new JSONArray();
         }
 
         Log.d(TAG, obj.toString());
@@ -196,9 +205,15 @@ public class showingquestiontimeauto extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                questionlength--;
             }
         }
-
+        if (movieList.isEmpty()) {
+            // no question timer runs and Back is disabled, so the screen is closed
+            Toast.makeText(showingquestiontimeauto.this, "Questions could not be loaded, please try again", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
 
         questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + movieList.get(0).getQuestion_marks());
         if (movieList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
@@ -319,13 +334,13 @@ public class showingquestiontimeauto extends AppCompatActivity {
     }
 
     private void startTimer2(long noOfMinutes) {
-        new CountDownTimer(noOfMinutes * 1000, 1000) {
+        countDownTimer = new CountDownTimer(noOfMinutes * 1000, 1000) {
 
             public void onTick(long l) {
-                String hms = String.format("%02dx:%02d:%02d", TimeUnit.MILLISECONDS.toHours(l),
+                String hms = String.format("%02d:%02d:%02d", TimeUnit.MILLISECONDS.toHours(l),
                         TimeUnit.MILLISECONDS.toMinutes(l) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(l)),
                         TimeUnit.MILLISECONDS.toSeconds(l) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
-                questiontime.setText(hms + " seconds left for this question");
+                questiontime.setText(hms + " left for this question");
             }
 
             // When a question's time runs out, its answer is scored and the next question is shown
