@@ -42,6 +42,7 @@ public class showonlineexamformatlist extends AppCompatActivity{
     private ListView listView;
     private CustomListAdapterShowExamCode adapter;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     String tname, tpass,tclass;
     TextView refresh;
     Spinner spinner1,spinner2;
@@ -217,6 +218,7 @@ public class showonlineexamformatlist extends AppCompatActivity{
                 // The old rows are dropped before the new request so the response does not append
                 // to them.
                 movieList.clear();
+                adapter.notifyDataSetChanged();
 
                 pDialog = new ProgressDialog(showonlineexamformatlist.this);
                 pDialog.setMessage("Loading...");
@@ -269,6 +271,7 @@ public class showonlineexamformatlist extends AppCompatActivity{
                         // An empty array means no format matches the current filters.
                         if(arr.length() == 0){
                             movieList.clear();
+                            adapter.notifyDataSetChanged();
                             Toast.makeText(getApplicationContext(), "No Format found", Toast.LENGTH_LONG).show();
                         }else {
 
@@ -340,7 +343,9 @@ public class showonlineexamformatlist extends AppCompatActivity{
         };
 
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(jsonArrayRequest);
     }
 
@@ -350,6 +355,9 @@ public class showonlineexamformatlist extends AppCompatActivity{
         // Dismisses a dialog still showing when the activity closes before the response arrives,
         // so it is not left attached to a finished window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**

@@ -70,6 +70,19 @@ public class ExamTest extends StaffTestBase {
         toastSays("Question deleted successfully");
     }
 
+    @Test // issue 41: a refresh that finds no exam leaves none of the earlier rows to tap
+    public void refreshFindingNoExamClearsTheRowsShown() {
+        Activity exams = tap(tap(admin(), R.id.examtime), R.id.imagebutton3);
+        ListView list = rows(exams, R.id.list, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.getChildCount() > 0);
+        pick(exams, R.id.spinner2, "Urdu");
+        exams.findViewById(R.id.refresh).performClick();
+        toastSays("No Format found");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, list.getChildCount());
+    }
+
     private static Activity testRun() {
         admin();
         Intent extras = new Intent().putExtra("value1", "Grammar Quiz").putExtra("value2", "English").putExtra("value3", "4")
