@@ -38,6 +38,7 @@ public class showtranslist extends AppCompatActivity {
 	private ListView listView;
 	private CustomListAdapterTransDriver adapter;
 	private ProgressDialog pDialog;
+	private RequestQueue requestQueue;
 	SharedPreferences sharedPreferences;
 	String titleinfo;
 
@@ -79,6 +80,9 @@ public class showtranslist extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		hidePDialog();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 
 	private void hidePDialog() {
@@ -111,6 +115,7 @@ public class showtranslist extends AppCompatActivity {
 						// Parsing json
 						hidePDialog();
 						if (arr == null) {
+							Toast.makeText(getApplicationContext(), "Unable to load list", Toast.LENGTH_LONG).show();
 							return;
 						}
 						Log.d(TAG, arr.toString());
@@ -183,7 +188,7 @@ public class showtranslist extends AppCompatActivity {
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 		// Adding request to request queue
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
+		requestQueue = Volley.newRequestQueue(this);
 		requestQueue.add(jsonArrayRequest);
 	}
 
