@@ -45,6 +45,7 @@ public class showtranslistadmin extends AppCompatActivity
     String titleinfo,tname,tpass,tclass,dte,drivervno;
     TextView textView16;
     String phoneNumbers="";
+    private RequestQueue queue;
 
 
 
@@ -116,8 +117,8 @@ public class showtranslistadmin extends AppCompatActivity
             }
         });
 
-        // The dialog is shown before the request is queued. It is dismissed in onResponse or
-        // onDestroy.
+        // The dialog is shown before the request is queued. It is dismissed in onResponse,
+        // onErrorResponse or onDestroy.
         pDialog = new ProgressDialog(this);
         // Showing progress dialog before making http request
         pDialog.setMessage("Loading...");
@@ -131,6 +132,9 @@ public class showtranslistadmin extends AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (queue != null) {
+            queue.stop();
+        }
     }
     private void hidePDialog() {
         // The null check lets this run from both the response and onDestroy, in either order,
@@ -218,6 +222,7 @@ public class showtranslistadmin extends AppCompatActivity
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                hidePDialog();
                 Toast.makeText(getApplicationContext(),"Please check Internet Connection",Toast.LENGTH_LONG).show();
 
             }
@@ -240,7 +245,7 @@ public class showtranslistadmin extends AppCompatActivity
             }
         };
 // Add the request to the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(stringRequest);
     }
 
