@@ -39,6 +39,7 @@ public class showuploadedquestions extends AppCompatActivity {
     SharedPreferences sharedPreferences;
 String examcode,tname,tpass,tclass,schoolcode;
     TextView questionmarks;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +122,7 @@ String examcode,tname,tpass,tclass,schoolcode;
 
 
 
-                                } catch (JSONException e) {
+                                } catch (JSONException | NumberFormatException e) {
                                     e.printStackTrace();
 
                                 }
@@ -162,13 +163,14 @@ String examcode,tname,tpass,tclass,schoolcode;
             }
         };
 // Add the request to the RequestQueue.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
         queue.add(stringRequest);
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (queue != null) queue.stop();
     }
     private void hidePDialog() {
         if (pDialog != null) {
