@@ -50,6 +50,7 @@ public class smspanel extends AppCompatActivity {
     ArrayAdapter<String> spinnerAdapter,spinnerAdapter2,spinnerAdapter3,spinnerAdapter4,spinnerAdapter5;
     Spinner spinner,spinner2,spinner3,spinner4,spinner5;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     private static final String TAG = "StudentAll";
     String url, titleinfo;
 
@@ -305,6 +306,9 @@ public class smspanel extends AppCompatActivity {
 public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+        requestQueue.stop();
+        }
         }
 private void hidePDialog() {
         if (pDialog != null) {
@@ -329,6 +333,7 @@ private void hidePDialog() {
                         }
                         hidePDialog();
                         if (userarray == null) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
                             return;
                         }
                         // the response carries SMS gateway passwords, so only its size is logged
@@ -403,7 +408,9 @@ private void hidePDialog() {
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
