@@ -70,6 +70,7 @@ public class splashmain extends AppCompatActivity {
 	String linktype = "";
 	private CustomListAdapterpadhe adapter;
 	private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
+	private RequestQueue requestQueue;
 
 	SharedPreferences sharedPreferences;
 	String enterschoolcode;
@@ -260,6 +261,8 @@ public class splashmain extends AppCompatActivity {
 					medium="02";
 				}else if(medium.equalsIgnoreCase("March")){
 					medium="03";
+				}else if(medium.equalsIgnoreCase("Month")){
+					medium="";
 				}
 			}
 
@@ -374,6 +377,9 @@ public class splashmain extends AppCompatActivity {
 					res = new JSONArray(response);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					hidePDialog();
+					Toast.makeText(getApplicationContext(), "Please try later", Toast.LENGTH_LONG).show();
+					return;
 				}
 				hidePDialog();
 				Log.d(TAG, res.toString());
@@ -457,14 +463,13 @@ public class splashmain extends AppCompatActivity {
 
 		};
 		// Uses a 20-second socket timeout with Volley's default retry count and backoff
-		// multiplier. A new queue is created on each call.
+		// multiplier. One queue is shared by the activity.
 		int socketTimeout = 20000;
 		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		strReq.setRetryPolicy(policy);
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
-		requestQueue.add(strReq);
+		getRequestQueue().add(strReq);
 	}
 
 	/**
@@ -500,8 +505,14 @@ public class splashmain extends AppCompatActivity {
 				DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		strReq.setRetryPolicy(policy);
-		RequestQueue requestQueue = Volley.newRequestQueue(this);
-		requestQueue.add(strReq);
+		getRequestQueue().add(strReq);
+	}
+
+	private RequestQueue getRequestQueue() {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
+		return requestQueue;
 	}
 
 	@Override
@@ -556,6 +567,10 @@ public class splashmain extends AppCompatActivity {
 		// Dismisses a dialog still open from an unfinished request, so the activity does not leak
 		// its window.
 		hidePDialog();
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
 	}
 
 	/**
