@@ -48,6 +48,7 @@ public class splashmainadmin extends AppCompatActivity {
     private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
     private ListView listView;
     private CustomListAdapterpadheadmin adapter;
+    private RequestQueue searchQueue;
     SharedPreferences sharedPreferences;
     String enterschoolcode,classdetail,subject,medium="",code="",privatevalue;
     TextView schoolcode;
@@ -440,9 +441,11 @@ public class splashmainadmin extends AppCompatActivity {
         int socketTimeout = 20000;//20 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        // A new queue is created for every call instead of a shared one.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(stringRequest);
+        // One queue is created on first use and shared by later calls.
+        if (searchQueue == null) {
+            searchQueue = Volley.newRequestQueue(this);
+        }
+        searchQueue.add(stringRequest);
 
 
     }
@@ -600,6 +603,9 @@ public class splashmainadmin extends AppCompatActivity {
         super.onDestroy();
         // Dismisses a dialog that is still showing so it does not outlive the activity window.
         hidePDialog();
+        if (searchQueue != null) {
+            searchQueue.stop();
+        }
     }
 
     /**
