@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -43,6 +44,7 @@ public class splashmainadminlive extends AppCompatActivity {
     private List<iwedCastpadheconnect> movieList = new ArrayList<iwedCastpadheconnect>();
     private ListView listView;
     private CustomListAdapterpadheadminconnect adapter;
+    private RequestQueue requestQueue;
     String enterschoolcode,tname,tpass;
     String code = "";
     SharedPreferences sharedPreferences;
@@ -203,8 +205,11 @@ public class splashmainadminlive extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 1,
                 1.0f));
-        // A new request queue is built on every call.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // The request queue is built once and stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -247,6 +252,10 @@ public class splashmainadminlive extends AppCompatActivity {
         // Dismisses the dialog if the activity is destroyed while the request is pending. A
         // response arriving afterwards calls hidePDialog again, which then does nothing.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
