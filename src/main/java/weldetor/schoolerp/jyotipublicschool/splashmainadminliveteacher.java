@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -46,6 +47,7 @@ public class splashmainadminliveteacher extends AppCompatActivity {
     String enterschoolcode,tname,tpass;
     String code = "";
     SharedPreferences sharedPreferences;
+    private RequestQueue requestQueue;
 
 
 
@@ -205,8 +207,11 @@ public class splashmainadminliveteacher extends AppCompatActivity {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,
                 1,
                 1.0f));
-        // Each call creates its own request queue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        // The request queue is built once and stopped in onDestroy.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(stringRequest);
     }
 
     /**
@@ -249,6 +254,10 @@ public class splashmainadminliveteacher extends AppCompatActivity {
         // Closes the dialog if the screen is destroyed mid-request. A late response then finds
         // pDialog null and skips the dismiss.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
