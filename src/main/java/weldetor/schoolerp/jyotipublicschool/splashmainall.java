@@ -60,6 +60,7 @@ public class splashmainall extends AppCompatActivity {
      */
     private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     TextView schoolcode;
     String code="",linktype="",month,dmonth,subject,d2,datesending="",classdetail,year;
     EditText edittext;
@@ -408,6 +409,10 @@ public class splashmainall extends AppCompatActivity {
                             response1 = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hidePDialog();
+                            Toast.makeText(getApplicationContext(),"Please try later",Toast.LENGTH_LONG).show();
+                            adapter.notifyDataSetChanged();
+                            return;
                         }
                         // The dialog is dismissed before parsing, so it also closes when the array
                         // is empty.
@@ -508,7 +513,9 @@ public class splashmainall extends AppCompatActivity {
         // multiplier.
         req.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(req);
     }
 
@@ -543,7 +550,9 @@ public class splashmainall extends AppCompatActivity {
         };
         req.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES,DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(req);
     }
 
@@ -583,6 +592,10 @@ public class splashmainall extends AppCompatActivity {
         super.onDestroy();
         // Dismissing here keeps a showing dialog from staying attached to the destroyed activity.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
     }
 
     /**
