@@ -55,6 +55,7 @@ public class splashmainstu extends AppCompatActivity {
     private CustomListAdapterpadheStu adapter;
     private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     Spinner spinner2,spinner3,spinner4,spinner5;
     TextView schoolcode,dateshow;
     private static final String TAG = "MainActivity";
@@ -543,7 +544,9 @@ public class splashmainstu extends AppCompatActivity {
         // before the retry, so the second attempt waits 40000 ms. That is about 60 s in all before
         // the error listener runs, and a timed-out POST may reach the server twice.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,1,1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
+        requestQueue.cancelAll(TAG);
+        stringRequest.setTag(TAG);
         requestQueue.add(stringRequest);
     }
 
@@ -675,7 +678,8 @@ public class splashmainstu extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,1,1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
+        stringRequest.setTag(TAG);
         requestQueue.add(stringRequest);
     }
 
@@ -708,7 +712,7 @@ public class splashmainstu extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,1,1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(stringRequest);
     }
 
@@ -762,6 +766,16 @@ public class splashmainstu extends AppCompatActivity {
         // A dialog still showing is dismissed here before the activity window goes away.
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     /**

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -76,6 +77,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
     String enterschoolcode, privatevalue, multistuName, multistuSec, multistuClass, multistuId, multistuPass, currentmonth,multiStuMobile;
     String datesending = "";
     private static final String TAG = splashmainstuliveclass.class.getSimpleName();
+    private RequestQueue requestQueue;
     private List<iwedCastpadhezoomstu> movieList = new ArrayList<iwedCastpadhezoomstu>();
     private ListView listView;
     private CustomListAdapterpadheStuLiveClassZoom adapter;
@@ -503,7 +505,9 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 20000,
                 1,
                 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        getRequestQueue().cancelAll(TAG);
+        stringRequest.setTag(TAG);
+        getRequestQueue().add(stringRequest);
     }
 
     private void OnlineLearning2() {
@@ -623,7 +627,8 @@ public class splashmainstuliveclass extends AppCompatActivity {
                 20000,
                 1,
                 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        stringRequest.setTag(TAG);
+        getRequestQueue().add(stringRequest);
     }
 
     /**
@@ -705,7 +710,16 @@ public class splashmainstuliveclass extends AppCompatActivity {
         // Dismissing here keeps a dialog that is still showing from outliving the activity's
         // window.
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
 
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     /**

@@ -182,10 +182,36 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(rows(learning, R.id.list).contains("Addition"));
     }
 
+    @Test // J-S11: a search sent while the one before still loads shows only what it found
+    public void learningSearchWhileTheLastOneLoads() throws InterruptedException {
+        Activity splash = tap(ishita(), R.id.padhebharat);
+        idle(3);
+        Activity learning = next(splash);
+        rows(learning, R.id.list);
+        type(learning, R.id.edittext, "Addition");
+        learning.findViewById(R.id.button).performClick();
+        type(learning, R.id.edittext, "Alphabet");
+        learning.findViewById(R.id.button).performClick();
+        settle();
+        String shown = rows(learning, R.id.list);
+        assertTrue(shown, shown.contains("Alphabet") && count(learning, R.id.list) == 1);
+    }
+
     @Test // J-S12
     public void liveClassesOfToday() {
         Activity live = tap(ishita(), R.id.buttononline);
         assertTrue(rows(live, R.id.list).contains("Plants around us"));
+    }
+
+    @Test // J-S12: a search tapped again while the first still loads lists each live class once
+    public void liveClassSearchTappedTwice() throws InterruptedException {
+        Activity live = tap(ishita(), R.id.buttononline);
+        rows(live, R.id.list);
+        live.findViewById(R.id.button).performClick();
+        live.findViewById(R.id.button).performClick();
+        settle();
+        String shown = rows(live, R.id.list);
+        assertTrue(shown, shown.contains("Plants around us") && shown.indexOf("Plants") == shown.lastIndexOf("Plants"));
     }
 
     @Test // J-S13: the vehicle of a student who uses transport; locked for one who does not
