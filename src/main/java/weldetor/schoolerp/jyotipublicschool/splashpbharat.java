@@ -37,4 +37,12 @@ public class splashpbharat extends AppCompatActivity {
             },1500);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 }
