@@ -37,4 +37,12 @@ public class splashpbharatstu extends AppCompatActivity {
             },1000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
 }
