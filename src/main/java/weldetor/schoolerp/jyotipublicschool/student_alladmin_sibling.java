@@ -52,6 +52,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
     ImageLoader imageLoader1;
     private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
     int sel=0;
+    private RequestQueue requestQueue;
 
     /**
      * Index 0 is a placeholder that loads nothing. Role names listed in the onItemSelected
@@ -175,6 +176,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
                 // The list is emptied before each load so rows from the previous choice don't mix
                 // with the new results.
                 movieList.clear();
+                adapter.notifyDataSetChanged();
                 // Spinner calls this once for the initial position 0 when it is first laid out, so
                 // the placeholder must not start a request.
                 if(class_value.equalsIgnoreCase("Please Select"))
@@ -218,6 +220,16 @@ public class student_alladmin_sibling extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     /**
@@ -293,7 +305,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
         jsonReq.setRetryPolicy(new
                 DefaultRetryPolicy(20000, 1, 1.0f));
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         queue.add(jsonReq);
     }
 
@@ -388,7 +400,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
         jsonReq.setRetryPolicy(new
                 DefaultRetryPolicy(20000, 1, 1.0f));
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         queue.add(jsonReq);
 
     }
@@ -475,7 +487,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
         jsonReq.setRetryPolicy(new
                 DefaultRetryPolicy(20000, 1, 1.0f));
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = getRequestQueue();
         queue.add(jsonReq);
 
     }
