@@ -35,6 +35,7 @@ public class stuvehiinfo extends AppCompatActivity {
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListAdapterStuVehi adapter;
+    private RequestQueue queue;
     private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
     String stuid,stupass,titleinfo;
 
@@ -72,6 +73,10 @@ public class stuvehiinfo extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
     }
 
     private void hidePDialog() {
@@ -171,7 +176,7 @@ public class stuvehiinfo extends AppCompatActivity {
 
         // No retry policy is set, so Volley's default timeout applies rather than the 20-second
         // policy the sibling screen uses.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         queue.add(jsonReq);
     }
 }
