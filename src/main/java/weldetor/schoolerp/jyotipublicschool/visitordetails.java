@@ -51,6 +51,7 @@ public class visitordetails extends AppCompatActivity {
     private ListView listView;
     private CustomListAdapterVisitor2 adapter;
     private ProgressDialog pDialog;
+    private RequestQueue requestQueue;
     SharedPreferences sharedPreferences;
     String titleinfo;
     String tomeetvalue;
@@ -112,6 +113,7 @@ public class visitordetails extends AppCompatActivity {
                 // This fires each time the text becomes exactly 10 characters long. Editing inside
                 // a full number and returning to 10 starts another search with its own dialog.
                 if (len == 10) {
+                    hidePDialog();
                     pDialog = new ProgressDialog(visitordetails.this);
                     pDialog.setMessage("Searching");
                     pDialog.show();
@@ -182,6 +184,9 @@ public class visitordetails extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         hidePDialog();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
@@ -217,6 +222,9 @@ public class visitordetails extends AppCompatActivity {
                     jArray = new JSONArray(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(getApplicationContext(), "Something went wrong... pls try later", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 hidePDialog();
                 Log.d(TAG, jArray.toString());
@@ -296,8 +304,10 @@ public class visitordetails extends AppCompatActivity {
         movieReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // Every search builds a new request queue instead of reusing one.
-        RequestQueue requestQueue = Volley.newRequestQueue(visitordetails.this);
+        // The request queue is built on the first search and reused after that.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(visitordetails.this);
+        }
         requestQueue.add(movieReq);
     }
 }
