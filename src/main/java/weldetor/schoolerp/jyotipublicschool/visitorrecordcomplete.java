@@ -86,6 +86,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
     private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
 
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+    private RequestQueue queue;
 
     Spinner spinner;
     ArrayAdapter<String> spinnerAdapter;
@@ -230,6 +231,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
                 // Old results are cleared before every new selection, so the list only ever holds
                 // rows for the latest class or role.
                 movieList.clear();
+                adapter.notifyDataSetChanged();
 
                 // Spinner reports the first item as selected when it is first laid out, so the
                 // placeholder entry is skipped here to avoid a request at startup.
@@ -333,7 +335,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -409,13 +411,24 @@ public class visitorrecordcomplete extends AppCompatActivity {
         int socketTimeout = 20000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         strReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
+    }
+
+    private RequestQueue getRequestQueue() {
+        if (queue == null) {
+            queue = Volley.newRequestQueue(this);
+        }
+        return queue;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
         // A dialog still showing when the activity is destroyed would be leaked with its window,
         // so it is dismissed here.
         hidePDialog();
@@ -528,7 +541,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
 
         // No retry policy is set here, so this request uses Volley's default timeout rather than
         // the 20 seconds used by the other requests.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -578,7 +591,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
         };
 
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -625,7 +638,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
         };
 
         strReq.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = getRequestQueue();
         requestQueue.add(strReq);
     }
 
@@ -721,17 +734,19 @@ public class visitorrecordcomplete extends AppCompatActivity {
         try {
             final BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            InputStream inputStream = getContentResolver().openInputStream(path);
-            // The bounds pass only fills outWidth and outHeight and reads through the stream, so
-            // the stream is opened again for the real decode.
-            BitmapFactory.decodeStream(inputStream, null, o);
+            try (InputStream inputStream = getContentResolver().openInputStream(path)) {
+                // The bounds pass only fills outWidth and outHeight and reads through the stream, so
+                // the stream is opened again for the real decode.
+                BitmapFactory.decodeStream(inputStream, null, o);
+            }
 
             // inSampleSize is never set on these options, so the second pass decodes at full
             // resolution.
             o.inJustDecodeBounds = false;
-            inputStream = getContentResolver().openInputStream(path);
-            b = BitmapFactory.decodeStream(inputStream, null, o);
-        } catch (FileNotFoundException e) {
+            try (InputStream inputStream = getContentResolver().openInputStream(path)) {
+                b = BitmapFactory.decodeStream(inputStream, null, o);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
         }
