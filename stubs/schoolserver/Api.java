@@ -195,7 +195,7 @@ final class Api {
     /** "April-June", "April-May-June", "April,May" or "June" as the academic-year months they name. */
     private static List<String> months(String text) {
         List<String> out = new ArrayList<>();
-        String[] parts = text.split("\\s*(-|to)\\s*");
+        String[] parts = text.split("\\s*-\\s*|\\s+to\\s+");
         String last = cap(parts[parts.length - 1]);
         if (parts.length >= 2 && MONTHS.contains(cap(parts[0])) && MONTHS.contains(last)) {
             return new ArrayList<>(MONTHS.subList(MONTHS.indexOf(cap(parts[0])), MONTHS.indexOf(last) + 1));
