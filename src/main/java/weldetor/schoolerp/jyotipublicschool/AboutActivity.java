@@ -44,7 +44,7 @@ public class AboutActivity extends AppCompatActivity {
     private CustomListAdapterAbout adapter;
     Button button;
     private ProgressDialog pDialog;
-    private List<iwedCastAbout> movieList = new ArrayList<iwedCastAbout>();
+    private List<iwedCastAbout> recordList = new ArrayList<iwedCastAbout>();
     SharedPreferences sharedPreferences;
 
     //Server URL
@@ -65,7 +65,7 @@ public class AboutActivity extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.list);
 
 
-        adapter = new CustomListAdapterAbout(this, movieList);
+        adapter = new CustomListAdapterAbout(this, recordList);
         listView.setAdapter(adapter);
 
         button = (Button) findViewById(R.id.button10);
@@ -147,22 +147,22 @@ public class AboutActivity extends AppCompatActivity {
                             Log.d(TAG, array.toString());
 
                             // Parsing json
-                            movieList.clear();
+                            recordList.clear();
 
                             for (int i = 0; i < array.length(); i++) {
                                 // Per-item catch: an object missing "image", "description",
                                 // "title" or "aboutid" is skipped and the rest are still added.
                                 try {
                                     JSONObject obj = array.getJSONObject(i);
-                                    iwedCastAbout movie = new iwedCastAbout();
+                                    iwedCastAbout record = new iwedCastAbout();
 
-                                    movie.setImage(obj.getString("image"));
-                                    movie.setDescription(obj.getString("description"));
-                                    movie.setTitle(obj.getString("title"));
-                                    movie.setAboutId(obj.getString("aboutid"));
+                                    record.setImage(obj.getString("image"));
+                                    record.setDescription(obj.getString("description"));
+                                    record.setTitle(obj.getString("title"));
+                                    record.setAboutId(obj.getString("aboutid"));
 
-                                    // adding movie to movies array
-                                    movieList.add(movie);
+                                    // adding record to records array
+                                    recordList.add(record);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -36,7 +36,7 @@ public class Assignment extends AppCompatActivity {
     private CustomListAdapterAssignment adapter;
     Button button;
     private ProgressDialog pDialog;
-    private List<iwedCastAssignment> movieList = new ArrayList<iwedCastAssignment>();
+    private List<iwedCastAssignment> recordList = new ArrayList<iwedCastAssignment>();
     SharedPreferences sharedPreferences;
 
     //Server URL
@@ -61,7 +61,7 @@ public class Assignment extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.list);
 
 
-        adapter = new CustomListAdapterAssignment(this, movieList);
+        adapter = new CustomListAdapterAssignment(this, recordList);
         listView.setAdapter(adapter);
 
         button = (Button) findViewById(R.id.button10);
@@ -94,7 +94,7 @@ public class Assignment extends AppCompatActivity {
         // retries. The fifth call shows the button instead.
         count++;
         if (count < 5) {
-            JsonArrayRequest movieReq = new JsonArrayRequest(url,
+            JsonArrayRequest recordReq = new JsonArrayRequest(url,
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -111,16 +111,16 @@ public class Assignment extends AppCompatActivity {
                                 try {
 
                                     JSONObject obj = response.getJSONObject(i);
-                                    iwedCastAssignment movie = new iwedCastAssignment();
+                                    iwedCastAssignment record = new iwedCastAssignment();
 
-                                    movie.setDoc(obj.getString("doc"));
-                                    movie.setDesc(obj.getString("desc"));
-                                    movie.setTitle(obj.getString("title"));
-                                    movie.setBy(obj.getString("by"));
-                                    movie.setDate(obj.getString("date"));
+                                    record.setDoc(obj.getString("doc"));
+                                    record.setDesc(obj.getString("desc"));
+                                    record.setTitle(obj.getString("title"));
+                                    record.setBy(obj.getString("by"));
+                                    record.setDate(obj.getString("date"));
 
-                                    // adding movie to movies array
-                                    movieList.add(movie);
+                                    // adding record to records array
+                                    recordList.add(record);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -164,7 +164,7 @@ public class Assignment extends AppCompatActivity {
             });
 
             // Adding request to request queue
-            AppController.getInstance().addToRequestQueue(movieReq);
+            AppController.getInstance().addToRequestQueue(recordReq);
         } else {
             // Attempts are used up, so the button is offered for a manual retry.
             hidePDialog();

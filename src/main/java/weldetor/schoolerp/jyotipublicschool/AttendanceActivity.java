@@ -61,9 +61,9 @@ public class AttendanceActivity extends AppCompatActivity {
     String studentcdiaryid, studentcdiaryname, studentstatus, responseimg, responsedob, responsenum;
     String websiteurl = "NA";
     int pos;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     private CustomListAdapterAdver adapter;
-    private List<iwedCastStudentLogin> movieList1 = new ArrayList<iwedCastStudentLogin>();
+    private List<iwedCastStudentLogin> recordList1 = new ArrayList<iwedCastStudentLogin>();
     String firstsibid = "NA";String secondsibid = "NA";String thirdsibid = "NA";
     String firstsibname = "NA";String secondsibname = "NA";String thirdsibname = "NA";
     int posadmin;
@@ -175,7 +175,7 @@ public class AttendanceActivity extends AppCompatActivity {
             });
         }
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
         spinner = (Spinner) findViewById(R.id.spinner);
         spinnerAdapter = new ArrayAdapter<String>(this,
@@ -633,7 +633,7 @@ public class AttendanceActivity extends AppCompatActivity {
                         secondsibname = jsonobject.getString("secondsibname");
                         thirdsibname = jsonobject.getString("thirdsibname");
                         String thoughtt= jsonobject.getString("thoughttitle");
-                        movieList1.add(data);
+                        recordList1.add(data);
                         if (jsonobject.getString("return").equalsIgnoreCase("true")) {
                             hidePDialog();
                             getSharedPreferences("MYSP", MODE_PRIVATE).edit().putString("childloginvalue", childloginvalue).commit();
@@ -1217,7 +1217,7 @@ public class AttendanceActivity extends AppCompatActivity {
                         secondsibname = jsonobject.getString("secondsibname");
                         thirdsibname = jsonobject.getString("thirdsibname");
                         String thoughtt= jsonobject.getString("thoughttitle");
-                        movieList1.add(data);
+                        recordList1.add(data);
                         if (jsonobject.getString("return").equalsIgnoreCase("true")) {
                             hidePDialog();
                             getSharedPreferences("MYSP", MODE_PRIVATE).edit().putString("childloginvalue", childloginvalue).commit();

@@ -45,7 +45,7 @@ public class BySearch extends AppCompatActivity {
     ImageView imageView;
 
     private ProgressDialog pDialog;
-    private List<iwedCastSearch> movieList = new ArrayList<iwedCastSearch>();
+    private List<iwedCastSearch> recordList = new ArrayList<iwedCastSearch>();
     private ListView listView;
     private CustomListAdapterSearch adapter;
     String actionbartitle,imageLink,titleinfo,url,finalurl,editoption,tname,tclass,tpass;
@@ -72,7 +72,7 @@ public class BySearch extends AppCompatActivity {
 
 
         listView=(ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterSearch(this, movieList);
+        adapter = new CustomListAdapterSearch(this, recordList);
         listView.setAdapter(adapter);
 
         button.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class BySearch extends AppCompatActivity {
                         try {
                             // The old results are cleared before the new request starts, so they
                             // are not shown while it runs.
-                            movieList.clear();
+                            recordList.clear();
                             adapter.notifyDataSetChanged();
                             pDialog = new ProgressDialog(BySearch.this);
                             pDialog.setMessage("Searching...");
@@ -133,10 +133,10 @@ public class BySearch extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // The row position indexes movieList directly, because the adapter was built on
+                // The row position indexes recordList directly, because the adapter was built on
                 // this same list instance.
-                imageLink = movieList.get(i).getAnotherUrl().toString();
-                titleinfo= movieList.get(i).getLocation().toString();
+                imageLink = recordList.get(i).getAnotherUrl().toString();
+                titleinfo= recordList.get(i).getLocation().toString();
                 showDialog();
             }
         });
@@ -144,7 +144,7 @@ public class BySearch extends AppCompatActivity {
     }
 
     private void call_next(String url){
-        JsonArrayRequest movieReq = new JsonArrayRequest(url,
+        JsonArrayRequest recordReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -153,14 +153,14 @@ public class BySearch extends AppCompatActivity {
                         // whatever the outcome.
                         hidePDialog();
                         // Parsing json
-                        movieList.clear();
+                        recordList.clear();
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastSearch movie = new iwedCastSearch();
-                                movie.setAnotherUrl(obj.getString("new-modified-url"));
-                                movie.setLocation(obj.getString("location"));
-                                movieList.add(movie);
+                                iwedCastSearch record = new iwedCastSearch();
+                                record.setAnotherUrl(obj.getString("new-modified-url"));
+                                record.setLocation(obj.getString("location"));
+                                recordList.add(record);
                             } catch (JSONException e) {
                                 e.printStackTrace();}
                         }
@@ -178,7 +178,7 @@ public class BySearch extends AppCompatActivity {
             }
         });
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 
     @Override

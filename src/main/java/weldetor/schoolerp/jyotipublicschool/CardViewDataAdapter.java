@@ -16,7 +16,7 @@ import java.util.List;
 public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapter.ViewHolder> {
 
     private LayoutInflater inflater;
-    private List<iwedCastStudentAll> movieItems = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordItems = new ArrayList<iwedCastStudentAll>();
     /**
      * The static ViewHolder listener has no adapter instance to read this from, so it uses its
      * own view's context instead.
@@ -26,7 +26,7 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
     public CardViewDataAdapter(Activity a, List<iwedCastStudentAll> d) {
         activity = a;
         // The caller's list is kept as is, so selection changes land in the caller's own objects.
-        movieItems = d;
+        recordItems = d;
     }
 
     @Override
@@ -40,18 +40,18 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // Only the displayed text is upper-cased. versionName keeps the original case for the SMS
         // screen.
-        holder.tvVersionName.setText(movieItems.get(position).getName().toString().toUpperCase());
+        holder.tvVersionName.setText(recordItems.get(position).getName().toString().toUpperCase());
 
         // The holder fields are refreshed on every bind, so a recycled row's click sends the
         // student it currently shows.
-        holder.versionName = movieItems.get(position).getName().toString();
-        holder.versionId = movieItems.get(position).getCdiaryId().toString();
-        holder.versionClass = movieItems.get(position).getClasss().toString();
+        holder.versionName = recordItems.get(position).getName().toString();
+        holder.versionId = recordItems.get(position).getCdiaryId().toString();
+        holder.versionClass = recordItems.get(position).getClasss().toString();
 
         // The checked state comes from the model, because a recycled checkbox would otherwise keep
         // the previous row's state.
-        holder.chkbox.setChecked(movieItems.get(position).isSelected());
-        holder.chkbox.setTag(movieItems.get(position));
+        holder.chkbox.setChecked(recordItems.get(position).isSelected());
+        holder.chkbox.setTag(recordItems.get(position));
 
         holder.chkbox.setOnClickListener(new View.OnClickListener() {
 
@@ -59,10 +59,10 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
             public void onClick(View v) {
                 // Only the model flag is flipped here, since the checkbox toggles its own visual
                 // state.
-                if (movieItems.get(position).isSelected()) {
-                    movieItems.get(position).setSelected(false);
+                if (recordItems.get(position).isSelected()) {
+                    recordItems.get(position).setSelected(false);
                 } else {
-                    movieItems.get(position).setSelected(true);
+                    recordItems.get(position).setSelected(true);
                 }
             }
         });
@@ -70,7 +70,7 @@ public class CardViewDataAdapter extends RecyclerView.Adapter<CardViewDataAdapte
 
     @Override
     public int getItemCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
     public static class ViewHolder extends RecyclerView.ViewHolder {
 

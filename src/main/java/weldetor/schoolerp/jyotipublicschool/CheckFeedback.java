@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /** The feedback parents sent (pref checkfeedbackurl): who, the message and whom it is for. */
 public class CheckFeedback extends AppCompatActivity {
-    private List<iwedCastFeedback> movieList = new ArrayList<iwedCastFeedback>();
+    private List<iwedCastFeedback> recordList = new ArrayList<iwedCastFeedback>();
     private CustomListAdapterFeedback adapter;
     private RequestQueue queue;
     SharedPreferences sharedPreferences;
@@ -33,11 +33,11 @@ public class CheckFeedback extends AppCompatActivity {
 
     /** One record as a row: who, the message and whom it is for. */
     protected iwedCastFeedback row(JSONObject obj) throws JSONException {
-        iwedCastFeedback movie = new iwedCastFeedback();
-        movie.setName(obj.getString("name"));
-        movie.setFeedback(obj.getString("message"));
-        movie.setFor1(obj.getString("for"));
-        return movie;
+        iwedCastFeedback record = new iwedCastFeedback();
+        record.setName(obj.getString("name"));
+        record.setFeedback(obj.getString("message"));
+        record.setFor1(obj.getString("for"));
+        return record;
     }
 
     @Override
@@ -46,13 +46,13 @@ public class CheckFeedback extends AppCompatActivity {
         setContentView(R.layout.screen_checkfeedback);
         getSupportActionBar().setTitle(title);
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterFeedback(this, movieList);
+        adapter = new CustomListAdapterFeedback(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString(url, ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
-                    movieList.add(row(array.getJSONObject(i)));
+                    recordList.add(row(array.getJSONObject(i)));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -60,7 +60,7 @@ public class CheckFeedback extends AppCompatActivity {
                 adapter.notifyDataSetChanged();
                 return;
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

@@ -18,7 +18,7 @@ public class CheckMarksAdmin extends examformat_showall {
             final Intent marks = new Intent().putExtra("marksclass", formats.get(position).getString("exameditclass"))
                     .putExtra("section_value", "All").putExtra("marksyear", sharedPreferences.getString("session", ""))
                     .putExtra("marksexam", formats.get(position).getString("exameditname"));
-            new AlertDialog.Builder(this).setTitle(movieList.get(position).getContent())
+            new AlertDialog.Builder(this).setTitle(recordList.get(position).getContent())
                     .setItems(new String[]{"Students Marks", "Student's Marks"}, (dialog, which) ->
                             startActivity(marks.setClass(this, which == 0 ? MarksStudentsAdmin.class : MarksActivityAdmin.class)))
                     .show();

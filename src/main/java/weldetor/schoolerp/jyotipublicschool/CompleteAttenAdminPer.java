@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class CompleteAttenAdminPer extends AppCompatActivity{
     private static final String TAG=CompleteAttenAdminPer.class.getSimpleName();
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private ListView listView;
     Button button,button2;
     TextView textView;
@@ -60,7 +60,7 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
         // Change Action Bar Label
         getSupportActionBar().setTitle("Attendance Percentage");
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterTeacher(this, movieList);
+        adapter = new CustomListAdapterTeacher(this, recordList);
         listView.setAdapter(adapter);
         button=(Button)findViewById(R.id.button10);
         button2=(Button)findViewById(R.id.sendattenreport);
@@ -117,12 +117,12 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
             public void onClick(View v) {
                 // With no rows there is no first row to take the name from, and get(0) would
                 // throw.
-                if(movieList.isEmpty())
+                if(recordList.isEmpty())
                 {
                     return;
                 }
                 Intent intent=new Intent(CompleteAttenAdminPer.this,SendAttenReport.class);
-                iwedCastAttendanceShow p=movieList.get(0);
+                iwedCastAttendanceShow p=recordList.get(0);
                 namefor=p.getName();
                 // Holds the first row's name uppercased, up to ten "month-day status" lines, then
                 // "Atten-", the percent and "%". For example: "NAME\n" + lines + "Atten-77%".
@@ -180,7 +180,7 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
                         }
 
                         Log.d(TAG, admins.toString());
-                        movieList.clear();
+                        recordList.clear();
                         countabse=0;
                         total=0;
 
@@ -200,7 +200,7 @@ public class CompleteAttenAdminPer extends AppCompatActivity{
                                     cda1.setName(obj.getString("name"));
                                     cda1.setMarkedBy(obj.getString("markedby"));
 
-                                    movieList.add(cda1);
+                                    recordList.add(cda1);
                                     total=total+1;
 
                                     calc=obj.getString("attendance");

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
     private static final String TAG=CompleteAttenAdminPerTeacher.class.getSimpleName();
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private ListView listView;
     Button button,button2;
     TextView textView;
@@ -60,7 +60,7 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
         // Change Action Bar Label
         getSupportActionBar().setTitle("Attendance Percentage");
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterTeacher(this, movieList);
+        adapter = new CustomListAdapterTeacher(this, recordList);
         listView.setAdapter(adapter);
         button=(Button)findViewById(R.id.button10);
         button2=(Button)findViewById(R.id.sendattenreport);
@@ -113,12 +113,12 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 // The first row supplies the name, so an empty list returns before get(0).
-                if(movieList.isEmpty())
+                if(recordList.isEmpty())
                 {
                     return;
                 }
                 Intent intent=new Intent(CompleteAttenAdminPerTeacher.this,SendAttenReport.class);
-                iwedCastAttendanceShow p=movieList.get(0);
+                iwedCastAttendanceShow p=recordList.get(0);
                 namefor=p.getName();
                 // Message layout: the uppercased name, a newline, up to ten "month-day status"
                 // lines, then "Atten-" + percent + "%".
@@ -172,7 +172,7 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
                             Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        movieList.clear();
+                        recordList.clear();
                         total=0;
                         countabse=0;
 
@@ -194,7 +194,7 @@ public class CompleteAttenAdminPerTeacher extends AppCompatActivity{
                                 cda1.setName(obj.getString("name"));
                                 cda1.setMarkedBy(obj.getString("markedby"));
 
-                                movieList.add(cda1);
+                                recordList.add(cda1);
                                 total=total+1;
 
                                 calc=obj.getString("attendance");

@@ -19,22 +19,22 @@ import java.util.List;
 public class CustomListAdapterAbout extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastAbout> movieItems;
+    private List<iwedCastAbout> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterAbout(Activity activity, List<iwedCastAbout> movieItems) {
+    public CustomListAdapterAbout(Activity activity, List<iwedCastAbout> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CustomListAdapterAbout extends BaseAdapter {
         NetworkImageView thumbnail = (NetworkImageView) convertView.findViewById(R.id.thumbnail);
         TextView title = (TextView) convertView.findViewById(R.id.title);
         TextView description = (TextView) convertView.findViewById(R.id.description);
-        iwedCastAbout m = movieItems.get(position);
+        iwedCastAbout m = recordItems.get(position);
         title.setText(m.getTitle());
         description.setText(m.getDescription());
         thumbnail.setImageUrl(m.getImage(), imageLoader);

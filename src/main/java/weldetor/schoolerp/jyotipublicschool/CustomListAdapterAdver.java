@@ -18,22 +18,22 @@ import java.util.List;
 public class CustomListAdapterAdver extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastAdver> movieItems;
+    private List<iwedCastAdver> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterAdver(Activity activity, List<iwedCastAdver> movieItems) {
+    public CustomListAdapterAdver(Activity activity, List<iwedCastAdver> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CustomListAdapterAdver extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_row_adver, null);
 
         NetworkImageView thumbnail = (NetworkImageView) convertView.findViewById(R.id.thumbnail);
-        iwedCastAdver m = movieItems.get(position);
+        iwedCastAdver m = recordItems.get(position);
         thumbnail.setImageUrl(m.getImage(), imageLoader);
         return convertView;
     }

@@ -19,21 +19,21 @@ import java.util.List;
 public class CustomListAdapterAssignment extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastAssignment> movieItems;
+    private List<iwedCastAssignment> recordItems;
 
-    public CustomListAdapterAssignment(Activity activity, List<iwedCastAssignment> movieItems) {
+    public CustomListAdapterAssignment(Activity activity, List<iwedCastAssignment> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CustomListAdapterAssignment extends BaseAdapter {
         TextView by = (TextView) convertView.findViewById(R.id.by);
         TextView date = (TextView) convertView.findViewById(R.id.date);
         TextView doc = (TextView) convertView.findViewById(R.id.doc);
-        final iwedCastAssignment m = movieItems.get(position);
+        final iwedCastAssignment m = recordItems.get(position);
         title.setText(m.getTitle());
         desc.setText(m.getDesc());
         by.setText(m.getBy());

@@ -19,22 +19,22 @@ import java.util.List;
 public class CustomListAdapterCalendar extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastCalendar> movieItems;
+    private List<iwedCastCalendar> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterCalendar(Activity activity, List<iwedCastCalendar> movieItems) {
+    public CustomListAdapterCalendar(Activity activity, List<iwedCastCalendar> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CustomListAdapterCalendar extends BaseAdapter {
         TextView day = (TextView) convertView.findViewById(R.id.day);
         TextView title = (TextView) convertView.findViewById(R.id.title);
         NetworkImageView thumbnail = (NetworkImageView) convertView.findViewById(R.id.thumbnail);
-        iwedCastCalendar m = movieItems.get(position);
+        iwedCastCalendar m = recordItems.get(position);
         date.setText(m.getDate());
         day.setText(m.getDay());
         title.setText(m.getTitle());

@@ -19,22 +19,22 @@ import java.util.List;
 public class CustomListAdapterExamShow extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastMarks> movieItems;
+    private List<iwedCastMarks> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterExamShow(Activity activity, List<iwedCastMarks> movieItems) {
+    public CustomListAdapterExamShow(Activity activity, List<iwedCastMarks> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CustomListAdapterExamShow extends BaseAdapter {
         TextView classdetail = (TextView) convertView.findViewById(R.id.classdetail);
 
 
-        iwedCastMarks m = movieItems.get(position);
+        iwedCastMarks m = recordItems.get(position);
         // The exam name is upper-cased and joined to the year with a bare comma, e.g. "half
         // yearly" and year y show as "HALF YEARLY,y". A null exam name throws here.
         exam.setText(m.getExam().toUpperCase() + "," +m.getYear());

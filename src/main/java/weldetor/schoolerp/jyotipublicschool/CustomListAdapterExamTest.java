@@ -28,24 +28,24 @@ import java.util.List;
 public class CustomListAdapterExamTest extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastExamTest> movieItems;
+    private List<iwedCastExamTest> recordItems;
     // Answers kept per position, so a recycled row shows the answer of the question it now holds.
     private final SparseIntArray checkedAnswers = new SparseIntArray();
     private final SparseArray<String> typedAnswers = new SparseArray<String>();
 
-    public CustomListAdapterExamTest(Activity activity, List<iwedCastExamTest> movieItems) {
+    public CustomListAdapterExamTest(Activity activity, List<iwedCastExamTest> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class CustomListAdapterExamTest extends BaseAdapter {
         });
 
         // Declared final so the image click listener can read this row's question.
-        final iwedCastExamTest m = movieItems.get(position);
+        final iwedCastExamTest m = recordItems.get(position);
         question.setText(m.getQuestion());
 
         questionmark.setText("Marks - " + m.getQuestion_marks());

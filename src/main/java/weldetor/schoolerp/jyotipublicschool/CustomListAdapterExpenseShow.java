@@ -17,21 +17,21 @@ import java.util.List;
 public class CustomListAdapterExpenseShow extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastExpenShow> movieItems;
+    private List<iwedCastExpenShow> recordItems;
 
-    public CustomListAdapterExpenseShow(Activity activity, List<iwedCastExpenShow> movieItems) {
+    public CustomListAdapterExpenseShow(Activity activity, List<iwedCastExpenShow> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CustomListAdapterExpenseShow extends BaseAdapter {
         TextView bank = (TextView) convertView.findViewById(R.id.cbank);
         TextView reason = (TextView) convertView.findViewById(R.id.reason);
         TextView mode = (TextView) convertView.findViewById(R.id.mode);
-        iwedCastExpenShow m = movieItems.get(position);
+        iwedCastExpenShow m = recordItems.get(position);
 
 
         // A null name throws here.

@@ -16,21 +16,21 @@ import java.util.List;
 public class CustomListAdapterFeeDetail1 extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastFeeShow> movieItems;
+    private List<iwedCastFeeShow> recordItems;
 
-    public CustomListAdapterFeeDetail1(Activity activity, List<iwedCastFeeShow> movieItems) {
+    public CustomListAdapterFeeDetail1(Activity activity, List<iwedCastFeeShow> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CustomListAdapterFeeDetail1 extends BaseAdapter {
 
         // Every value below is upper-cased, so one null field makes the whole row throw. Records
         // need empty strings, not null.
-        iwedCastFeeShow m = movieItems.get(position);
+        iwedCastFeeShow m = recordItems.get(position);
 
         month.setText(m.getMonth().toUpperCase());
         name.setText(m.getName().toUpperCase());

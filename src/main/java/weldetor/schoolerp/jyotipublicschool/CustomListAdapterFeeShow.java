@@ -19,21 +19,21 @@ import java.util.List;
 public class CustomListAdapterFeeShow extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastAttendanceShow> movieItems;
+    private List<iwedCastAttendanceShow> recordItems;
 
-    public CustomListAdapterFeeShow(Activity activity, List<iwedCastAttendanceShow> movieItems) {
+    public CustomListAdapterFeeShow(Activity activity, List<iwedCastAttendanceShow> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CustomListAdapterFeeShow extends BaseAdapter {
             }
         });
 
-        iwedCastAttendanceShow m = movieItems.get(position);
+        iwedCastAttendanceShow m = recordItems.get(position);
         name.setText(m.getName());
         // For example, 2500 shows as "Amount Received Rs 2500".
         attendance.setText("Amount Received Rs " + m.getAttendance());

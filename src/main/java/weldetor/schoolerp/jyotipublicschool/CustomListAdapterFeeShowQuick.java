@@ -21,22 +21,22 @@ public class CustomListAdapterFeeShowQuick extends BaseAdapter {
     SharedPreferences sharedPreferences;
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastAttendanceShow> movieItems;
+    private List<iwedCastAttendanceShow> recordItems;
     String schoolcode, urlvalue,fee_software;
 
-    public CustomListAdapterFeeShowQuick(Activity activity, List<iwedCastAttendanceShow> movieItems) {
+    public CustomListAdapterFeeShowQuick(Activity activity, List<iwedCastAttendanceShow> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CustomListAdapterFeeShowQuick extends BaseAdapter {
         TextView viewslip = (TextView) convertView.findViewById(R.id.viewslip);
         TextView feereceiptn = (TextView) convertView.findViewById(R.id.receiptno);
         TextView paymode = (TextView) convertView.findViewById(R.id.mode);
-        final iwedCastAttendanceShow m = movieItems.get(position);
+        final iwedCastAttendanceShow m = recordItems.get(position);
 
         // "defaulters" (case ignored) marks an unpaid entry. The same views carry different
         // meanings per branch, e.g. the receipt view shows the amount paid.

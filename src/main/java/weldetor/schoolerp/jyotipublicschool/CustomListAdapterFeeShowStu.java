@@ -20,22 +20,22 @@ public class CustomListAdapterFeeShowStu extends BaseAdapter {
     SharedPreferences sharedPreferences;
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastAttendanceShow> movieItems;
+    private List<iwedCastAttendanceShow> recordItems;
     String schoolcode, urlvalue;
 
-    public CustomListAdapterFeeShowStu(Activity activity, List<iwedCastAttendanceShow> movieItems) {
+    public CustomListAdapterFeeShowStu(Activity activity, List<iwedCastAttendanceShow> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CustomListAdapterFeeShowStu extends BaseAdapter {
         TextView admission = (TextView) convertView.findViewById(R.id.enroll);
         TextView feereceiptn = (TextView) convertView.findViewById(R.id.receiptno);
         TextView viewslip = (TextView) convertView.findViewById(R.id.viewslip);
-        final iwedCastAttendanceShow m = movieItems.get(position);
+        final iwedCastAttendanceShow m = recordItems.get(position);
 
         name.setText(m.getName());
         // The attendance view shows getCdiaryId here.

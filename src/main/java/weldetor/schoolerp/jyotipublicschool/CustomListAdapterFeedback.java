@@ -17,21 +17,21 @@ import java.util.List;
 public class CustomListAdapterFeedback extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastFeedback> movieItems;
+    private List<iwedCastFeedback> recordItems;
 
-    public CustomListAdapterFeedback(Activity activity, List<iwedCastFeedback> movieItems) {
+    public CustomListAdapterFeedback(Activity activity, List<iwedCastFeedback> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class CustomListAdapterFeedback extends BaseAdapter {
         TextView feedback= (TextView) convertView.findViewById(R.id.feedback);
         TextView for1 = (TextView) convertView.findViewById(R.id.for1);
 
-        // getting movie data for the row
-        iwedCastFeedback m = movieItems.get(position);
+        // getting record data for the row
+        iwedCastFeedback m = recordItems.get(position);
 
         // getName must not be null here, or toUpperCase throws.
         name.setText(m.getName().toUpperCase());

@@ -19,22 +19,22 @@ import java.util.List;
 public class CustomListAdapterGallleryList extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastVisitor> movieItems;
+    private List<iwedCastVisitor> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterGallleryList(Activity activity, List<iwedCastVisitor> movieItems) {
+    public CustomListAdapterGallleryList(Activity activity, List<iwedCastVisitor> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class CustomListAdapterGallleryList extends BaseAdapter {
         TextView note = (TextView) convertView.findViewById(R.id.note);
         TextView timing = (TextView) convertView.findViewById(R.id.timing);
 
-        // getting movie data for the row
-        iwedCastVisitor m = movieItems.get(position);
+        // getting record data for the row
+        iwedCastVisitor m = recordItems.get(position);
 
         // The note field shows getVid.
         note.setText(m.getVid());

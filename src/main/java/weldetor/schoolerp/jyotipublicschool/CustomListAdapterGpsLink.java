@@ -20,22 +20,22 @@ import java.util.List;
 public class CustomListAdapterGpsLink extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastGpsLink> movieItems;
+    private List<iwedCastGpsLink> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterGpsLink(Activity activity, List<iwedCastGpsLink> movieItems) {
+    public CustomListAdapterGpsLink(Activity activity, List<iwedCastGpsLink> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class CustomListAdapterGpsLink extends BaseAdapter {
         TextView vehicleno= (TextView) convertView.findViewById(R.id.vehicleno);
         TextView cno = (TextView) convertView.findViewById(R.id.cno);
 
-        // getting movie data for the row
-        iwedCastGpsLink m = movieItems.get(position);
+        // getting record data for the row
+        iwedCastGpsLink m = recordItems.get(position);
 
         // The view with id name shows the vehicle number in upper case, and vehicleno shows the
         // route. getVehiclenumber must not be null.

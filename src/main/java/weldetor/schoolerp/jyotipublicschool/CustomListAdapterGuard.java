@@ -28,7 +28,7 @@ import java.util.Map;
 public class CustomListAdapterGuard extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastVisitor> movieItems;
+    private List<iwedCastVisitor> recordItems;
     private ProgressDialog pDialog;
 
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
@@ -37,19 +37,19 @@ public class CustomListAdapterGuard extends BaseAdapter {
 
     SharedPreferences sharedPreferences;
 
-    public CustomListAdapterGuard(Activity activity, List<iwedCastVisitor> movieItems) {
+    public CustomListAdapterGuard(Activity activity, List<iwedCastVisitor> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class CustomListAdapterGuard extends BaseAdapter {
         guardname = sharedPreferences.getString("alreadyloginguardname" + titleinfo, "");
         guardpass = sharedPreferences.getString("alreadyloginguardpass" + titleinfo, "");
 
-        // getting movie data for the row
-        final iwedCastVisitor m = movieItems.get(position);
+        // getting record data for the row
+        final iwedCastVisitor m = recordItems.get(position);
 
         employeeName.setText(m.getVname().toUpperCase());
         employeeMobileno.setText(m.getVmobile().toUpperCase());

@@ -32,7 +32,7 @@ import java.util.List;
 public class CustomListAdapterHomework extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastHomework> movieItems;
+    private List<iwedCastHomework> recordItems;
 
     /**
      * fileUrl and exten are adapter fields, not per row. Each getView overwrites them, so the
@@ -42,19 +42,19 @@ public class CustomListAdapterHomework extends BaseAdapter {
 
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterHomework(Activity activity, List<iwedCastHomework> movieItems) {
+    public CustomListAdapterHomework(Activity activity, List<iwedCastHomework> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -81,8 +81,8 @@ public class CustomListAdapterHomework extends BaseAdapter {
         TextView classdetail = (TextView) convertView.findViewById(R.id.classdetail);
         NetworkImageView showhw = (NetworkImageView) convertView.findViewById(R.id.showhw);
 
-        // getting movie data for the row
-        final iwedCastHomework m = movieItems.get(position);
+        // getting record data for the row
+        final iwedCastHomework m = recordItems.get(position);
 
         fileUrl = m.getImageHw();
 

@@ -21,25 +21,25 @@ import java.util.List;
 public class CustomListAdapterImage extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastHomework> movieItems;
+    private List<iwedCastHomework> recordItems;
 
     String fileUrl, exten;
 
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterImage(Activity activity, List<iwedCastHomework> movieItems) {
+    public CustomListAdapterImage(Activity activity, List<iwedCastHomework> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class CustomListAdapterImage extends BaseAdapter {
 
         TextView openfile = (TextView) convertView.findViewById(R.id.openfile);
         NetworkImageView showhw = (NetworkImageView) convertView.findViewById(R.id.showhw);
-        // getting movie data for the row
-        final iwedCastHomework m = movieItems.get(position);
+        // getting record data for the row
+        final iwedCastHomework m = recordItems.get(position);
 
         fileUrl = m.getImageHw();
 

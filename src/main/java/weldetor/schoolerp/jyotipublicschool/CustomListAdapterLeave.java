@@ -20,21 +20,21 @@ public class CustomListAdapterLeave extends BaseAdapter {
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastVisitor> movieItems;
+    private List<iwedCastVisitor> recordItems;
 
-    public CustomListAdapterLeave(Activity activity, List<iwedCastVisitor> movieItems) {
+    public CustomListAdapterLeave(Activity activity, List<iwedCastVisitor> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class CustomListAdapterLeave extends BaseAdapter {
         TextView tclass = (TextView) convertView.findViewById(R.id.teacherclass);
 
         // leave request for this row
-        iwedCastVisitor m = movieItems.get(position);
+        iwedCastVisitor m = recordItems.get(position);
 
         if (m.getApproveby().equalsIgnoreCase("NA")) {
             tclass.setVisibility(View.GONE);

@@ -16,21 +16,21 @@ public class CustomListAdapterLibrary extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastAttendanceShow> movieItems;
+    private List<iwedCastAttendanceShow> recordItems;
 
-    public CustomListAdapterLibrary(Activity activity, List<iwedCastAttendanceShow> movieItems) {
+    public CustomListAdapterLibrary(Activity activity, List<iwedCastAttendanceShow> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CustomListAdapterLibrary extends BaseAdapter {
         Button bissue = (Button) convertView.findViewById(R.id.issue);
         Button breturn = (Button) convertView.findViewById(R.id.returnbook);
         // book for this row
-        final iwedCastAttendanceShow m = movieItems.get(position);
+        final iwedCastAttendanceShow m = recordItems.get(position);
 
         bsubtitle.setText(m.getSubtitle().toUpperCase());
         bauthor.setText(m.getAuthor());

@@ -16,22 +16,22 @@ public class CustomListAdapterList extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastTimeTable> movieItems;
+    private List<iwedCastTimeTable> recordItems;
     private ColorStateList defaultTimeColors;
 
-    public CustomListAdapterList(Activity activity, List<iwedCastTimeTable> movieItems) {
+    public CustomListAdapterList(Activity activity, List<iwedCastTimeTable> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CustomListAdapterList extends BaseAdapter {
         TextView fromtext = (TextView) convertView.findViewById(R.id.from);
         TextView msgtext = (TextView) convertView.findViewById(R.id.msg);
         // message for this row
-        iwedCastTimeTable m = movieItems.get(position);
+        iwedCastTimeTable m = recordItems.get(position);
 
         if (m.getBranch().equalsIgnoreCase("send")) {
 

@@ -17,21 +17,21 @@ public class CustomListAdapterListStaff extends BaseAdapter {
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastStudentAll> movieItems;
+    private List<iwedCastStudentAll> recordItems;
 
-    public CustomListAdapterListStaff(Activity activity, List<iwedCastStudentAll> movieItems) {
+    public CustomListAdapterListStaff(Activity activity, List<iwedCastStudentAll> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CustomListAdapterListStaff extends BaseAdapter {
                 .findViewById(R.id.password);
         TextView profession = (TextView) convertView.findViewById(R.id.profession);
         // staff account for this row
-        iwedCastStudentAll m = movieItems.get(position);
+        iwedCastStudentAll m = recordItems.get(position);
 
         name.setText("User - " + m.getName().toUpperCase());
         pass.setText("Password - " + m.getPass().toUpperCase());

@@ -21,7 +21,7 @@ import java.util.List;
 public class CustomListAdapterMarks extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastMarks> movieItems;
+    private List<iwedCastMarks> recordItems;
 
     ImageLoader imageLoader1 = AppController.getInstance().getImageLoader();
 
@@ -30,20 +30,20 @@ public class CustomListAdapterMarks extends BaseAdapter {
      * The list is stored by reference, not copied. Changes the caller makes to it appear once the
      * adapter is told that its data changed.
      */
-    public CustomListAdapterMarks(Activity activity, List<iwedCastMarks> movieItems) {
+    public CustomListAdapterMarks(Activity activity, List<iwedCastMarks> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
         // The count reads the live size of the shared list on every call.
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class CustomListAdapterMarks extends BaseAdapter {
         TextView school = (TextView) convertView.findViewById(R.id.house);
 
         // The item is read after all view lookups, since none of those lookups depend on it.
-        iwedCastMarks m = movieItems.get(position);
+        iwedCastMarks m = recordItems.get(position);
 
         // Title and class detail are upper-cased using the default locale. The other text fields
         // are shown exactly as received.

@@ -20,24 +20,24 @@ import java.util.List;
 public class CustomListAdapterMarksIdSend extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastStudentAll> movieItems;
+    private List<iwedCastStudentAll> recordItems;
 
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
 
-    public CustomListAdapterMarksIdSend(Activity activity, List<iwedCastStudentAll> movieItems) {
+    public CustomListAdapterMarksIdSend(Activity activity, List<iwedCastStudentAll> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class CustomListAdapterMarksIdSend extends BaseAdapter {
         TextView father = (TextView) convertView.findViewById(R.id.father);
 
 
-        iwedCastStudentAll m = movieItems.get(position);
+        iwedCastStudentAll m = recordItems.get(position);
 
         name.setText(m.getName());
         father.setText(m.getFather());

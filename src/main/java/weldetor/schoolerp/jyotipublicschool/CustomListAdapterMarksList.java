@@ -16,21 +16,21 @@ import java.util.List;
 public class CustomListAdapterMarksList extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastdeletethought> movieItems;
+    private List<iwedCastdeletethought> recordItems;
 
-    public CustomListAdapterMarksList(Activity activity, List<iwedCastdeletethought> movieItems) {
+    public CustomListAdapterMarksList(Activity activity, List<iwedCastdeletethought> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CustomListAdapterMarksList extends BaseAdapter {
         TextView date = (TextView) convertView.findViewById(R.id.date);
         TextView examstatus = (TextView) convertView.findViewById(R.id.examstatus);
         TextView createdby = (TextView) convertView.findViewById(R.id.createdby);
-        iwedCastdeletethought m = movieItems.get(position);
+        iwedCastdeletethought m = recordItems.get(position);
         content.setText(m.getContent());
         date.setText(m.getDate());
         examstatus.setText(m.getExamstatus());

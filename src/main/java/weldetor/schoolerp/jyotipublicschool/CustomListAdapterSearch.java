@@ -16,21 +16,21 @@ import java.util.List;
 public class CustomListAdapterSearch extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastSearch> movieItems;
+    private List<iwedCastSearch> recordItems;
 
-    public CustomListAdapterSearch(Activity activity, List<iwedCastSearch> movieItems) {
+    public CustomListAdapterSearch(Activity activity, List<iwedCastSearch> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CustomListAdapterSearch extends BaseAdapter {
             convertView = inflater.inflate(R.layout.list_row_search, null);
 
         TextView location = (TextView) convertView.findViewById(R.id.location);
-        iwedCastSearch m = movieItems.get(position);
+        iwedCastSearch m = recordItems.get(position);
         location.setText(m.getLocation());
         return convertView;
     }

@@ -31,23 +31,23 @@ import static android.content.ContentValues.TAG;
 public class CustomListAdapterShowExamCode extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastNotice> movieItems;
+    private List<iwedCastNotice> recordItems;
     String tname,tpass,tclass,schoolcode;
     SharedPreferences sharedPreferences;
     private ProgressDialog pDialog;
-    public CustomListAdapterShowExamCode(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterShowExamCode(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class CustomListAdapterShowExamCode extends BaseAdapter {
         tpass = sharedPreferences.getString("multiadminpass", "");
         tclass = sharedPreferences.getString("multiadminclass", "");
         schoolcode = sharedPreferences.getString("number","");
-        final iwedCastNotice m = movieItems.get(position);
+        final iwedCastNotice m = recordItems.get(position);
 
         examclass.setText(m.getExamSubject()+", "+m.getExamClass()+", Marks "+m.getExamMarks()+", Time "+m.getExamTime());
         entrydatetime.setText(""+m.getEntrydate());

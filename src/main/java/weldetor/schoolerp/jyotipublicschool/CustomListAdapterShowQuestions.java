@@ -34,24 +34,24 @@ import static android.content.ContentValues.TAG;
 public class CustomListAdapterShowQuestions extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastNotice> movieItems;
+    private List<iwedCastNotice> recordItems;
     String tname,tpass,tclass,schoolcode;
     SharedPreferences sharedPreferences;
     private ProgressDialog pDialog;
     ImageLoader imageLoader1 = AppController.getInstance().getImageLoader();
-    public CustomListAdapterShowQuestions(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterShowQuestions(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CustomListAdapterShowQuestions extends BaseAdapter {
         tpass = sharedPreferences.getString("multiadminpass", "");
         tclass = sharedPreferences.getString("multiadminclass", "");
         schoolcode = sharedPreferences.getString("number","");
-        final iwedCastNotice m = movieItems.get(position);
+        final iwedCastNotice m = recordItems.get(position);
 
         question.setText("Question - "+m.getQuestion());
         question_type.setText("Question Type - " + m.getQuestion_type());

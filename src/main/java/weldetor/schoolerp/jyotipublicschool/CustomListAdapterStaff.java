@@ -15,22 +15,22 @@ import java.util.List;
 public class CustomListAdapterStaff extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastStaff> movieItems;
+    private List<iwedCastStaff> recordItems;
     String schoolcode;
     SharedPreferences sharedPreferences;
-    public CustomListAdapterStaff(Activity activity, List<iwedCastStaff> movieItems) {
+    public CustomListAdapterStaff(Activity activity, List<iwedCastStaff> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CustomListAdapterStaff extends BaseAdapter {
         sharedPreferences = activity.getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         schoolcode = sharedPreferences.getString("number", "");
 
-        final iwedCastStaff m = movieItems.get(position);
+        final iwedCastStaff m = recordItems.get(position);
         name.setText(m.getName().toUpperCase());
         classs.setText(m.getAssign_class());
         section.setText(m.getSection());

@@ -15,21 +15,21 @@ import java.util.List;
 public class CustomListAdapterStuVehi extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastNotice> movieItems;
+    private List<iwedCastNotice> recordItems;
     String exten;
-    public CustomListAdapterStuVehi(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterStuVehi(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CustomListAdapterStuVehi extends BaseAdapter {
         TextView time = (TextView) convertView.findViewById(R.id.time);
         ImageView startnavi = (ImageView) convertView.findViewById(R.id.startnavi);
 
-        final iwedCastNotice m = movieItems.get(position);
+        final iwedCastNotice m = recordItems.get(position);
 
         drivername.setText(m.getTitle().toUpperCase());
         vContact.setText(m.getDescription().toUpperCase());

@@ -26,27 +26,27 @@ public class CustomListAdapterStudentAll extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastStudentAll> movieItems;
+    private List<iwedCastStudentAll> recordItems;
     SharedPreferences sharedPreferences;
     String fee_software;
     /**
      * The list is kept by reference, so the check boxes' selection changes land on the caller's
      * items.
      */
-    public CustomListAdapterStudentAll(Activity activity, List<iwedCastStudentAll> movieItems) {
+    public CustomListAdapterStudentAll(Activity activity, List<iwedCastStudentAll> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
 
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class CustomListAdapterStudentAll extends BaseAdapter {
         // Selection lives on the list item, not the CheckBox, because rows are recycled. Setting
         // the checked state from the model on every bind stops a reused row from showing the
         // previous item's tick.
-        checkBox.setChecked(movieItems.get(position).isSelected());
-        checkBox.setTag(movieItems.get(position));
-        final iwedCastStudentAll student = movieItems.get(position);
+        checkBox.setChecked(recordItems.get(position).isSelected());
+        checkBox.setTag(recordItems.get(position));
+        final iwedCastStudentAll student = recordItems.get(position);
 
 
         checkBox.setOnClickListener( new View.OnClickListener()   {
@@ -112,10 +112,10 @@ public class CustomListAdapterStudentAll extends BaseAdapter {
             public void onClick(View v)   {
                 // This flips the model flag instead of reading the box. The flag and the box stay
                 // in step only while every change to the box goes through this click.
-                if(movieItems.get(position).isSelected()){
-                    movieItems.get(position).setSelected(false);
+                if(recordItems.get(position).isSelected()){
+                    recordItems.get(position).setSelected(false);
                 }else{
-                    movieItems.get(position).setSelected(true);
+                    recordItems.get(position).setSelected(true);
                 }
 
             }

@@ -24,22 +24,22 @@ public class CustomListAdapterStudentAllVisitor extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastStudentAll> movieItems;
+    private List<iwedCastStudentAll> recordItems;
 
-    public CustomListAdapterStudentAllVisitor(Activity activity, List<iwedCastStudentAll> movieItems) {
+    public CustomListAdapterStudentAllVisitor(Activity activity, List<iwedCastStudentAll> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
 
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CustomListAdapterStudentAllVisitor extends BaseAdapter {
         TextView contact = (TextView) convertView.findViewById(R.id.mob);
         TextView classs = (TextView) convertView.findViewById(R.id.classs);
 
-        final iwedCastStudentAll student = movieItems.get(position);
+        final iwedCastStudentAll student = recordItems.get(position);
         final String prof = student.getProfession();
         name.setText(student.getName().toUpperCase());
         // The same rules apply as in the full list. getProfession, getSec, getRollNum and getImage

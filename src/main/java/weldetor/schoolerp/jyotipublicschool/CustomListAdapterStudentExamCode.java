@@ -19,25 +19,25 @@ import java.util.List;
 public class CustomListAdapterStudentExamCode extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;//serves to inflate the list contents
-    private List<iwedCastNotice> movieItems;//we pass on our list here as argument
+    private List<iwedCastNotice> recordItems;//we pass on our list here as argument
     private ProgressDialog pDialog;
     SharedPreferences sharedPreferences;
     String tname,tpass,tclass,schoolcode;
 
 
-    public CustomListAdapterStudentExamCode(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterStudentExamCode(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CustomListAdapterStudentExamCode extends BaseAdapter {
         schoolcode = sharedPreferences.getString("number","");
 
         // getting complete available notice row data for the row
-        final iwedCastNotice m = movieItems.get(position);//current row view for list
+        final iwedCastNotice m = recordItems.get(position);//current row view for list
 
         //ASSIGNING VALUE TO THEM BELOW
         examsubject.setText("SUBJECT - " +m.getExamSubject());

@@ -36,25 +36,25 @@ import org.json.JSONObject;
 public class CustomListAdapterStudentExamRecord extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;//serves to inflate the list contents
-    private List<iwedCastNotice> movieItems;//we pass on our list here as argument
+    private List<iwedCastNotice> recordItems;//we pass on our list here as argument
     ImageLoader imageLoader1 = AppController.getInstance().getImageLoader();
     private ProgressDialog pDialog;
     SharedPreferences sharedPreferences;
     String tname,tpass,tclass,schoolcode;
 
-    public CustomListAdapterStudentExamRecord(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterStudentExamRecord(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CustomListAdapterStudentExamRecord extends BaseAdapter {
         tclass = sharedPreferences.getString("multiadminclass","");
 
         // getting complete available notice row data for the row
-        final iwedCastNotice m = movieItems.get(position);//current row view for list
+        final iwedCastNotice m = recordItems.get(position);//current row view for list
 
         //INFLATE CONTENT THEN
         name.setText("Name - " +m.getQuestion());//this is actually name of student

@@ -19,24 +19,24 @@ import java.util.List;
 public class CustomListAdapterStudentExamRecordPanel extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;//serves to inflate the list contents
-    private List<iwedCastNotice> movieItems;//we pass on our list here as argument
+    private List<iwedCastNotice> recordItems;//we pass on our list here as argument
     ImageLoader imageLoader1 = AppController.getInstance().getImageLoader();
     SharedPreferences sharedPreferences;
     String schoolcode;
 
-    public CustomListAdapterStudentExamRecordPanel(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterStudentExamRecordPanel(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CustomListAdapterStudentExamRecordPanel extends BaseAdapter {
         schoolcode = sharedPreferences.getString("number","");
 
         // getting complete available notice row data for the row
-        final iwedCastNotice m = movieItems.get(position);//current row view for list
+        final iwedCastNotice m = recordItems.get(position);//current row view for list
 
         //INFLATE CONTENT THEN
         name.setText(m.getName());//this is actually name of student

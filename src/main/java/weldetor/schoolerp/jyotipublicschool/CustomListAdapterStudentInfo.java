@@ -19,22 +19,22 @@ import java.util.List;
 public class CustomListAdapterStudentInfo extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;//serves to inflate the list contents
-    private List<iwedCastStudentInfo> movieItems;//we pass on our list here as argument
+    private List<iwedCastStudentInfo> recordItems;//we pass on our list here as argument
     ImageLoader imageLoaderstudent = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterStudentInfo(Activity activity, List<iwedCastStudentInfo> movieItems) {
+    public CustomListAdapterStudentInfo(Activity activity, List<iwedCastStudentInfo> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CustomListAdapterStudentInfo extends BaseAdapter {
         TextView message = (TextView) convertView.findViewById(R.id.message);
 
         // getting complete available notice row data for the row
-        final iwedCastStudentInfo m = movieItems.get(position);//current row view for list
+        final iwedCastStudentInfo m = recordItems.get(position);//current row view for list
 
         // Giving a recycled NetworkImageView the new URL replaces its earlier request, so the row
         // does not end up with the previous student's photo.

@@ -16,21 +16,21 @@ import java.util.List;
 public class CustomListAdapterStudentLogin extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastStudentLogin> movieItems;
+    private List<iwedCastStudentLogin> recordItems;
 
-    public CustomListAdapterStudentLogin(Activity activity, List<iwedCastStudentLogin> movieItems) {
+    public CustomListAdapterStudentLogin(Activity activity, List<iwedCastStudentLogin> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CustomListAdapterStudentLogin extends BaseAdapter {
 
         TextView name = (TextView) convertView.findViewById(R.id.name);
         TextView value = (TextView) convertView.findViewById(R.id.value);
-        iwedCastStudentLogin m = movieItems.get(position);
+        iwedCastStudentLogin m = recordItems.get(position);
         name.setText(m.getName());
         value.setText(m.getValue());
         return convertView;

@@ -20,25 +20,25 @@ import java.util.List;
 public class CustomListAdapterStudentSearch extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;//serves to inflate the list contents
-    private List<iwedCastStudentSearch> movieItems;//we pass on our list here as argument
+    private List<iwedCastStudentSearch> recordItems;//we pass on our list here as argument
 
     SharedPreferences sharedPreferences;
 
     String fee_software;
 
-    public CustomListAdapterStudentSearch(Activity activity, List<iwedCastStudentSearch> movieItems) {
+    public CustomListAdapterStudentSearch(Activity activity, List<iwedCastStudentSearch> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CustomListAdapterStudentSearch extends BaseAdapter {
         TextView attendance = (TextView) convertView.findViewById(R.id.attendance);
 
         // getting complete available notice row data for the row
-        final iwedCastStudentSearch m = movieItems.get(position);//current row view for list
+        final iwedCastStudentSearch m = recordItems.get(position);//current row view for list
 
         //INFLATE CONTENT THEN
         name.setText(m.getName().toUpperCase());

@@ -24,24 +24,24 @@ CustomListAdapterStudent_All extends BaseAdapter {
     private LayoutInflater inflater;
     String fee_software,feesoption,attenpermission;
 SharedPreferences sharedPreferences;
-    private List<iwedCastStudentAll> movieItems;
+    private List<iwedCastStudentAll> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterStudent_All(Activity activity, List<iwedCastStudentAll> movieItems) {
+    public CustomListAdapterStudent_All(Activity activity, List<iwedCastStudentAll> recordItems) {
         this.activity = activity;
 
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
 
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -81,16 +81,16 @@ sharedPreferences = activity.getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         TextView fees = (TextView) convertView.findViewById(R.id.fees);
         TextView attendance = (TextView) convertView.findViewById(R.id.attendance);
 
-        chkBox.setChecked(movieItems.get(position).isSelected());
+        chkBox.setChecked(recordItems.get(position).isSelected());
 
-        chkBox.setTag(movieItems.get(position));
-        final iwedCastStudentAll item = movieItems.get(position);
+        chkBox.setTag(recordItems.get(position));
+        final iwedCastStudentAll item = recordItems.get(position);
         chkBox.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
-                if(movieItems.get(position).isSelected()){
-                    movieItems.get(position).setSelected(false);
+                if(recordItems.get(position).isSelected()){
+                    recordItems.get(position).setSelected(false);
                 }else
-                    movieItems.get(position).setSelected(true);
+                    recordItems.get(position).setSelected(true);
 
             }
         });

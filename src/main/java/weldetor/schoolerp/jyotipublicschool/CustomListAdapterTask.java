@@ -16,23 +16,23 @@ public class
 CustomListAdapterTask extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastVisitor> movieItems;
+    private List<iwedCastVisitor> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterTask(Activity activity, List<iwedCastVisitor> movieItems) {
+    public CustomListAdapterTask(Activity activity, List<iwedCastVisitor> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
 
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -60,7 +60,7 @@ CustomListAdapterTask extends BaseAdapter {
 
 
         // getting data for the row
-        iwedCastVisitor item = movieItems.get(position);
+        iwedCastVisitor item = recordItems.get(position);
         teacherClass.setText("Assigned By " + item.getAssignedby());
         teacherName.setText(item.getTeacherName() + " @ " + item.getTeacherclass());
         task.setText(item.getTask());

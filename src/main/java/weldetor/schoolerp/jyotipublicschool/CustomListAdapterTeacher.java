@@ -15,23 +15,23 @@ public class
 CustomListAdapterTeacher extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastAttendanceShow> movieItems;
+    private List<iwedCastAttendanceShow> recordItems;
 
-    public CustomListAdapterTeacher(Activity activity, List<iwedCastAttendanceShow> movieItems) {
+    public CustomListAdapterTeacher(Activity activity, List<iwedCastAttendanceShow> recordItems) {
         this.activity = activity;
 
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
 
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -68,7 +68,7 @@ CustomListAdapterTeacher extends BaseAdapter {
                 convertView
                         .findViewById(R.id.markedby);
         // getting data for the row
-        iwedCastAttendanceShow item = movieItems.get(position);
+        iwedCastAttendanceShow item = recordItems.get(position);
 
         if (item.getAttendance().equals("Present"))
             attendance.setTextColor(Color.parseColor("#00ff00"));

@@ -27,25 +27,25 @@ public class
 CustomListAdapterTemplate extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastNotice> movieItems;
+    private List<iwedCastNotice> recordItems;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     SharedPreferences sharedPreferences;
     String tname,tpass,tclass;
     private ProgressDialog pDialog;
-    public CustomListAdapterTemplate(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterTemplate(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
 
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -74,7 +74,7 @@ CustomListAdapterTemplate extends BaseAdapter {
         tclass = sharedPreferences.getString("multiadminclass", "");
 
         // getting data for the row
-        final iwedCastNotice item = movieItems.get(position);
+        final iwedCastNotice item = recordItems.get(position);
         note.setText(item.getDescription());
 time.setText(item.getExamCode());
         senderid.setText(item.getAdmissionNo());

@@ -8,7 +8,7 @@ import java.util.List;
  * Lists exam formats for checking marks; the rows are the same as CustomListAdapterMarksList's.
  */
 public class CustomListAdapterThought extends CustomListAdapterMarksList {
-    public CustomListAdapterThought(Activity activity, List<iwedCastdeletethought> movieItems) {
-        super(activity, movieItems);
+    public CustomListAdapterThought(Activity activity, List<iwedCastdeletethought> recordItems) {
+        super(activity, recordItems);
     }
 }

@@ -28,22 +28,22 @@ import java.util.List;
 public class CustomListAdapterTimeTable extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastTimeTable> movieItems;
+    private List<iwedCastTimeTable> recordItems;
     ImageLoader imageLoader1 = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterTimeTable(Activity activity, List<iwedCastTimeTable> movieItems) {
+    public CustomListAdapterTimeTable(Activity activity, List<iwedCastTimeTable> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -70,8 +70,8 @@ public class CustomListAdapterTimeTable extends BaseAdapter {
         TextView openfile = (TextView) convertView.findViewById(R.id.openfile);
         NetworkImageView showhw = (NetworkImageView) convertView.findViewById(R.id.showhw);
 
-        // getting movie data for the row
-        final iwedCastTimeTable item = movieItems.get(position);
+        // getting record data for the row
+        final iwedCastTimeTable item = recordItems.get(position);
 
         timelabel.setText("TIME: "+item.getTime());
         subjectlabel.setText("SUB: "+item.getSubject().toUpperCase());

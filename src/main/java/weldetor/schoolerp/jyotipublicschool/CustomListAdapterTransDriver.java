@@ -15,21 +15,21 @@ import java.util.List;
 public class CustomListAdapterTransDriver extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastNotice> movieItems;
+    private List<iwedCastNotice> recordItems;
 
-    public CustomListAdapterTransDriver(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterTransDriver(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class CustomListAdapterTransDriver extends BaseAdapter {
         TextView fileinfo = (TextView) convertView.findViewById(R.id.file);
         TextView addresslabel = (TextView) convertView.findViewById(R.id.pickup);
 
-        // getting movie data for the row
-        final iwedCastNotice item = movieItems.get(position);
+        // getting record data for the row
+        final iwedCastNotice item = recordItems.get(position);
 
         timelabel.setText(item.getTime().toUpperCase());
         titlelabel.setText(item.getFile().toUpperCase());

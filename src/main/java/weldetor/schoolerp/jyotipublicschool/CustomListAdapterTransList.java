@@ -15,21 +15,21 @@ import java.util.List;
 public class CustomListAdapterTransList extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastNotice> movieItems;
+    private List<iwedCastNotice> recordItems;
 
-    public CustomListAdapterTransList(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterTransList(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class CustomListAdapterTransList extends BaseAdapter {
         TextView msgDNearTxt = (TextView) convertView.findViewById(R.id.msbdn);
         TextView msgDReachTxt = (TextView) convertView.findViewById(R.id.msbdr);
 
-        // getting movie data for the row
-        final iwedCastNotice item = movieItems.get(position);
+        // getting record data for the row
+        final iwedCastNotice item = recordItems.get(position);
         // update data to view
         timelabel.setText(item.getTime().toUpperCase());
         titlelabel.setText(item.getFile().toUpperCase());

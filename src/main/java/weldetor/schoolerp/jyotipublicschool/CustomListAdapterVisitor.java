@@ -25,26 +25,26 @@ import java.util.Map;
 public class CustomListAdapterVisitor extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastVisitor> movieItems;
+    private List<iwedCastVisitor> recordItems;
     //dialog
     private ProgressDialog pDialog;
     //shared
     SharedPreferences sharedPreferences;
     String titleinfo,tname,tpass,tclass;
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
-    public CustomListAdapterVisitor(Activity activity, List<iwedCastVisitor> movieItems) {
+    public CustomListAdapterVisitor(Activity activity, List<iwedCastVisitor> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class CustomListAdapterVisitor extends BaseAdapter {
         tpass = sharedPreferences.getString("multiadminpass","");
         tclass = sharedPreferences.getString("multiadminclass","");
 
-        // getting movie data for the row
-        final iwedCastVisitor item = movieItems.get(position);
+        // getting record data for the row
+        final iwedCastVisitor item = recordItems.get(position);
 
         namelabel.setText(item.getVname().toUpperCase());
         mobilelabel.setText(item.getVmobile().toUpperCase());

@@ -20,25 +20,25 @@ import java.util.List;
 public class CustomListAdapterWinner extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastCompetition> movieItems;
+    private List<iwedCastCompetition> recordItems;
     /**
      * Fetched once at construction; getView fetches it again if it is ever null.
      */
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
-    public CustomListAdapterWinner(Activity activity, List<iwedCastCompetition> movieItems) {
+    public CustomListAdapterWinner(Activity activity, List<iwedCastCompetition> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class CustomListAdapterWinner extends BaseAdapter {
         TextView desc = (TextView) convertView.findViewById(R.id.desc);
         TextView prize = (TextView) convertView.findViewById(R.id.prize);
         // getting competition data for the row
-        iwedCastCompetition m = movieItems.get(position);
+        iwedCastCompetition m = recordItems.get(position);
         title.setText(m.getTitle());
         desc.setText(m.getDesc());
         prize.setText(m.getPrize());

@@ -16,21 +16,21 @@ import java.util.List;
 public class CustomListAdapterdatesheet extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastTimeTable> movieItems;
+    private List<iwedCastTimeTable> recordItems;
 
-    public CustomListAdapterdatesheet(Activity activity, List<iwedCastTimeTable> movieItems) {
+    public CustomListAdapterdatesheet(Activity activity, List<iwedCastTimeTable> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class CustomListAdapterdatesheet extends BaseAdapter {
         TextView facultytxt = (TextView) convertView.findViewById(R.id.faculty);
         TextView datetxt = (TextView) convertView.findViewById(R.id.date);
         // getting timetable data for the row
-        iwedCastTimeTable m = movieItems.get(position);
+        iwedCastTimeTable m = recordItems.get(position);
         // All four fields are set on every bind because convertView may still hold a previous
         // row's text.
         timetxt.setText(m.getTime());

@@ -24,21 +24,21 @@ public class CustomListAdapterpadhe extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastpadhe> movieItems;
+    private List<iwedCastpadhe> recordItems;
 
-    public CustomListAdapterpadhe(Activity activity, List<iwedCastpadhe> movieItems) {
+    public CustomListAdapterpadhe(Activity activity, List<iwedCastpadhe> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CustomListAdapterpadhe extends BaseAdapter {
    TextView download = (TextView) convertView.findViewById(R.id.download);
            ImageView imageView= (ImageView) convertView.findViewById(R.id.mediaicon);
    // getting lesson data for the row
-   final iwedCastpadhe m = movieItems.get(position);
+   final iwedCastpadhe m = recordItems.get(position);
 
    shoolname.setText("By "+m.getSchoolname());
    topic.setText(m.getTopic());

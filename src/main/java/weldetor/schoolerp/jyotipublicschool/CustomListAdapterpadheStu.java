@@ -44,7 +44,7 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastpadhe> movieItems;
+    private List<iwedCastpadhe> recordItems;
     private ProgressDialog pDialog;
     Handler handler;
     String multistuId;
@@ -58,20 +58,20 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
 
 
 
-    public CustomListAdapterpadheStu(Activity activity, List<iwedCastpadhe> movieItems) {
+    public CustomListAdapterpadheStu(Activity activity, List<iwedCastpadhe> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
 
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -147,8 +147,8 @@ public class CustomListAdapterpadheStu extends BaseAdapter {
 
 
 
-            // getting movie data for the row
-            final   iwedCastpadhe item = movieItems.get(position);
+            // getting record data for the row
+            final   iwedCastpadhe item = recordItems.get(position);
 
             schoolname.setText("By "+item.getSchoolname());
 

@@ -41,7 +41,7 @@ import java.util.Map;
 public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastpadhe> movieItems;
+    private List<iwedCastpadhe> recordItems;
 
     Handler handler;
 
@@ -54,21 +54,21 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
      * The list is kept by reference and read on every getCount and getView call. After changing
      * it, call notifyDataSetChanged.
      */
-    public CustomListAdapterpadheStuLiveClass(Activity activity, List<iwedCastpadhe> movieItems) {
+    public CustomListAdapterpadheStuLiveClass(Activity activity, List<iwedCastpadhe> recordItems) {
 
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
 
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class CustomListAdapterpadheStuLiveClass extends BaseAdapter {
             TextView downld = (TextView) convertView.findViewById(R.id.downld);
             ImageView mediaicon = (ImageView) convertView.findViewById(R.id.mediaicon);
 
-            // getting movie data for the row
-			final iwedCastpadhe m = movieItems.get(position);
+            // getting record data for the row
+			final iwedCastpadhe m = recordItems.get(position);
 
             // The school name is shown with a "By " prefix, giving for example "By Jyoti".
             schoolname.setText("By "+m.getSchoolname());

@@ -32,26 +32,26 @@ public class CustomListAdapterpadheStuLiveClassZoom extends BaseAdapter {
 
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastpadhezoomstu> movieItems;
+    private List<iwedCastpadhezoomstu> recordItems;
     String fileName = "";
     String fileExtension = "";
     Handler handler;
     String fileUrl;
     String count="1";
 
-    public CustomListAdapterpadheStuLiveClassZoom(Activity activity, List<iwedCastpadhezoomstu> movieItems) {
+    public CustomListAdapterpadheStuLiveClassZoom(Activity activity, List<iwedCastpadhezoomstu> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class CustomListAdapterpadheStuLiveClassZoom extends BaseAdapter {
    TextView message = (TextView) convertView.findViewById(R.id.message);
 
    // getting live class data for the row
-   final  iwedCastpadhezoomstu m = movieItems.get(position);
+   final  iwedCastpadhezoomstu m = recordItems.get(position);
 
    shoolname.setText("By "+m.getSchoolname());
    topic.setText(m.getTopic());

@@ -23,23 +23,23 @@ import java.util.List;
 public class  CustomListAdapterpadheadmin extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastpadhe> movieItems;
+    private List<iwedCastpadhe> recordItems;
 
-    public CustomListAdapterpadheadmin(Activity activity, List<iwedCastpadhe> movieItems) {
+    public CustomListAdapterpadheadmin(Activity activity, List<iwedCastpadhe> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
 
 
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class  CustomListAdapterpadheadmin extends BaseAdapter {
 
         // position must lie within 0..size-1 of the list as it is now. A list changed without a
         // refresh can throw here.
-        final iwedCastpadhe m = movieItems.get(position);
+        final iwedCastpadhe m = recordItems.get(position);
 
         schoolname.setText("By "+ m.getSchoolname());
         topic.setText(m.getTopic());

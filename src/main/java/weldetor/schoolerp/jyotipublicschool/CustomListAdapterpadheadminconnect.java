@@ -20,25 +20,25 @@ import java.util.List;
 public class CustomListAdapterpadheadminconnect extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastpadheconnect> movieItems;
+    private List<iwedCastpadheconnect> recordItems;
     SharedPreferences sharedPreferences;
     String teachername;
 
-    public CustomListAdapterpadheadminconnect(Activity activity, List<iwedCastpadheconnect> movieItems) {
+    public CustomListAdapterpadheadminconnect(Activity activity, List<iwedCastpadheconnect> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
 
 
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CustomListAdapterpadheadminconnect extends BaseAdapter {
         final TextView message = (TextView) convertView.findViewById(R.id.message);
 
 
-        final iwedCastpadheconnect m = movieItems.get(position);
+        final iwedCastpadheconnect m = recordItems.get(position);
 
         schoolname.setText("By " + m.getTeachername());
         topic.setText(m.getTopic());

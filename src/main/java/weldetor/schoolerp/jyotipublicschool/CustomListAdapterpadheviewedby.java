@@ -16,21 +16,21 @@ import java.util.List;
 public class CustomListAdapterpadheviewedby extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
-    private List<iwedCastNotice> movieItems;
+    private List<iwedCastNotice> recordItems;
 
-    public CustomListAdapterpadheviewedby(Activity activity, List<iwedCastNotice> movieItems) {
+    public CustomListAdapterpadheviewedby(Activity activity, List<iwedCastNotice> recordItems) {
         this.activity = activity;
-        this.movieItems = movieItems;
+        this.recordItems = recordItems;
     }
 
     @Override
     public int getCount() {
-        return movieItems.size();
+        return recordItems.size();
     }
 
     @Override
     public Object getItem(int location) {
-        return movieItems.get(location);
+        return recordItems.get(location);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class CustomListAdapterpadheviewedby extends BaseAdapter {
 
         TextView title = (TextView) convertView.findViewById(R.id.title);
         TextView time = (TextView) convertView.findViewById(R.id.time);
-        iwedCastNotice m = movieItems.get(position);
+        iwedCastNotice m = recordItems.get(position);
         title.setText(m.getTitle());
         time.setText(m.getTime());
         return convertView;

@@ -52,7 +52,7 @@ public class DriverLogin extends AppCompatActivity {
   EditText editText,editText2;
     private ProgressDialog pDialog;
    String urlstuinfo,titleinfo;
-    private List<iwedCastStudentLogin> movieList = new ArrayList<iwedCastStudentLogin>();
+    private List<iwedCastStudentLogin> recordList = new ArrayList<iwedCastStudentLogin>();
     private ListView listView;
     private CustomListAdapterStudentLogin adapter;
     String token;
@@ -73,7 +73,7 @@ public class DriverLogin extends AppCompatActivity {
         urlstuinfo = sharedPreferences.getString("newstuinfo", "");
         titleinfo = sharedPreferences.getString("schoolName", "");
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterStudentLogin(this, movieList);
+        adapter = new CustomListAdapterStudentLogin(this, recordList);
         listView.setAdapter(adapter);
         FirebaseApp.initializeApp(getApplicationContext());
         tokenclass();// get token_Id
@@ -150,7 +150,7 @@ public class DriverLogin extends AppCompatActivity {
                             String cdiaryid = obj.getString("cdiaryid");
                             iwedCastLogin.setCdiaryId(cdiaryid);
                             iwedCastLogin.setValue(obj.getString("return"));
-                            movieList.add(iwedCastLogin);
+                            recordList.add(iwedCastLogin);
                             if (obj.getString("return").equalsIgnoreCase("true")) {
                                 hidePDialog();
                                 String pro = obj.getString("Profession");

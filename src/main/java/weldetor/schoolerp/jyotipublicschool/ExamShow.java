@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /** The student's exams with marks (pref markurl, studentc Student); a tapped exam opens its marksheet in MarksActivity. */
 public class ExamShow extends AppCompatActivity {
-    private List<iwedCastMarks> movieList = new ArrayList<iwedCastMarks>();
+    private List<iwedCastMarks> recordList = new ArrayList<iwedCastMarks>();
     private CustomListAdapterExamShow adapter;
     SharedPreferences sharedPreferences;
     private RequestQueue requestQueue;
@@ -37,26 +37,26 @@ public class ExamShow extends AppCompatActivity {
         getSupportActionBar().setTitle("Exam");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         ListView listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterExamShow(this, movieList);
+        adapter = new CustomListAdapterExamShow(this, recordList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, MarksActivity.class)
-                .putExtra("marksclass", movieList.get(position).getClassDetail()).putExtra("marksyear", movieList.get(position).getYear())
-                .putExtra("marksexam", movieList.get(position).getExam())));
+                .putExtra("marksclass", recordList.get(position).getClassDetail()).putExtra("marksyear", recordList.get(position).getYear())
+                .putExtra("marksexam", recordList.get(position).getExam())));
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("markurl", ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastMarks movie = new iwedCastMarks();
-                    movie.setExam(obj.getString("examname"));
-                    movie.setYear(obj.getString("session"));
-                    movie.setClassDetail(obj.getString("class"));
-                    movieList.add(movie);
+                    iwedCastMarks record = new iwedCastMarks();
+                    record.setExam(obj.getString("examname"));
+                    record.setYear(obj.getString("session"));
+                    record.setClassDetail(obj.getString("class"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "Result not Released/Found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "Result not Released/Found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

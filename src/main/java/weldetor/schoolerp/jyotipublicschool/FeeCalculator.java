@@ -44,7 +44,7 @@ public class FeeCalculator extends AppCompatActivity {
     private static final String TAG = FeeCalculator.class.getSimpleName();
 
     private ProgressDialog pDialog;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private ListView listView;
     private CustomListAdapterFeeShow adapter;
     Button button,button2;
@@ -143,7 +143,7 @@ public class FeeCalculator extends AppCompatActivity {
         });
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShow(this, movieList);
+        adapter = new CustomListAdapterFeeShow(this, recordList);
         listView.setAdapter(adapter);
         button = (Button)findViewById(R.id.button10);
         button2 = (Button)findViewById(R.id.button11);
@@ -156,25 +156,25 @@ public class FeeCalculator extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!"Fees Not submitted".equalsIgnoreCase(listed_class_value) && !"Dues".equalsIgnoreCase(listed_class_value)) {
                     Intent intent = new Intent(FeeCalculator.this, FeeDetail.class);
-                    intent.putExtra("feeid", movieList.get(position).getFeeId());
-                    intent.putExtra("name", movieList.get(position).getName());
+                    intent.putExtra("feeid", recordList.get(position).getFeeId());
+                    intent.putExtra("name", recordList.get(position).getName());
                     // The "payment-mode" extra carries the CdiaryId field, which the collection
                     // parsing fills from the row's "payment-mode".
-                    intent.putExtra("payment-mode", movieList.get(position).getCdiaryId());
-                    intent.putExtra("tuition_fee", movieList.get(position).getTuitionFee());
-                    intent.putExtra("late-fee-amount", movieList.get(position).getLateFee());
-                    intent.putExtra("class", movieList.get(position).getClasss());
-                    intent.putExtra("section", movieList.get(position).getSection());
+                    intent.putExtra("payment-mode", recordList.get(position).getCdiaryId());
+                    intent.putExtra("tuition_fee", recordList.get(position).getTuitionFee());
+                    intent.putExtra("late-fee-amount", recordList.get(position).getLateFee());
+                    intent.putExtra("class", recordList.get(position).getClasss());
+                    intent.putExtra("section", recordList.get(position).getSection());
                     // "dues" and "due-amount" are both filled from the same field.
-                    intent.putExtra("dues", movieList.get(position).getDuesamount());
-                    intent.putExtra("f-name", movieList.get(position).getFather());
-                    intent.putExtra("m-name", movieList.get(position).getMother());
-                    intent.putExtra("f-m-submitted", movieList.get(position).getFeemonthsubmit());
-                    intent.putExtra("cheque-number", movieList.get(position).getChequeno());
-                    intent.putExtra("cheque-bank", movieList.get(position).getChequebank());
-                    intent.putExtra("due-amount", movieList.get(position).getDuesamount());
+                    intent.putExtra("dues", recordList.get(position).getDuesamount());
+                    intent.putExtra("f-name", recordList.get(position).getFather());
+                    intent.putExtra("m-name", recordList.get(position).getMother());
+                    intent.putExtra("f-m-submitted", recordList.get(position).getFeemonthsubmit());
+                    intent.putExtra("cheque-number", recordList.get(position).getChequeno());
+                    intent.putExtra("cheque-bank", recordList.get(position).getChequebank());
+                    intent.putExtra("due-amount", recordList.get(position).getDuesamount());
                     // The attendance field holds the row's "f-amount" for collection rows.
-                    intent.putExtra("f-amount", movieList.get(position).getAttendance());
+                    intent.putExtra("f-amount", recordList.get(position).getAttendance());
                     startActivity(intent);
                 }
             }
@@ -204,13 +204,13 @@ public class FeeCalculator extends AppCompatActivity {
              public void onClick(View v) {
                  ConnectivityManager cm =(ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
                  if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable()&& cm.getActiveNetworkInfo().isConnected()) {
-                     // The response appends rows to movieList, so the list must be emptied before
+                     // The response appends rows to recordList, so the list must be emptied before
                      // each reload or rows would pile up.
-                     movieList.clear();
+                     recordList.clear();
                      pDialog = new ProgressDialog(FeeCalculator.this);
                      pDialog.setMessage("Loading...");
                      pDialog.show();
-                     movieList.clear();
+                     recordList.clear();
                      adapter.notifyDataSetChanged();
                      ValidateFeeCalculator();
                 }else{
@@ -221,7 +221,7 @@ public class FeeCalculator extends AppCompatActivity {
     }
 
     /**
-     * Posts the current filters to the URL saved under "uploadfeeurl" and fills movieList from the
+     * Posts the current filters to the URL saved under "uploadfeeurl" and fills recordList from the
      * JSON array that comes back. All calls share one request queue.
      */
     private void ValidateFeeCalculator(){
@@ -254,11 +254,11 @@ public class FeeCalculator extends AppCompatActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         try {
                             JSONObject obj = jsonarray.getJSONObject(i);
-                            iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
-                            movie.setDate(obj.getString("Mobile"));
-                            movie.setAttendance(obj.getString("Class"));
-                            movie.setName(obj.getString("Name"));
-                            movieList.add(movie);
+                            iwedCastAttendanceShow record = new iwedCastAttendanceShow();
+                            record.setDate(obj.getString("Mobile"));
+                            record.setAttendance(obj.getString("Class"));
+                            record.setName(obj.getString("Name"));
+                            recordList.add(record);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -292,7 +292,7 @@ public class FeeCalculator extends AppCompatActivity {
                             castshow.setChequeno(obj.getString("cheque-number"));
                             castshow.setChequebank(obj.getString("cheque-bank"));
                             castshow.setDuesamount(obj.getString("due-amount"));
-                            movieList.add(castshow);
+                            recordList.add(castshow);
 
                         } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();

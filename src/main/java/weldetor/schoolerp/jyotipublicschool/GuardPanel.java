@@ -14,7 +14,7 @@ public class GuardPanel extends visitorrecord {
     void load() {
         String title = sharedPreferences.getString("title", "");
         listView.setOnItemClickListener(null);
-        visitors(new CustomListAdapterGuard(this, movieList), sharedPreferences.getString("alreadyloginguardname" + title, ""),
+        visitors(new CustomListAdapterGuard(this, recordList), sharedPreferences.getString("alreadyloginguardname" + title, ""),
                 sharedPreferences.getString("alreadyloginguardpass" + title, ""), "Guard");
     }
 }

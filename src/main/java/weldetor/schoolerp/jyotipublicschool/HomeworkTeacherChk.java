@@ -42,7 +42,7 @@ public class HomeworkTeacherChk extends AppCompatActivity {
 
     private static final String TAG = HomeworkTeacherChk.class.getSimpleName();
     private ProgressDialog pDialog;
-    private List<iwedCastHomework> movieList = new ArrayList<iwedCastHomework>();
+    private List<iwedCastHomework> recordList = new ArrayList<iwedCastHomework>();
     private ListView listView;
     private CustomListAdapterHomework adapter;
     Spinner spinner,spinner3,spinner4;
@@ -115,7 +115,7 @@ public class HomeworkTeacherChk extends AppCompatActivity {
         pDialog = new ProgressDialog(HomeworkTeacherChk.this);
         pDialog.setMessage("Loading...");
         pDialog.show();
-        movieList.clear();
+        recordList.clear();
 
 
 
@@ -243,7 +243,7 @@ public class HomeworkTeacherChk extends AppCompatActivity {
                         pDialog.show();
                         // Cleared before the fetch so new results replace the old rows instead of
                         // adding to them.
-                        movieList.clear();
+                        recordList.clear();
                         adapter.notifyDataSetChanged();
                         ValidateHomeworkSection();
                     } else {
@@ -257,7 +257,7 @@ public class HomeworkTeacherChk extends AppCompatActivity {
             }
         });
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterHomework(this, movieList);
+        adapter = new CustomListAdapterHomework(this, recordList);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -267,13 +267,13 @@ public class HomeworkTeacherChk extends AppCompatActivity {
 
                 // Starting new intent
                 Intent in = new Intent(HomeworkTeacherChk.this, homeworkchange.class);
-                // position indexes movieList, the same list the adapter shows, so the extras come
+                // position indexes recordList, the same list the adapter shows, so the extras come
                 // from the tapped row.
-                in.putExtra("title",movieList.get(position).getTitle());
-                in.putExtra("desc",movieList.get(position).getDescription());
-                in.putExtra("class",movieList.get(position).getClassdetail());
-                in.putExtra("sec",movieList.get(position).getSec());
-                in.putExtra("hwid",movieList.get(position).getHwid());
+                in.putExtra("title",recordList.get(position).getTitle());
+                in.putExtra("desc",recordList.get(position).getDescription());
+                in.putExtra("class",recordList.get(position).getClassdetail());
+                in.putExtra("sec",recordList.get(position).getSec());
+                in.putExtra("hwid",recordList.get(position).getHwid());
                 startActivity(in);
 
             }
@@ -310,7 +310,7 @@ public class HomeworkTeacherChk extends AppCompatActivity {
         final String type = showtype;
 
         // Creating volley request obj
-        StringRequest movieReq = new StringRequest(Request.Method.POST,
+        StringRequest recordReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -338,19 +338,19 @@ public class HomeworkTeacherChk extends AppCompatActivity {
                     try {
 
                         JSONObject obj = response2.getJSONObject(i);
-                        iwedCastHomework movie = new iwedCastHomework();
-                        movie.setTitle(obj.getString("title"));
-                        movie.setDescription(obj.getString("desc"));
-                        movie.setDate(obj.getString("date"));
-                        movie.setImageHw(obj.getString("doc"));
-                        movie.setHwid(obj.getString("homeworkid"));
-                        movie.setUploadby(obj.getString("by"));
-                        movie.setClassdetail(obj.getString("for"));
-                        movie.setSec(obj.getString("semester"));
+                        iwedCastHomework record = new iwedCastHomework();
+                        record.setTitle(obj.getString("title"));
+                        record.setDescription(obj.getString("desc"));
+                        record.setDate(obj.getString("date"));
+                        record.setImageHw(obj.getString("doc"));
+                        record.setHwid(obj.getString("homeworkid"));
+                        record.setUploadby(obj.getString("by"));
+                        record.setClassdetail(obj.getString("for"));
+                        record.setSec(obj.getString("semester"));
 
 
                         // adding homework to list
-                        movieList.add(movie);
+                        recordList.add(record);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -398,7 +398,7 @@ public class HomeworkTeacherChk extends AppCompatActivity {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(this);
         }
-        requestQueue.add(movieReq);
+        requestQueue.add(recordReq);
     }
 
     /**

@@ -23,7 +23,7 @@ public class LibraryOption extends AppCompatActivity {
     ListView listView;
     private static final String TAG = LibraryOption.class.getSimpleName();
     private static final String url_adver = "https://schooldiary.example/advertisement/advertisement/?title=";
-    private List<iwedCastAdver> movieList = new ArrayList<>();
+    private List<iwedCastAdver> recordList = new ArrayList<>();
     private CustomListAdapterAdver adapter;
     SharedPreferences sharedPreferences; String title,tname,tclass,myfav;
     ImageButton imagebutton1,imagebutton3;
@@ -41,9 +41,9 @@ public class LibraryOption extends AppCompatActivity {
         imagebutton3 = (ImageButton)findViewById(R.id.imagebutton3);
 
         listView = (ListView) findViewById(R.id.list);
-        // The adapter wraps movieList itself, so rows appear only after items are added to this
+        // The adapter wraps recordList itself, so rows appear only after items are added to this
         // list and the adapter is notified.
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
 
         // Uses the same "MYSP" store as the rest of the app. Keys that are missing read as empty

@@ -51,12 +51,12 @@ public class LoginRestaurant extends AppCompatActivity {
     TextView schoolcode;
     String studentcdiaryname,studentcdiaryid,responseimg,responsedob,responsenum,studentstatus;
     ListView listView;
-    private List<iwedCastAdver> movieList = new ArrayList<>();
+    private List<iwedCastAdver> recordList = new ArrayList<>();
     private CustomListAdapterAdver adapter;
     private static final String url_adver = "https://schoolapp.example/advertisement/advertisement/?title=";
     String title,myfav;
     private static final String TAG = LoginRestaurant.class.getSimpleName();
-    private List<iwedCastStudentLogin> movieList1 = new ArrayList<>();
+    private List<iwedCastStudentLogin> recordList1 = new ArrayList<>();
     ArrayAdapter<String> spinnerAdapter,spinnerAdapter2;
     String Student1,Student2,Student3,Student4,Student5;
     String Teacher1,Teacher2,Teacher3,Teacher4,Teacher5;
@@ -153,7 +153,7 @@ public class LoginRestaurant extends AppCompatActivity {
         schoolcode.setText(identity+" Code : "+scode);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
 
         spinner = (Spinner) findViewById(R.id.spinner);
@@ -315,7 +315,7 @@ public class LoginRestaurant extends AppCompatActivity {
     private void adver() {
 
         String str = url_adver + android.net.Uri.encode(title)+"attendance";
-        JsonArrayRequest movieReq = new JsonArrayRequest(str,
+        JsonArrayRequest recordReq = new JsonArrayRequest(str,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -328,7 +328,7 @@ public class LoginRestaurant extends AppCompatActivity {
                                 JSONObject obj = response.getJSONObject(i);
                                 iwedCastAdver adver = new iwedCastAdver();
                                 adver.setImage(obj.getString("image"));
-                                movieList.add(adver);
+                                recordList.add(adver);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -350,7 +350,7 @@ public class LoginRestaurant extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
 
     }
 
@@ -526,7 +526,7 @@ public class LoginRestaurant extends AppCompatActivity {
                                 responsedob = obj.getString("dob");
                                 responsenum = obj.getString("Contact number");
 
-                                movieList1.add(item);
+                                recordList1.add(item);
 
                                 if(obj.getString("return").equalsIgnoreCase("true"))
                                 {

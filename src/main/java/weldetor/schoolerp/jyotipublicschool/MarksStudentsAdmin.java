@@ -37,7 +37,7 @@ public class MarksStudentsAdmin extends AppCompatActivity{
 String url;
     private static final String TAG = "MarksStudentsAdmin";
 
-    private List<iwedCastMarks> movieList = new ArrayList<iwedCastMarks>();
+    private List<iwedCastMarks> recordList = new ArrayList<iwedCastMarks>();
     private ListView listView;
     private CustomListAdapterMarks adapter;
     String titleinfo;
@@ -70,7 +70,7 @@ String url;
         session=sharedPreferences.getString("session","");
         listView = (ListView) findViewById(R.id.list);
 
-        adapter = new CustomListAdapterMarks(this, movieList);
+        adapter = new CustomListAdapterMarks(this, recordList);
         listView.setAdapter(adapter);
         textView=(TextView)findViewById(R.id.sendnumber);
 
@@ -289,8 +289,8 @@ String url;
                             cast.setContactno(obj.getString("contactno"));
                             cast.setAttendance(obj.getString("attendance"));
                             cast.setTotalattendance(obj.getString("totalattendance"));
-                            // adding cast to movie list
-                            movieList.add(cast);
+                            // adding cast to record list
+                            recordList.add(cast);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -43,7 +43,7 @@ public class MarksStudentsTeacher extends AppCompatActivity{
     private ListView listView;
     TextView record;
     private CustomListAdapterMarks adapter;
-    private List<iwedCastMarks> movieList = new ArrayList<iwedCastMarks>();
+    private List<iwedCastMarks> recordList = new ArrayList<iwedCastMarks>();
     private ProgressDialog pDialog;
     SharedPreferences sharedPreferences;
 
@@ -70,7 +70,7 @@ public class MarksStudentsTeacher extends AppCompatActivity{
         listView = (ListView)  findViewById(R.id.list);
         record = (TextView) findViewById(R.id.record);
 
-        adapter = new CustomListAdapterMarks(this, movieList);
+        adapter = new CustomListAdapterMarks(this, recordList);
         listView.setAdapter(adapter);
 
         //  capture data.
@@ -95,111 +95,111 @@ public class MarksStudentsTeacher extends AppCompatActivity{
 
                 Intent mainIntent = new Intent(MarksStudentsTeacher.this, EditMarksTeacher.class);
                 mainIntent.putExtra("examnameid",examnameid);
-                // position indexes movieList directly. This holds because the list view has no
+                // position indexes recordList directly. This holds because the list view has no
                 // header rows and its adapter is built on this same list.
-                mainIntent.putExtra("name", movieList.get(position).getName());
+                mainIntent.putExtra("name", recordList.get(position).getName());
                 // marksid and cdiaryid come from getString in the parser, so they are strings.
                 // toString() passes them on unchanged.
-                mainIntent.putExtra("marksid", movieList.get(position).getMarksid().toString());
-                mainIntent.putExtra("cdiaryid", movieList.get(position).getCdiaryid().toString());
-                mainIntent.putExtra("fathername", movieList.get(position).getFathername());
-                mainIntent.putExtra("mothername", movieList.get(position).getMothername());
-                mainIntent.putExtra("dateofbirth", movieList.get(position).getDateOfBirth());
-                mainIntent.putExtra("height", movieList.get(position).getHeight());
-                mainIntent.putExtra("weight", movieList.get(position).getWeight());
-                mainIntent.putExtra("remarks", movieList.get(position).getMessage());
-                mainIntent.putExtra("admissionno", movieList.get(position).getEnrollment_number());
-                mainIntent.putExtra("rollno", movieList.get(position).getRollno());
-                mainIntent.putExtra("schoolhouse", movieList.get(position).getSchoolhouse());
-                mainIntent.putExtra("attendance", movieList.get(position).getAttendance());
-                mainIntent.putExtra("totalattendance", movieList.get(position).getTotalattendance());
-                mainIntent.putExtra("mobilenumber", movieList.get(position).getContactno());
+                mainIntent.putExtra("marksid", recordList.get(position).getMarksid().toString());
+                mainIntent.putExtra("cdiaryid", recordList.get(position).getCdiaryid().toString());
+                mainIntent.putExtra("fathername", recordList.get(position).getFathername());
+                mainIntent.putExtra("mothername", recordList.get(position).getMothername());
+                mainIntent.putExtra("dateofbirth", recordList.get(position).getDateOfBirth());
+                mainIntent.putExtra("height", recordList.get(position).getHeight());
+                mainIntent.putExtra("weight", recordList.get(position).getWeight());
+                mainIntent.putExtra("remarks", recordList.get(position).getMessage());
+                mainIntent.putExtra("admissionno", recordList.get(position).getEnrollment_number());
+                mainIntent.putExtra("rollno", recordList.get(position).getRollno());
+                mainIntent.putExtra("schoolhouse", recordList.get(position).getSchoolhouse());
+                mainIntent.putExtra("attendance", recordList.get(position).getAttendance());
+                mainIntent.putExtra("totalattendance", recordList.get(position).getTotalattendance());
+                mainIntent.putExtra("mobilenumber", recordList.get(position).getContactno());
 
 
-                mainIntent.putExtra("subject1", movieList.get(position).getSubject1());
-                mainIntent.putExtra("subject2", movieList.get(position).getSubject2());
-                mainIntent.putExtra("subject3", movieList.get(position).getSubject3());
-                mainIntent.putExtra("subject4", movieList.get(position).getSubject4());
-                mainIntent.putExtra("subject5", movieList.get(position).getSubject5());
+                mainIntent.putExtra("subject1", recordList.get(position).getSubject1());
+                mainIntent.putExtra("subject2", recordList.get(position).getSubject2());
+                mainIntent.putExtra("subject3", recordList.get(position).getSubject3());
+                mainIntent.putExtra("subject4", recordList.get(position).getSubject4());
+                mainIntent.putExtra("subject5", recordList.get(position).getSubject5());
 
-                mainIntent.putExtra("subject6", movieList.get(position).getSubject6());
-                mainIntent.putExtra("subject7", movieList.get(position).getSubject7());
-                mainIntent.putExtra("subject8", movieList.get(position).getSubject8());
-                mainIntent.putExtra("subject9", movieList.get(position).getSubject9());
-                mainIntent.putExtra("subject10", movieList.get(position).getSubject10());
+                mainIntent.putExtra("subject6", recordList.get(position).getSubject6());
+                mainIntent.putExtra("subject7", recordList.get(position).getSubject7());
+                mainIntent.putExtra("subject8", recordList.get(position).getSubject8());
+                mainIntent.putExtra("subject9", recordList.get(position).getSubject9());
+                mainIntent.putExtra("subject10", recordList.get(position).getSubject10());
 
-                mainIntent.putExtra("subject11", movieList.get(position).getSubject11());
-                mainIntent.putExtra("subject12", movieList.get(position).getSubject12());
-                mainIntent.putExtra("subject13", movieList.get(position).getSubject13());
-                mainIntent.putExtra("subject14", movieList.get(position).getSubject14());
-                mainIntent.putExtra("subject15", movieList.get(position).getSubject15());
+                mainIntent.putExtra("subject11", recordList.get(position).getSubject11());
+                mainIntent.putExtra("subject12", recordList.get(position).getSubject12());
+                mainIntent.putExtra("subject13", recordList.get(position).getSubject13());
+                mainIntent.putExtra("subject14", recordList.get(position).getSubject14());
+                mainIntent.putExtra("subject15", recordList.get(position).getSubject15());
 
-                mainIntent.putExtra("grade1", movieList.get(position).getGrade1());
-                mainIntent.putExtra("grade2", movieList.get(position).getGrade2());
-                mainIntent.putExtra("grade3", movieList.get(position).getGrade3());
-                mainIntent.putExtra("grade4", movieList.get(position).getGrade4());
-                mainIntent.putExtra("grade5", movieList.get(position).getGrade5());
+                mainIntent.putExtra("grade1", recordList.get(position).getGrade1());
+                mainIntent.putExtra("grade2", recordList.get(position).getGrade2());
+                mainIntent.putExtra("grade3", recordList.get(position).getGrade3());
+                mainIntent.putExtra("grade4", recordList.get(position).getGrade4());
+                mainIntent.putExtra("grade5", recordList.get(position).getGrade5());
 
-                mainIntent.putExtra("grade6", movieList.get(position).getGrade6());
-                mainIntent.putExtra("grade7", movieList.get(position).getGrade7());
-                mainIntent.putExtra("grade8", movieList.get(position).getGrade8());
-                mainIntent.putExtra("grade9", movieList.get(position).getGrade9());
-                mainIntent.putExtra("grade10", movieList.get(position).getGrade10());
+                mainIntent.putExtra("grade6", recordList.get(position).getGrade6());
+                mainIntent.putExtra("grade7", recordList.get(position).getGrade7());
+                mainIntent.putExtra("grade8", recordList.get(position).getGrade8());
+                mainIntent.putExtra("grade9", recordList.get(position).getGrade9());
+                mainIntent.putExtra("grade10", recordList.get(position).getGrade10());
 
-                mainIntent.putExtra("grade11", movieList.get(position).getGrade11());
-                mainIntent.putExtra("grade12", movieList.get(position).getGrade12());
-                mainIntent.putExtra("grade13", movieList.get(position).getGrade13());
-                mainIntent.putExtra("grade14", movieList.get(position).getGrade14());
-                mainIntent.putExtra("grade15", movieList.get(position).getGrade15());
+                mainIntent.putExtra("grade11", recordList.get(position).getGrade11());
+                mainIntent.putExtra("grade12", recordList.get(position).getGrade12());
+                mainIntent.putExtra("grade13", recordList.get(position).getGrade13());
+                mainIntent.putExtra("grade14", recordList.get(position).getGrade14());
+                mainIntent.putExtra("grade15", recordList.get(position).getGrade15());
 
 
-                mainIntent.putExtra("marks1", movieList.get(position).getMarks1());
-                mainIntent.putExtra("marks2", movieList.get(position).getMarks2());
-                mainIntent.putExtra("marks3", movieList.get(position).getMarks3());
-                mainIntent.putExtra("marks4", movieList.get(position).getMarks4());
-                mainIntent.putExtra("marks5", movieList.get(position).getMarks5());
+                mainIntent.putExtra("marks1", recordList.get(position).getMarks1());
+                mainIntent.putExtra("marks2", recordList.get(position).getMarks2());
+                mainIntent.putExtra("marks3", recordList.get(position).getMarks3());
+                mainIntent.putExtra("marks4", recordList.get(position).getMarks4());
+                mainIntent.putExtra("marks5", recordList.get(position).getMarks5());
 
-                mainIntent.putExtra("marks6", movieList.get(position).getMarks6());
-                mainIntent.putExtra("marks7", movieList.get(position).getMarks7());
-                mainIntent.putExtra("marks8", movieList.get(position).getMarks8());
-                mainIntent.putExtra("marks9", movieList.get(position).getMarks9());
-                mainIntent.putExtra("marks10", movieList.get(position).getMarks10());
+                mainIntent.putExtra("marks6", recordList.get(position).getMarks6());
+                mainIntent.putExtra("marks7", recordList.get(position).getMarks7());
+                mainIntent.putExtra("marks8", recordList.get(position).getMarks8());
+                mainIntent.putExtra("marks9", recordList.get(position).getMarks9());
+                mainIntent.putExtra("marks10", recordList.get(position).getMarks10());
 
-                mainIntent.putExtra("marks11", movieList.get(position).getMarks11());
-                mainIntent.putExtra("marks12", movieList.get(position).getMarks12());
-                mainIntent.putExtra("marks13", movieList.get(position).getMarks13());
-                mainIntent.putExtra("marks14", movieList.get(position).getMarks14());
-                mainIntent.putExtra("marks15", movieList.get(position).getMarks15());
+                mainIntent.putExtra("marks11", recordList.get(position).getMarks11());
+                mainIntent.putExtra("marks12", recordList.get(position).getMarks12());
+                mainIntent.putExtra("marks13", recordList.get(position).getMarks13());
+                mainIntent.putExtra("marks14", recordList.get(position).getMarks14());
+                mainIntent.putExtra("marks15", recordList.get(position).getMarks15());
 
                 // Several extra keys differ from the JSON keys they came from: limitmarkN becomes
                 // outmarksN, subN becomes subjectN, message becomes remarks, enrollment_number
                 // becomes admissionno and contactno becomes mobilenumber.
-                mainIntent.putExtra("outmarks1", movieList.get(position).getLimitmark1());
-                mainIntent.putExtra("outmarks2", movieList.get(position).getLimitmark2());
-                mainIntent.putExtra("outmarks3", movieList.get(position).getLimitmark3());
-                mainIntent.putExtra("outmarks4", movieList.get(position).getLimitmark4());
-                mainIntent.putExtra("outmarks5", movieList.get(position).getLimitmark5());
+                mainIntent.putExtra("outmarks1", recordList.get(position).getLimitmark1());
+                mainIntent.putExtra("outmarks2", recordList.get(position).getLimitmark2());
+                mainIntent.putExtra("outmarks3", recordList.get(position).getLimitmark3());
+                mainIntent.putExtra("outmarks4", recordList.get(position).getLimitmark4());
+                mainIntent.putExtra("outmarks5", recordList.get(position).getLimitmark5());
 
-                mainIntent.putExtra("outmarks6", movieList.get(position).getLimitmark6());
-                mainIntent.putExtra("outmarks7", movieList.get(position).getLimitmark7());
-                mainIntent.putExtra("outmarks8", movieList.get(position).getLimitmark8());
-                mainIntent.putExtra("outmarks9", movieList.get(position).getLimitmark9());
-                mainIntent.putExtra("outmarks10", movieList.get(position).getLimitmark10());
+                mainIntent.putExtra("outmarks6", recordList.get(position).getLimitmark6());
+                mainIntent.putExtra("outmarks7", recordList.get(position).getLimitmark7());
+                mainIntent.putExtra("outmarks8", recordList.get(position).getLimitmark8());
+                mainIntent.putExtra("outmarks9", recordList.get(position).getLimitmark9());
+                mainIntent.putExtra("outmarks10", recordList.get(position).getLimitmark10());
 
-                mainIntent.putExtra("outmarks11", movieList.get(position).getLimitmark11());
-                mainIntent.putExtra("outmarks12", movieList.get(position).getLimitmark12());
-                mainIntent.putExtra("outmarks13", movieList.get(position).getLimitmark13());
-                mainIntent.putExtra("outmarks14", movieList.get(position).getLimitmark14());
-                mainIntent.putExtra("outmarks15", movieList.get(position).getLimitmark15());
+                mainIntent.putExtra("outmarks11", recordList.get(position).getLimitmark11());
+                mainIntent.putExtra("outmarks12", recordList.get(position).getLimitmark12());
+                mainIntent.putExtra("outmarks13", recordList.get(position).getLimitmark13());
+                mainIntent.putExtra("outmarks14", recordList.get(position).getLimitmark14());
+                mainIntent.putExtra("outmarks15", recordList.get(position).getLimitmark15());
 
 
                 // Of the parsed grade-name pairs, only 21 and 22 are forwarded. Pairs 23, 24 and
                 // 31 to 35, along with notebook, enrichment, total and result, stay on the row
                 // model only.
-                mainIntent.putExtra("gradename21" , movieList.get(position).getGradeName21());
-                mainIntent.putExtra("grade21" , movieList.get(position).getGrade21());
-                mainIntent.putExtra("gradename22" , movieList.get(position).getGradeName22());
-                mainIntent.putExtra("grade22" , movieList.get(position).getGrade22());
+                mainIntent.putExtra("gradename21" , recordList.get(position).getGradeName21());
+                mainIntent.putExtra("grade21" , recordList.get(position).getGrade21());
+                mainIntent.putExtra("gradename22" , recordList.get(position).getGradeName22());
+                mainIntent.putExtra("grade22" , recordList.get(position).getGrade22());
                 // Fire the intent!
 
                 MarksStudentsTeacher.this.startActivity(mainIntent);
@@ -287,151 +287,151 @@ public class MarksStudentsTeacher extends AppCompatActivity{
                                             // remaining students still load.
                                             JSONObject obj = jsonArray.getJSONObject(i);
 
-                                            iwedCastMarks movieModel = new iwedCastMarks();
+                                            iwedCastMarks recordModel = new iwedCastMarks();
 
-                                            movieModel.setLimitmark1(obj.getString("limitmark1"));
-                                            movieModel.setLimitmark2(obj.getString("limitmark2"));
-                                            movieModel.setLimitmark3(obj.getString("limitmark3"));
-                                            movieModel.setLimitmark4(obj.getString("limitmark4"));
-                                            movieModel.setLimitmark5(obj.getString("limitmark5"));
+                                            recordModel.setLimitmark1(obj.getString("limitmark1"));
+                                            recordModel.setLimitmark2(obj.getString("limitmark2"));
+                                            recordModel.setLimitmark3(obj.getString("limitmark3"));
+                                            recordModel.setLimitmark4(obj.getString("limitmark4"));
+                                            recordModel.setLimitmark5(obj.getString("limitmark5"));
 
-                                            movieModel.setLimitmark6(obj.getString("limitmark6"));
-                                            movieModel.setLimitmark7(obj.getString("limitmark7"));
-                                            movieModel.setLimitmark8(obj.getString("limitmark8"));
-                                            movieModel.setLimitmark9(obj.getString("limitmark9"));
-                                            movieModel.setLimitmark10(obj.getString("limitmark10"));
+                                            recordModel.setLimitmark6(obj.getString("limitmark6"));
+                                            recordModel.setLimitmark7(obj.getString("limitmark7"));
+                                            recordModel.setLimitmark8(obj.getString("limitmark8"));
+                                            recordModel.setLimitmark9(obj.getString("limitmark9"));
+                                            recordModel.setLimitmark10(obj.getString("limitmark10"));
 
-                                            movieModel.setLimitmark11(obj.getString("limitmark11"));
-                                            movieModel.setLimitmark12(obj.getString("limitmark12"));
-                                            movieModel.setLimitmark13(obj.getString("limitmark13"));
-                                            movieModel.setLimitmark14(obj.getString("limitmark14"));
-                                            movieModel.setLimitmark15(obj.getString("limitmark15"));
+                                            recordModel.setLimitmark11(obj.getString("limitmark11"));
+                                            recordModel.setLimitmark12(obj.getString("limitmark12"));
+                                            recordModel.setLimitmark13(obj.getString("limitmark13"));
+                                            recordModel.setLimitmark14(obj.getString("limitmark14"));
+                                            recordModel.setLimitmark15(obj.getString("limitmark15"));
 
 
-                                            movieModel.setMarks1(obj.getString("marks1"));
-                                            movieModel.setMarks2(obj.getString("marks2"));
-                                            movieModel.setMarks3(obj.getString("marks3"));
-                                            movieModel.setMarks4(obj.getString("marks4"));
-                                            movieModel.setMarks5(obj.getString("marks5"));
+                                            recordModel.setMarks1(obj.getString("marks1"));
+                                            recordModel.setMarks2(obj.getString("marks2"));
+                                            recordModel.setMarks3(obj.getString("marks3"));
+                                            recordModel.setMarks4(obj.getString("marks4"));
+                                            recordModel.setMarks5(obj.getString("marks5"));
 
-                                            movieModel.setMarks6(obj.getString("marks6"));
-                                            movieModel.setMarks7(obj.getString("marks7"));
-                                            movieModel.setMarks8(obj.getString("marks8"));
-                                            movieModel.setMarks9(obj.getString("marks9"));
-                                            movieModel.setMarks10(obj.getString("marks10"));
+                                            recordModel.setMarks6(obj.getString("marks6"));
+                                            recordModel.setMarks7(obj.getString("marks7"));
+                                            recordModel.setMarks8(obj.getString("marks8"));
+                                            recordModel.setMarks9(obj.getString("marks9"));
+                                            recordModel.setMarks10(obj.getString("marks10"));
 
-                                            movieModel.setMarks11(obj.getString("marks11"));
-                                            movieModel.setMarks12(obj.getString("marks12"));
-                                            movieModel.setMarks13(obj.getString("marks13"));
-                                            movieModel.setMarks14(obj.getString("marks14"));
-                                            movieModel.setMarks15(obj.getString("marks15"));
+                                            recordModel.setMarks11(obj.getString("marks11"));
+                                            recordModel.setMarks12(obj.getString("marks12"));
+                                            recordModel.setMarks13(obj.getString("marks13"));
+                                            recordModel.setMarks14(obj.getString("marks14"));
+                                            recordModel.setMarks15(obj.getString("marks15"));
 
-                                            movieModel.setSubject1(obj.getString("sub1"));
-                                            movieModel.setSubject2(obj.getString("sub2"));
-                                            movieModel.setSubject3(obj.getString("sub3"));
-                                            movieModel.setSubject4(obj.getString("sub4"));
-                                            movieModel.setSubject5(obj.getString("sub5"));
+                                            recordModel.setSubject1(obj.getString("sub1"));
+                                            recordModel.setSubject2(obj.getString("sub2"));
+                                            recordModel.setSubject3(obj.getString("sub3"));
+                                            recordModel.setSubject4(obj.getString("sub4"));
+                                            recordModel.setSubject5(obj.getString("sub5"));
 
-                                            movieModel.setSubject6(obj.getString("sub6"));
-                                            movieModel.setSubject7(obj.getString("sub7"));
-                                            movieModel.setSubject8(obj.getString("sub8"));
-                                            movieModel.setSubject9(obj.getString("sub9"));
-                                            movieModel.setSubject10(obj.getString("sub10"));
+                                            recordModel.setSubject6(obj.getString("sub6"));
+                                            recordModel.setSubject7(obj.getString("sub7"));
+                                            recordModel.setSubject8(obj.getString("sub8"));
+                                            recordModel.setSubject9(obj.getString("sub9"));
+                                            recordModel.setSubject10(obj.getString("sub10"));
 
-                                            movieModel.setSubject11(obj.getString("sub11"));
-                                            movieModel.setSubject12(obj.getString("sub12"));
-                                            movieModel.setSubject13(obj.getString("sub13"));
-                                            movieModel.setSubject14(obj.getString("sub14"));
-                                            movieModel.setSubject15(obj.getString("sub15"));
+                                            recordModel.setSubject11(obj.getString("sub11"));
+                                            recordModel.setSubject12(obj.getString("sub12"));
+                                            recordModel.setSubject13(obj.getString("sub13"));
+                                            recordModel.setSubject14(obj.getString("sub14"));
+                                            recordModel.setSubject15(obj.getString("sub15"));
 
-                                            movieModel.setName(obj.getString("student_name"));
-                                            movieModel.setClassDetail(obj.getString("class"));
-                                            movieModel.setTotal(obj.getString("total"));
-                                            movieModel.setResult(obj.getString("result"));
-                                            movieModel.setGrade21(obj.getString("grade21"));
-                                            movieModel.setGrade22(obj.getString("grade22"));
-                                            movieModel.setGrade23(obj.getString("grade23"));
-                                            movieModel.setGrade24(obj.getString("grade24"));
+                                            recordModel.setName(obj.getString("student_name"));
+                                            recordModel.setClassDetail(obj.getString("class"));
+                                            recordModel.setTotal(obj.getString("total"));
+                                            recordModel.setResult(obj.getString("result"));
+                                            recordModel.setGrade21(obj.getString("grade21"));
+                                            recordModel.setGrade22(obj.getString("grade22"));
+                                            recordModel.setGrade23(obj.getString("grade23"));
+                                            recordModel.setGrade24(obj.getString("grade24"));
 
-                                            movieModel.setGrade31(obj.getString("grade31"));
-                                            movieModel.setGrade32(obj.getString("grade32"));
-                                            movieModel.setGrade33(obj.getString("grade33"));
-                                            movieModel.setGrade34(obj.getString("grade34"));
-                                            movieModel.setGrade35(obj.getString("grade35"));
+                                            recordModel.setGrade31(obj.getString("grade31"));
+                                            recordModel.setGrade32(obj.getString("grade32"));
+                                            recordModel.setGrade33(obj.getString("grade33"));
+                                            recordModel.setGrade34(obj.getString("grade34"));
+                                            recordModel.setGrade35(obj.getString("grade35"));
 
-                                            movieModel.setTitle(obj.getString("examname"));
+                                            recordModel.setTitle(obj.getString("examname"));
 
-                                            movieModel.setGrade1(obj.getString("grade1"));
-                                            movieModel.setGrade2(obj.getString("grade2"));
-                                            movieModel.setGrade3(obj.getString("grade3"));
-                                            movieModel.setGrade4(obj.getString("grade4"));
-                                            movieModel.setGrade5(obj.getString("grade5"));
+                                            recordModel.setGrade1(obj.getString("grade1"));
+                                            recordModel.setGrade2(obj.getString("grade2"));
+                                            recordModel.setGrade3(obj.getString("grade3"));
+                                            recordModel.setGrade4(obj.getString("grade4"));
+                                            recordModel.setGrade5(obj.getString("grade5"));
 
-                                            movieModel.setGrade6(obj.getString("grade6"));
-                                            movieModel.setGrade7(obj.getString("grade7"));
-                                            movieModel.setGrade8(obj.getString("grade8"));
-                                            movieModel.setGrade9(obj.getString("grade9"));
-                                            movieModel.setGrade10(obj.getString("grade10"));
+                                            recordModel.setGrade6(obj.getString("grade6"));
+                                            recordModel.setGrade7(obj.getString("grade7"));
+                                            recordModel.setGrade8(obj.getString("grade8"));
+                                            recordModel.setGrade9(obj.getString("grade9"));
+                                            recordModel.setGrade10(obj.getString("grade10"));
 
-                                            movieModel.setGrade11(obj.getString("grade11"));
-                                            movieModel.setGrade12(obj.getString("grade12"));
-                                            movieModel.setGrade13(obj.getString("grade13"));
-                                            movieModel.setGrade14(obj.getString("grade14"));
-                                            movieModel.setGrade15(obj.getString("grade15"));
+                                            recordModel.setGrade11(obj.getString("grade11"));
+                                            recordModel.setGrade12(obj.getString("grade12"));
+                                            recordModel.setGrade13(obj.getString("grade13"));
+                                            recordModel.setGrade14(obj.getString("grade14"));
+                                            recordModel.setGrade15(obj.getString("grade15"));
 
-                                            movieModel.setGradeName21(obj.getString("gradename21"));
-                                            movieModel.setGradeName22(obj.getString("gradename22"));
-                                            movieModel.setGradeName23(obj.getString("gradename23"));
-                                            movieModel.setGradeName24(obj.getString("gradename24"));
+                                            recordModel.setGradeName21(obj.getString("gradename21"));
+                                            recordModel.setGradeName22(obj.getString("gradename22"));
+                                            recordModel.setGradeName23(obj.getString("gradename23"));
+                                            recordModel.setGradeName24(obj.getString("gradename24"));
 
-                                            movieModel.setGradeName31(obj.getString("gradename31"));
-                                            movieModel.setGradeName32(obj.getString("gradename32"));
-                                            movieModel.setGradeName33(obj.getString("gradename33"));
-                                            movieModel.setGradeName34(obj.getString("gradename34"));
-                                            movieModel.setGradeName35(obj.getString("gradename35"));
+                                            recordModel.setGradeName31(obj.getString("gradename31"));
+                                            recordModel.setGradeName32(obj.getString("gradename32"));
+                                            recordModel.setGradeName33(obj.getString("gradename33"));
+                                            recordModel.setGradeName34(obj.getString("gradename34"));
+                                            recordModel.setGradeName35(obj.getString("gradename35"));
 
-                                            movieModel.setNotebook(obj.getString("notebook"));
-                                            movieModel.setNotebookmaxmarks(obj.getString("notebookmaxmarks"));
-                                            movieModel.setNotebook2(obj.getString("notebook2"));
-                                            movieModel.setNotebookmaxmarks2(obj.getString("notebookmaxmarks2"));
+                                            recordModel.setNotebook(obj.getString("notebook"));
+                                            recordModel.setNotebookmaxmarks(obj.getString("notebookmaxmarks"));
+                                            recordModel.setNotebook2(obj.getString("notebook2"));
+                                            recordModel.setNotebookmaxmarks2(obj.getString("notebookmaxmarks2"));
 
-                                            movieModel.setSubenricment(obj.getString("subenricment"));
-                                            movieModel.setSubenricmentmax(obj.getString("subenricmentmax"));
-                                            movieModel.setSubenricment2(obj.getString("subenricment2"));
-                                            movieModel.setSubenricmentmax2(obj.getString("subenricmentmax2"));
+                                            recordModel.setSubenricment(obj.getString("subenricment"));
+                                            recordModel.setSubenricmentmax(obj.getString("subenricmentmax"));
+                                            recordModel.setSubenricment2(obj.getString("subenricment2"));
+                                            recordModel.setSubenricmentmax2(obj.getString("subenricmentmax2"));
 
-                                            movieModel.setDateOfBirth(obj.getString("dateofbirth"));
-                                            movieModel.setMessage(obj.getString("message"));
-                                            movieModel.setHeight(obj.getString("height"));
-                                            movieModel.setWeight(obj.getString("weight"));
-                                            movieModel.setSchoolhouse(obj.getString("schoolhouse"));
-                                            movieModel.setEnrollment_number(obj.getString("enrollment_number"));
-                                            movieModel.setFathername(obj.getString("fathername"));
-                                            movieModel.setMothername(obj.getString("mothername"));
-                                            movieModel.setRollno(obj.getString("rollno"));
+                                            recordModel.setDateOfBirth(obj.getString("dateofbirth"));
+                                            recordModel.setMessage(obj.getString("message"));
+                                            recordModel.setHeight(obj.getString("height"));
+                                            recordModel.setWeight(obj.getString("weight"));
+                                            recordModel.setSchoolhouse(obj.getString("schoolhouse"));
+                                            recordModel.setEnrollment_number(obj.getString("enrollment_number"));
+                                            recordModel.setFathername(obj.getString("fathername"));
+                                            recordModel.setMothername(obj.getString("mothername"));
+                                            recordModel.setRollno(obj.getString("rollno"));
 
-                                            movieModel.setMarksid(obj.getString("marksid"));
-                                            movieModel.setCdiaryid(obj.getString("cdiaryid"));
+                                            recordModel.setMarksid(obj.getString("marksid"));
+                                            recordModel.setCdiaryid(obj.getString("cdiaryid"));
 
-                                            movieModel.setContactno(obj.getString("contactno"));
-                                            movieModel.setAttendance(obj.getString("attendance"));
-                                            movieModel.setTotalattendance(obj.getString("totalattendance"));
+                                            recordModel.setContactno(obj.getString("contactno"));
+                                            recordModel.setAttendance(obj.getString("attendance"));
+                                            recordModel.setTotalattendance(obj.getString("totalattendance"));
                                             // The row is added only after every field is set, so a
                                             // half-filled model never reaches the list.
-                                            movieList.add(movieModel);
+                                            recordList.add(recordModel);
 
 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
                                     }
-                                    // movieList is the same list instance handed to the adapter in
+                                    // recordList is the same list instance handed to the adapter in
                                     // onCreate, so rows must be added to it, not to a new list,
                                     // for this single notify to show them. The list is never
                                     // cleared, so this request runs once per activity instance; a
                                     // second run would append every student again.
                                     adapter.notifyDataSetChanged();
-                                    record.setText("Record Found - "+movieList.size());
+                                    record.setText("Record Found - "+recordList.size());
                                 }
                             }
                         },

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** The library's books (pref schoolbook) in CustomListAdapterLibrary rows, with their issue and return buttons. */
 public class ReaderActivity extends AppCompatActivity {
-    List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     CustomListAdapterLibrary adapter;
     ListView listView;
     SharedPreferences sharedPreferences;
@@ -35,28 +35,28 @@ public class ReaderActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Library");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterLibrary(this, movieList);
+        adapter = new CustomListAdapterLibrary(this, recordList);
         listView.setAdapter(adapter);
         post(params(), response -> {
-            movieList.clear();
+            recordList.clear();
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
-                    movie.setBookid(obj.getString("id"));
-                    movie.setSubtitle(obj.getString("subtitle"));
-                    movie.setAuthor(obj.getString("author"));
-                    movie.setSubject(obj.getString("subject"));
-                    movie.setClassdetail(obj.getString("classdetail"));
-                    movie.setPurchaseddate(obj.getString("purchaseddate"));
-                    movie.setQrcode(obj.getString("qrcode"));
-                    movieList.add(movie);
+                    iwedCastAttendanceShow record = new iwedCastAttendanceShow();
+                    record.setBookid(obj.getString("id"));
+                    record.setSubtitle(obj.getString("subtitle"));
+                    record.setAuthor(obj.getString("author"));
+                    record.setSubject(obj.getString("subject"));
+                    record.setClassdetail(obj.getString("classdetail"));
+                    record.setPurchaseddate(obj.getString("purchaseddate"));
+                    record.setQrcode(obj.getString("qrcode"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         });
     }

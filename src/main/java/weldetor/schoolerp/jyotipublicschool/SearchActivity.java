@@ -41,7 +41,7 @@ public class SearchActivity extends AppCompatActivity {
     String lastsearch, finalurl , url;
     int count;
     private ProgressDialog pDialog;
-    private List<iwedCastSearch> movieList = new ArrayList<iwedCastSearch>();
+    private List<iwedCastSearch> recordList = new ArrayList<iwedCastSearch>();
     private ListView listView,listView2;
     private CustomListAdapterSearch adapter;
     EditText editText;
@@ -81,7 +81,7 @@ public class SearchActivity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.mipmap.flag2);
 
-        adapter = new CustomListAdapterSearch(this, movieList);
+        adapter = new CustomListAdapterSearch(this, recordList);
         listView.setAdapter(adapter);
 
 
@@ -96,7 +96,7 @@ public class SearchActivity extends AppCompatActivity {
 
                     try {
 
-                        movieList.clear();
+                        recordList.clear();
                         pDialog = new ProgressDialog(SearchActivity.this);
                         pDialog.setMessage("Searching...");
                         pDialog.show();
@@ -141,8 +141,8 @@ public class SearchActivity extends AppCompatActivity {
 
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
-                String templink = movieList.get(position).getAnotherUrl().toString();
-                String callmobile = movieList.get(position).getLocation().toString();
+                String templink = recordList.get(position).getAnotherUrl().toString();
+                String callmobile = recordList.get(position).getLocation().toString();
 
 
                 final Intent in = new Intent(SearchActivity.this, FinalActivity.class);
@@ -171,7 +171,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void call_next(String urlnew) {
 
-        JsonArrayRequest movieReq = new JsonArrayRequest(urlnew,
+        JsonArrayRequest recordReq = new JsonArrayRequest(urlnew,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -179,19 +179,19 @@ public class SearchActivity extends AppCompatActivity {
                         hidePDialog();
 
                         // Parsing json
-                        movieList.clear();
+                        recordList.clear();
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastSearch movie = new iwedCastSearch();
+                                iwedCastSearch record = new iwedCastSearch();
 
-                                movie.setAnotherUrl(obj.getString("new-modified-url"));
-                                movie.setLocation(obj.getString("location"));
-                                // adding movie to movies array
+                                record.setAnotherUrl(obj.getString("new-modified-url"));
+                                record.setLocation(obj.getString("location"));
+                                // adding record to records array
 
 
-                                movieList.add(movie);
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -214,7 +214,7 @@ public class SearchActivity extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 
 

@@ -34,7 +34,7 @@ public class SelectAddOptionResto extends AppCompatActivity {
     private static final String url_adver = "https://schoolportal.example/advertisement/advertisement/?title=";
     ListView listView;
     private CustomListAdapterAdver adapter;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     ImageButton imagebutton1,imagebutton3,imagebutton4,imagebutton5;
 
     @Override
@@ -58,7 +58,7 @@ public class SelectAddOptionResto extends AppCompatActivity {
 
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
 
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
@@ -117,7 +117,7 @@ public class SelectAddOptionResto extends AppCompatActivity {
 
 
         String url_adveradmin = url_adver + android.net.Uri.encode(title) + "attendance";
-        JsonArrayRequest movieReq = new JsonArrayRequest(url_adveradmin,
+        JsonArrayRequest recordReq = new JsonArrayRequest(url_adveradmin,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -129,10 +129,10 @@ public class SelectAddOptionResto extends AppCompatActivity {
                             try {
 
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
-                                movie.setImage(obj.getString("image"));
-                                // adding movie to movies array
-                                movieList.add(movie);
+                                iwedCastAdver record = new iwedCastAdver();
+                                record.setImage(obj.getString("image"));
+                                // adding record to records array
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -153,7 +153,7 @@ public class SelectAddOptionResto extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
 
     }
 

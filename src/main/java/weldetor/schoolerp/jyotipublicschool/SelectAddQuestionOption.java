@@ -35,7 +35,7 @@ public class SelectAddQuestionOption extends AppCompatActivity {
     private static final String url_adver = "https://schoolportal.example/advertisement/advertisement/?title=";
     ListView listView;
     private CustomListAdapterAdver adapter;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     ImageButton imagebutton1, imagebutton2, imagebutton3, imagebutton4;
     String sexamcode, sexamclass, sexamsubject, multiadmincdiaryid, multiadmingetpassword,schoolcode;
     TextView examcode, examclass,examsubject;
@@ -68,7 +68,7 @@ public class SelectAddQuestionOption extends AppCompatActivity {
     imagebutton4 = (ImageButton) findViewById(R.id.imagebutton4);
 
     listView =(ListView) findViewById(R.id.list);
-    adapter = new CustomListAdapterAdver(this, movieList);
+    adapter = new CustomListAdapterAdver(this, recordList);
         listView.
 
     setAdapter(adapter);
@@ -143,7 +143,7 @@ public class SelectAddQuestionOption extends AppCompatActivity {
 
         String url_adveradmin = url_adver+Uri.encode(title)+"attendance";
 
-        JsonArrayRequest movieReq = new JsonArrayRequest(url_adveradmin,
+        JsonArrayRequest recordReq = new JsonArrayRequest(url_adveradmin,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -154,11 +154,11 @@ public class SelectAddQuestionOption extends AppCompatActivity {
                             try {
 
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
-                                movie.setImage(obj.getString("image"));
+                                iwedCastAdver record = new iwedCastAdver();
+                                record.setImage(obj.getString("image"));
 
-                                // adding movie to movies array
-                                movieList.add(movie);
+                                // adding record to records array
+                                recordList.add(record);
 
 
 
@@ -181,7 +181,7 @@ public class SelectAddQuestionOption extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 
 }

@@ -38,7 +38,7 @@ public class SelectBookOption extends AppCompatActivity {
     private static final String TAG = SelectBookOption.class.getSimpleName();
     ListView listView;
     private CustomListAdapterAdver adapter;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     String myfav;
     String tname;
     String title;
@@ -59,7 +59,7 @@ public class SelectBookOption extends AppCompatActivity {
         imagebutton3 = (ImageButton)findViewById(R.id.imagebutton3);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
         sharedPreferences = getSharedPreferences("MYSP",MODE_PRIVATE);
         title = sharedPreferences.getString("schoolName","");
@@ -109,7 +109,7 @@ public class SelectBookOption extends AppCompatActivity {
         // the query value "ABCattendance".
         String endPoint = url_adver+android.net.Uri.encode(title)+"attendance";
         // Creating volley request obj
-        JsonArrayRequest movieReq = new JsonArrayRequest(endPoint,
+        JsonArrayRequest recordReq = new JsonArrayRequest(endPoint,
                 new Response.Listener<JSONArray>() {
                     // Volley delivers this callback on the main thread, so the list and adapter
                     // can be changed here directly.
@@ -122,9 +122,9 @@ public class SelectBookOption extends AppCompatActivity {
                                 // throws here. Only that element is skipped and the rest still
                                 // load.
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
-                                movie.setImage(obj.getString("image"));
-                                movieList.add(movie);
+                                iwedCastAdver record = new iwedCastAdver();
+                                record.setImage(obj.getString("image"));
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -145,6 +145,6 @@ public class SelectBookOption extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 }

@@ -40,7 +40,7 @@ public class SelectExamOption extends AppCompatActivity {
     private static final String TAG = SelectExamOption.class.getSimpleName();
     ListView listView;
     private CustomListAdapterAdver adapter;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     String myfav;
     String title;
     SharedPreferences sharedPreferences;
@@ -61,7 +61,7 @@ public class SelectExamOption extends AppCompatActivity {
         imagebutton3 = (ImageButton)findViewById(R.id.imagebutton3);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
         sharedPreferences = getSharedPreferences("MYSP",MODE_PRIVATE);
         title = sharedPreferences.getString("schoolName","");
@@ -116,7 +116,7 @@ public class SelectExamOption extends AppCompatActivity {
         // "ABCattendance".
         String endPoint = url_adver+android.net.Uri.encode(title)+"attendance";
         // Creating volley request obj
-        JsonArrayRequest movieReq = new JsonArrayRequest(endPoint,
+        JsonArrayRequest recordReq = new JsonArrayRequest(endPoint,
                 new Response.Listener<JSONArray>() {
                     // Volley calls this on the main thread, which is where the adapter may be
                     // touched.
@@ -128,9 +128,9 @@ public class SelectExamOption extends AppCompatActivity {
                                 // A non-object element, or one without an "image" string, is
                                 // skipped on its own. The loop goes on with the rest.
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
-                                movie.setImage(obj.getString("image"));
-                                movieList.add(movie);
+                                iwedCastAdver record = new iwedCastAdver();
+                                record.setImage(obj.getString("image"));
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -150,6 +150,6 @@ public class SelectExamOption extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 }

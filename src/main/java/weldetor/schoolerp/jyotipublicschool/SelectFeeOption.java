@@ -39,7 +39,7 @@ public class SelectFeeOption extends AppCompatActivity {
     private static final String TAG = SelectFeeOption.class.getSimpleName();
     ListView listView;
     private CustomListAdapterAdver adapter;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     String myfav;
     String tname;
     String title;
@@ -61,7 +61,7 @@ public class SelectFeeOption extends AppCompatActivity {
         quicksfee = (ImageButton)findViewById(R.id.quicksfee);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
         sharedPreferences = getSharedPreferences("MYSP",MODE_PRIVATE);
         title = sharedPreferences.getString("schoolName","");
@@ -104,7 +104,7 @@ public class SelectFeeOption extends AppCompatActivity {
         // "ABCattendance".
         String endPoint = url_adver+android.net.Uri.encode(title)+"attendance";
         // Creating volley request obj
-        JsonArrayRequest movieReq = new JsonArrayRequest(endPoint,
+        JsonArrayRequest recordReq = new JsonArrayRequest(endPoint,
                 new Response.Listener<JSONArray>() {
                     // Volley delivers this on the main thread, so the adapter is updated here
                     // directly.
@@ -116,9 +116,9 @@ public class SelectFeeOption extends AppCompatActivity {
                                 // A bad element, or one lacking "image", throws and is skipped.
                                 // The other elements still load.
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
-                                movie.setImage(obj.getString("image"));
-                                movieList.add(movie);
+                                iwedCastAdver record = new iwedCastAdver();
+                                record.setImage(obj.getString("image"));
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -138,6 +138,6 @@ public class SelectFeeOption extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 }

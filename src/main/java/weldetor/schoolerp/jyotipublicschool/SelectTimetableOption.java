@@ -41,7 +41,7 @@ public class SelectTimetableOption extends AppCompatActivity {
     private static final String TAG = SelectTimetableOption.class.getSimpleName();
     ListView listView;
     private CustomListAdapterAdver adapter;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     String myfav;
     String tname;
     String tclass;
@@ -63,7 +63,7 @@ public class SelectTimetableOption extends AppCompatActivity {
         imagebutton4 = (ImageButton)findViewById(R.id.imagebutton4);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
         sharedPreferences = getSharedPreferences("MYSP",MODE_PRIVATE);
         title = sharedPreferences.getString("schoolName","");
@@ -134,7 +134,7 @@ public class SelectTimetableOption extends AppCompatActivity {
         // The school name is followed directly by "attendance", so "ABC" becomes "ABCattendance".
         String endPoint = url_adver+android.net.Uri.encode(title)+"attendance";
         // Creating volley request obj
-        JsonArrayRequest movieReq = new JsonArrayRequest(endPoint,
+        JsonArrayRequest recordReq = new JsonArrayRequest(endPoint,
                 new Response.Listener<JSONArray>() {
                     // Volley calls this on the main thread, so the list can be changed here
                     // directly.
@@ -146,9 +146,9 @@ public class SelectTimetableOption extends AppCompatActivity {
                                 // A non-object element, or one without an "image" string, is
                                 // skipped on its own.
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
-                                movie.setImage(obj.getString("image"));
-                                movieList.add(movie);
+                                iwedCastAdver record = new iwedCastAdver();
+                                record.setImage(obj.getString("image"));
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -168,6 +168,6 @@ public class SelectTimetableOption extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * one, else instructions.
  */
 public class StartExam extends AppCompatActivity {
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
     private List<JSONObject> exams = new ArrayList<JSONObject>();
     private CustomListAdapterStudentExamCode adapter;
     SharedPreferences sharedPreferences;
@@ -45,7 +45,7 @@ public class StartExam extends AppCompatActivity {
         getSupportActionBar().setTitle("Online Exam");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         ListView listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterStudentExamCode(this, movieList);
+        adapter = new CustomListAdapterStudentExamCode(this, recordList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             JSONObject e = exams.get(position);
@@ -65,21 +65,21 @@ public class StartExam extends AppCompatActivity {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastNotice movie = new iwedCastNotice();
-                    movie.setExamCode(obj.getString("examcode"));
-                    movie.setExamSubject(obj.getString("examsubject"));
-                    movie.setExamMarks(obj.getString("exammarks"));
-                    movie.setExamTime(obj.getString("examtime"));
-                    movie.setExamTitle(obj.getString("examtitle"));
-                    movie.setStartExam(obj.getString("startexamtime"));
-                    movie.setEndExam(obj.getString("endexamtime"));
-                    movieList.add(movie);
+                    iwedCastNotice record = new iwedCastNotice();
+                    record.setExamCode(obj.getString("examcode"));
+                    record.setExamSubject(obj.getString("examsubject"));
+                    record.setExamMarks(obj.getString("exammarks"));
+                    record.setExamTime(obj.getString("examtime"));
+                    record.setExamTitle(obj.getString("examtitle"));
+                    record.setStartExam(obj.getString("startexamtime"));
+                    record.setEndExam(obj.getString("endexamtime"));
+                    recordList.add(record);
                     exams.add(obj);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No exam found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No exam found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

@@ -42,7 +42,7 @@ public class StudentAll extends AppCompatActivity {
     private CustomListAdapterStudent_All adapter;
     private ProgressDialog pDialog;
     private RequestQueue rQueue;
-    private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordList = new ArrayList<iwedCastStudentAll>();
     SharedPreferences sharedPreferences;
     TextView textView,textView17;
     String titleinfo,tname,tpass,tsec,tclass,urlsession;
@@ -67,7 +67,7 @@ public class StudentAll extends AppCompatActivity {
         textView17=(TextView)findViewById(R.id.textView17);
 
 
-        adapter = new CustomListAdapterStudent_All(this, movieList);
+        adapter = new CustomListAdapterStudent_All(this, recordList);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener ( new AdapterView.OnItemClickListener () {
@@ -79,10 +79,10 @@ public class StudentAll extends AppCompatActivity {
 
                 // The tapped student travels to SendSmsStu through MYSP under the sms* keys, not
                 // as intent extras.
-                String sms_id = movieList.get(position).getCdiaryId().toString();
-                String sms_name = movieList.get(position).getName().toString();
-                String sms_class = movieList.get(position).getClasss().toString();
-                String sms_image = movieList.get(position).getImage().toString();
+                String sms_id = recordList.get(position).getCdiaryId().toString();
+                String sms_name = recordList.get(position).getName().toString();
+                String sms_class = recordList.get(position).getClasss().toString();
+                String sms_image = recordList.get(position).getImage().toString();
                 sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("smsid",sms_id);
@@ -107,14 +107,14 @@ public class StudentAll extends AppCompatActivity {
 
                 // Builds a comma-separated list in list order, with a comma after every contact.
                 // For example, selected contacts 111 and 222 give "111,222,".
-                int count = movieList.size();
+                int count = recordList.size();
                 int trueCount = 0;
                 String number="";
                 for (int i=0; i<count; i++){
-                    if(movieList.get(i).isSelected()){
+                    if(recordList.get(i).isSelected()){
                         trueCount = trueCount + 1;
                         // number collects the contacts of the selected students
-                        String sms_contact = movieList.get(i).getContact()+",";
+                        String sms_contact = recordList.get(i).getContact()+",";
                         number=number+sms_contact;
                     }
                 }
@@ -199,37 +199,37 @@ public class StudentAll extends AppCompatActivity {
                     try {
 
                         JSONObject obj = jsonArray.getJSONObject(i);
-                        iwedCastStudentAll movie = new iwedCastStudentAll();
+                        iwedCastStudentAll record = new iwedCastStudentAll();
 
-                        movie.setName(obj.getString("Name"));
-                        movie.setClasss(obj.getString("Class"));
-                        movie.setCdiaryId(obj.getString("cdiaryid"));
-                        movie.setImage(obj.getString("student_image"));
-                        movie.setRollNum(obj.getString("r_num"));
-                        movie.setPass(obj.getString("pass"));
-                        movie.setAddress(obj.getString("Address"));
-                        movie.setEnroll(obj.getString("enroll_number"));
-                        movie.setOldNew(obj.getString("oldnewadmission"));
-                        movie.setSec(obj.getString("section"));
-                        movie.setFather(obj.getString("Father"));
+                        record.setName(obj.getString("Name"));
+                        record.setClasss(obj.getString("Class"));
+                        record.setCdiaryId(obj.getString("cdiaryid"));
+                        record.setImage(obj.getString("student_image"));
+                        record.setRollNum(obj.getString("r_num"));
+                        record.setPass(obj.getString("pass"));
+                        record.setAddress(obj.getString("Address"));
+                        record.setEnroll(obj.getString("enroll_number"));
+                        record.setOldNew(obj.getString("oldnewadmission"));
+                        record.setSec(obj.getString("section"));
+                        record.setFather(obj.getString("Father"));
 
-                        movie.setSrnumber(obj.getString("srnumber"));
-                        movie.setFirstsibid(obj.getString("firstsibid"));
-                        movie.setFirstsibname(obj.getString("firstsibname"));
+                        record.setSrnumber(obj.getString("srnumber"));
+                        record.setFirstsibid(obj.getString("firstsibid"));
+                        record.setFirstsibname(obj.getString("firstsibname"));
 
-                        movie.setSecondsibid(obj.getString("secondsibid"));
-                        movie.setSecondsibname(obj.getString("secondsibname"));
-                        movie.setThirdsibid(obj.getString("thirdsibid"));
-                        movie.setThirdsibname(obj.getString("thirdsibname"));
+                        record.setSecondsibid(obj.getString("secondsibid"));
+                        record.setSecondsibname(obj.getString("secondsibname"));
+                        record.setThirdsibid(obj.getString("thirdsibid"));
+                        record.setThirdsibname(obj.getString("thirdsibname"));
 
-                        movie.setFamily_id(obj.getString("family_id"));
+                        record.setFamily_id(obj.getString("family_id"));
 
-                        movie.setMother(obj.getString("Mother"));
-                        movie.setContact(obj.getString("Contact number"));
+                        record.setMother(obj.getString("Mother"));
+                        record.setContact(obj.getString("Contact number"));
 
                         // The adapter was built on this same list, so notifyDataSetChanged below
                         // is enough to show the new rows.
-                        movieList.add(movie);
+                        recordList.add(record);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

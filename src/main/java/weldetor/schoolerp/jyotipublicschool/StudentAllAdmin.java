@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * feemanagement.
  */
 public class StudentAllAdmin extends AppCompatActivity {
-    private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordList = new ArrayList<iwedCastStudentAll>();
     private CustomListAdapterStudentAll adapter;
     private RequestQueue requestQueue;
     SharedPreferences sharedPreferences;
@@ -47,7 +47,7 @@ public class StudentAllAdmin extends AppCompatActivity {
         getSupportActionBar().setTitle("feemanagement".equals(getIntent().getStringExtra("dowhat")) ? "Fee Management" : "Student Information");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         requestQueue = Volley.newRequestQueue(this);
-        adapter = new CustomListAdapterStudentAll(this, movieList);
+        adapter = new CustomListAdapterStudentAll(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         Spinner spinner = (Spinner) findViewById(R.id.spinner1);
         spinner.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, spinnerdetail));
@@ -66,14 +66,14 @@ public class StudentAllAdmin extends AppCompatActivity {
 
     private void students() {
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("studentinforequest", ""), response -> {
-            movieList.clear();
+            recordList.clear();
             try {
                 JSONArray array = new JSONArray(response);
-                for (int i = 0; i < array.length(); i++) movieList.add(student(array.getJSONObject(i)));
+                for (int i = 0; i < array.length(); i++) recordList.add(student(array.getJSONObject(i)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override
@@ -104,56 +104,56 @@ public class StudentAllAdmin extends AppCompatActivity {
 
     /** One record of the student-info answer (C1/C2) as the student lists hold it. */
     static iwedCastStudentAll student(JSONObject obj) throws JSONException {
-        iwedCastStudentAll movie = new iwedCastStudentAll();
-        movie.setName(obj.getString("Name"));
-        movie.setClasss(obj.getString("Class"));
-        movie.setCdiaryId(obj.getString("cdiaryid"));
-        movie.setImage(obj.getString("student_image"));
-        movie.setRollNum(obj.getString("r_num"));
-        movie.setPass(obj.getString("pass"));
-        movie.setAddress(obj.getString("Address"));
-        movie.setEnroll(obj.getString("enroll_number"));
-        movie.setOldNew(obj.getString("oldnewadmission"));
-        movie.setSec(obj.getString("section"));
-        movie.setFather(obj.getString("Father"));
-        movie.setMother(obj.getString("Mother"));
-        movie.setContact(obj.getString("Contact number"));
-        movie.setProfession(obj.getString("Profession"));
-        movie.setDob(obj.getString("dob"));
-        movie.setReligion(obj.getString("religion"));
-        movie.setAlternate(obj.getString("alternatenumber"));
-        movie.setDoa(obj.getString("doa"));
-        movie.setSrnumber(obj.getString("srnumber"));
-        movie.setFamily_id(obj.getString("family_id"));
-        movie.setFirstsibid(obj.getString("firstsibid"));
-        movie.setFirstsibname(obj.getString("firstsibname"));
-        movie.setSecondsibid(obj.getString("secondsibid"));
-        movie.setSecondsibname(obj.getString("secondsibname"));
-        movie.setThirdsibid(obj.getString("thirdsibid"));
-        movie.setThirdsibname(obj.getString("thirdsibname"));
-        movie.setRegisNum(obj.getString("regis_num"));
-        movie.setSchoolHouse(obj.getString("schoolhouse"));
-        movie.setBusNo(obj.getString("busno"));
-        movie.setHeight(obj.getString("height"));
-        movie.setWeight(obj.getString("weight"));
-        movie.setBloodGroup(obj.getString("bloodgroup"));
-        movie.setRfid(obj.getString("rfid"));
-        movie.setGuardian(obj.getString("guardian"));
-        movie.setLastSchool(obj.getString("last_school"));
-        movie.setAdharCard(obj.getString("adharcard"));
-        movie.setToken(obj.getString("status_value"));
-        movie.setCategory(obj.getString("category"));
-        movie.setGender(obj.getString("gender"));
-        movie.setRightToEducation(obj.getString("right_to_education"));
-        movie.setInSchool(obj.getString("inschool"));
-        movie.setTransport(obj.getString("transport"));
-        movie.setTcIssued(obj.getString("tcissued"));
-        movie.setTcIssuedDate(obj.getString("tcissueddate"));
-        movie.setNationality(obj.getString("nationality"));
-        movie.setNccScout(obj.getString("nccscout"));
-        movie.setEmail(obj.getString("email"));
-        movie.setLastClass(obj.getString("lastclass"));
-        movie.setMessage(obj.getString("message"));
-        return movie;
+        iwedCastStudentAll record = new iwedCastStudentAll();
+        record.setName(obj.getString("Name"));
+        record.setClasss(obj.getString("Class"));
+        record.setCdiaryId(obj.getString("cdiaryid"));
+        record.setImage(obj.getString("student_image"));
+        record.setRollNum(obj.getString("r_num"));
+        record.setPass(obj.getString("pass"));
+        record.setAddress(obj.getString("Address"));
+        record.setEnroll(obj.getString("enroll_number"));
+        record.setOldNew(obj.getString("oldnewadmission"));
+        record.setSec(obj.getString("section"));
+        record.setFather(obj.getString("Father"));
+        record.setMother(obj.getString("Mother"));
+        record.setContact(obj.getString("Contact number"));
+        record.setProfession(obj.getString("Profession"));
+        record.setDob(obj.getString("dob"));
+        record.setReligion(obj.getString("religion"));
+        record.setAlternate(obj.getString("alternatenumber"));
+        record.setDoa(obj.getString("doa"));
+        record.setSrnumber(obj.getString("srnumber"));
+        record.setFamily_id(obj.getString("family_id"));
+        record.setFirstsibid(obj.getString("firstsibid"));
+        record.setFirstsibname(obj.getString("firstsibname"));
+        record.setSecondsibid(obj.getString("secondsibid"));
+        record.setSecondsibname(obj.getString("secondsibname"));
+        record.setThirdsibid(obj.getString("thirdsibid"));
+        record.setThirdsibname(obj.getString("thirdsibname"));
+        record.setRegisNum(obj.getString("regis_num"));
+        record.setSchoolHouse(obj.getString("schoolhouse"));
+        record.setBusNo(obj.getString("busno"));
+        record.setHeight(obj.getString("height"));
+        record.setWeight(obj.getString("weight"));
+        record.setBloodGroup(obj.getString("bloodgroup"));
+        record.setRfid(obj.getString("rfid"));
+        record.setGuardian(obj.getString("guardian"));
+        record.setLastSchool(obj.getString("last_school"));
+        record.setAdharCard(obj.getString("adharcard"));
+        record.setToken(obj.getString("status_value"));
+        record.setCategory(obj.getString("category"));
+        record.setGender(obj.getString("gender"));
+        record.setRightToEducation(obj.getString("right_to_education"));
+        record.setInSchool(obj.getString("inschool"));
+        record.setTransport(obj.getString("transport"));
+        record.setTcIssued(obj.getString("tcissued"));
+        record.setTcIssuedDate(obj.getString("tcissueddate"));
+        record.setNationality(obj.getString("nationality"));
+        record.setNccScout(obj.getString("nccscout"));
+        record.setEmail(obj.getString("email"));
+        record.setLastClass(obj.getString("lastclass"));
+        record.setMessage(obj.getString("message"));
+        return record;
     }
 }

@@ -43,7 +43,7 @@ public class StudentAttendance extends AppCompatActivity{
     private CustomListAdapterTeacher adapter;
     private ProgressDialog pDialog;
     private RequestQueue rQueue;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     SharedPreferences sharedPreferences;
     String titleinfo,stuid,stupass,urlattendance;
     String url;
@@ -66,10 +66,10 @@ public class StudentAttendance extends AppCompatActivity{
         getSupportActionBar().setTitle("Attendance");
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterTeacher(this, movieList);
+        adapter = new CustomListAdapterTeacher(this, recordList);
         listView.setAdapter(adapter);
         textView=(TextView)findViewById(R.id.attenshow);
-        movieList.clear();
+        recordList.clear();
         total=0;countabse=0;
 
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
@@ -109,7 +109,7 @@ public class StudentAttendance extends AppCompatActivity{
                 // Reload attendance for the selected month
                 if(!month_value.equalsIgnoreCase("Select to show Month-Wise"))
                 {
-                    movieList.clear();
+                    recordList.clear();
                     adapter.notifyDataSetChanged();
 
                     // The counters restart so the percentage covers only the newly requested
@@ -177,13 +177,13 @@ public class StudentAttendance extends AppCompatActivity{
                     try {
 
                         JSONObject obj = jsonArray.getJSONObject(i);
-                        iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
-                        movie.setDate(obj.getString("date"));
-                        movie.setAttendance(obj.getString("attendance"));
-                        movie.setName(obj.getString("name"));
+                        iwedCastAttendanceShow record = new iwedCastAttendanceShow();
+                        record.setDate(obj.getString("date"));
+                        record.setAttendance(obj.getString("attendance"));
+                        record.setName(obj.getString("name"));
 
                         String attenshowstudent=obj.getString("attendance");
-                        movieList.add(movie);
+                        recordList.add(record);
                         // The three fields are read before this point, so a row missing any of
                         // them is neither listed nor counted.
                         total++;

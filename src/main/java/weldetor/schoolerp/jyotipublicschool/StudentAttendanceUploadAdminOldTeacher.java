@@ -61,7 +61,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
     int i = 0;
     Button button,button2;
     TextView dateshow;
-    private List<iwedCastAdver> movieList = new ArrayList<>();
+    private List<iwedCastAdver> recordList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Please select value", Toast.LENGTH_LONG).show();
                 }
                 else {
-                    movieList.clear();
+                    recordList.clear();
                     ConnectivityManager conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                     if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
                         // These role names fetch a staff list. Any other value is treated as a
@@ -381,16 +381,16 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                         // rest are still added.
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
-                                JSONObject movieObj = jsonArray.getJSONObject(i);
-                                DetailModelStudentInfo movie = new DetailModelStudentInfo();
-                                movie.setName(movieObj.getString("Name"));
-                                movie.setClassDetail(movieObj.getString("Class"));
-                                movie.setCdiaryId(movieObj.getString("cdiaryid"));
+                                JSONObject recordObj = jsonArray.getJSONObject(i);
+                                DetailModelStudentInfo record = new DetailModelStudentInfo();
+                                record.setName(recordObj.getString("Name"));
+                                record.setClassDetail(recordObj.getString("Class"));
+                                record.setCdiaryId(recordObj.getString("cdiaryid"));
 
-                                movie.setRollNum(movieObj.getString("r_num"));
-                                movie.setFather(movieObj.getString("Father"));
-                                movie.setEnrollno(movieObj.getString("enroll_number"));
-                                detailModelsList.add(movie);
+                                record.setRollNum(recordObj.getString("r_num"));
+                                record.setFather(recordObj.getString("Father"));
+                                record.setEnrollno(recordObj.getString("enroll_number"));
+                                detailModelsList.add(record);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -449,16 +449,16 @@ public class StudentAttendanceUploadAdminOldTeacher extends AppCompatActivity {
                         Log.d(TAG, jsonArray.toString());
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
-                                JSONObject movieObj = jsonArray.getJSONObject(i);
-                                DetailModelStudentInfo movie = new DetailModelStudentInfo();
-                                movie.setName(movieObj.getString("Name"));
-                                movie.setClassDetail(movieObj.getString("Class"));
-                                movie.setCdiaryId(movieObj.getString("cdiaryid"));
+                                JSONObject recordObj = jsonArray.getJSONObject(i);
+                                DetailModelStudentInfo record = new DetailModelStudentInfo();
+                                record.setName(recordObj.getString("Name"));
+                                record.setClassDetail(recordObj.getString("Class"));
+                                record.setCdiaryId(recordObj.getString("cdiaryid"));
 
-                                movie.setRollNum(movieObj.getString("r_num"));
-                                movie.setFather(movieObj.getString("Father"));
-                                movie.setEnrollno(movieObj.getString("enroll_number"));
-                                detailModelsList.add(movie);
+                                record.setRollNum(recordObj.getString("r_num"));
+                                record.setFather(recordObj.getString("Father"));
+                                record.setEnrollno(recordObj.getString("enroll_number"));
+                                detailModelsList.add(record);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

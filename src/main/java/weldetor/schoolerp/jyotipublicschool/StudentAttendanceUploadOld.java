@@ -59,7 +59,7 @@ public class StudentAttendanceUploadOld extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     private CustomListAdapterAdver adapter;
     String title_name;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class StudentAttendanceUploadOld extends AppCompatActivity {
 
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
 
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView2.setAdapter(adapter);
 
 

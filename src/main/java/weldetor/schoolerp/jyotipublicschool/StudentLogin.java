@@ -53,7 +53,7 @@ public class StudentLogin extends AppCompatActivity {
     int pos;
     String token, urlstuinfo;
     private CustomListAdapterStudentLogin adapter;
-    private List<iwedCastStudentLogin> movieList;
+    private List<iwedCastStudentLogin> recordList;
     private ProgressDialog pDialog;
     private ListView listView;
     String url, idlogin;
@@ -65,7 +65,7 @@ public class StudentLogin extends AppCompatActivity {
     String[] spinnerdetail = {"Student1", "Student2", "Student3", "Student4", "Student5"};
 
     public StudentLogin() {
-        this.movieList = new ArrayList<weldetor.schoolerp.jyotipublicschool.iwedCastStudentLogin>();
+        this.recordList = new ArrayList<weldetor.schoolerp.jyotipublicschool.iwedCastStudentLogin>();
     }
 
     protected void onCreate(final Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class StudentLogin extends AppCompatActivity {
         titleinfo = sharedPreferences.getString("schoolName", "");
         //listview code
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterStudentLogin(this, movieList);
+        adapter = new CustomListAdapterStudentLogin(this, recordList);
         listView.setAdapter(adapter);
         spinner = findViewById(R.id.spinner);
         spinnerAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spinnerdetail);
@@ -160,7 +160,7 @@ public class StudentLogin extends AppCompatActivity {
                     return;
                 }
                 Log.d(StudentLogin.TAG, "Records received: " + decode.length());
-                StudentLogin.this.movieList.clear();
+                StudentLogin.this.recordList.clear();
                 for (int i = 0; i < decode.length(); ++i) {
                     try {
                         final JSONObject jsonObject = (JSONObject) decode.getJSONObject(i);
@@ -175,7 +175,7 @@ public class StudentLogin extends AppCompatActivity {
                         StudentLogin.this.responsedob = jsonObject.getString("dob");
                         StudentLogin.this.responsenum = jsonObject.getString("Contact number");
                         String thoughttitle = jsonObject.getString("thoughttitle");
-                        StudentLogin.this.movieList.add(iwedCast);
+                        StudentLogin.this.recordList.add(iwedCast);
                         if (jsonObject.getString("return").equalsIgnoreCase("true")) {
                             StudentLogin.this.hidePDialog();
                             StudentLogin.this.stuclass = jsonObject.getString("Class");

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** The periods of the student's class and section (pref timetableurl): time, subject, teacher and any attached file. */
 public class TimeTable extends AppCompatActivity {
-    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private List<iwedCastTimeTable> recordList = new ArrayList<iwedCastTimeTable>();
     private CustomListAdapterTimeTable adapter;
     SharedPreferences sharedPreferences;
 
@@ -33,24 +33,24 @@ public class TimeTable extends AppCompatActivity {
         setContentView(R.layout.screen_timetable);
         getSupportActionBar().setTitle("Time Table");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterTimeTable(this, movieList);
+        adapter = new CustomListAdapterTimeTable(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("timetableurl", ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastTimeTable movie = new iwedCastTimeTable();
-                    movie.setTime(obj.getString("time"));
-                    movie.setSubject(obj.getString("subject"));
-                    movie.setFaculty(obj.getString("faculty"));
-                    movie.setFile(obj.getString("file"));
-                    movieList.add(movie);
+                    iwedCastTimeTable record = new iwedCastTimeTable();
+                    record.setTime(obj.getString("time"));
+                    record.setSubject(obj.getString("subject"));
+                    record.setFaculty(obj.getString("faculty"));
+                    record.setFile(obj.getString("file"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

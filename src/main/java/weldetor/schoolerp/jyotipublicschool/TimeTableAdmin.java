@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /** Adds a period to a class's periods (pref timetableurl, modify=add), which the student's TimeTable lists; lists the class's periods. */
 public class TimeTableAdmin extends AppCompatActivity {
-    List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    List<iwedCastTimeTable> recordList = new ArrayList<iwedCastTimeTable>();
     CustomListAdapterTimeTable adapter;
     SharedPreferences sharedPreferences;
     EditText sclass, section, time, subject, faculty;
@@ -42,7 +42,7 @@ public class TimeTableAdmin extends AppCompatActivity {
         time = (EditText) findViewById(R.id.editText3);
         subject = (EditText) findViewById(R.id.editText4);
         faculty = (EditText) findViewById(R.id.editText5);
-        adapter = new CustomListAdapterTimeTable(this, movieList);
+        adapter = new CustomListAdapterTimeTable(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         findViewById(R.id.button1).setOnClickListener(v -> {
             if (sclass.getText().toString().trim().isEmpty() || subject.getText().toString().trim().isEmpty()) {
@@ -74,22 +74,22 @@ public class TimeTableAdmin extends AppCompatActivity {
 
     void show() {
         post(filter(), response -> {
-            movieList.clear();
+            recordList.clear();
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastTimeTable movie = new iwedCastTimeTable();
-                    movie.setTime(obj.getString("class") + " " + obj.getString("section") + ": " + obj.getString("time"));
-                    movie.setSubject(obj.getString("subject"));
-                    movie.setFaculty(obj.getString("faculty"));
-                    movie.setFile(obj.getString("file"));
-                    movieList.add(movie);
+                    iwedCastTimeTable record = new iwedCastTimeTable();
+                    record.setTime(obj.getString("class") + " " + obj.getString("section") + ": " + obj.getString("time"));
+                    record.setSubject(obj.getString("subject"));
+                    record.setFaculty(obj.getString("faculty"));
+                    record.setFile(obj.getString("file"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         });
     }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 /** The time table (pref timetableurl_new) of the class and section typed, one row a period that has a subject. */
 public class TimeTableAdmin_new extends AppCompatActivity {
     static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
-    List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    List<iwedCastTimeTable> recordList = new ArrayList<iwedCastTimeTable>();
     CustomListAdapterTimeTable adapter;
     SharedPreferences sharedPreferences;
     EditText sclass, section, teacher;
@@ -43,7 +43,7 @@ public class TimeTableAdmin_new extends AppCompatActivity {
         section = (EditText) findViewById(R.id.editText2);
         teacher = (EditText) findViewById(R.id.editText3);
         teacher.setVisibility(View.GONE);
-        adapter = new CustomListAdapterTimeTable(this, movieList);
+        adapter = new CustomListAdapterTimeTable(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         findViewById(R.id.button1).setOnClickListener(v -> show());
     }
@@ -51,7 +51,7 @@ public class TimeTableAdmin_new extends AppCompatActivity {
     /** Asks for the grids of the class and section (all when blank); lists the periods, only the teacher's when one is typed. */
     void show() {
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("timetableurl_new", ""), response -> {
-            movieList.clear();
+            recordList.clear();
             String who = teacher.getText().toString().trim();
             try {
                 JSONArray array = new JSONArray(response);
@@ -62,20 +62,20 @@ public class TimeTableAdmin_new extends AppCompatActivity {
                             String subject = obj.getString("subject" + d + p);
                             if (subject.isEmpty() || subject.equalsIgnoreCase("NA")) continue;
                             if (!who.isEmpty() && !who.equalsIgnoreCase(obj.getString("teacher" + d + p))) continue;
-                            iwedCastTimeTable movie = new iwedCastTimeTable();
-                            movie.setTime(DAYS[d - 1] + " " + p + " (" + obj.getString("time" + p) + ") " + obj.getString("class") + " "
+                            iwedCastTimeTable record = new iwedCastTimeTable();
+                            record.setTime(DAYS[d - 1] + " " + p + " (" + obj.getString("time" + p) + ") " + obj.getString("class") + " "
                                     + obj.getString("section"));
-                            movie.setSubject(subject);
-                            movie.setFaculty(obj.getString("teacher" + d + p));
-                            movie.setFile("http://www.schoolportal.example/media/None");
-                            movieList.add(movie);
+                            record.setSubject(subject);
+                            record.setFaculty(obj.getString("teacher" + d + p));
+                            record.setFile("http://www.schoolportal.example/media/None");
+                            recordList.add(record);
                         }
                     }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

@@ -93,7 +93,7 @@ int countspinner=0;
 
 private ProgressDialog pDialog;
 private RequestQueue requestQueue;
-private List<iwedCastStudentAll> movieList = new ArrayList<>();
+private List<iwedCastStudentAll> recordList = new ArrayList<>();
 private CustomListAdapterStudentAll adapter;
 String title_name;
     ArrayList<String> teachernames=new ArrayList<String>();

@@ -71,7 +71,7 @@ public class addphotos extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     Uri outputFileUri;
     String imagepath = null, editoption, gid, fetchedname;
-    private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordList = new ArrayList<iwedCastStudentAll>();
     private ListView listView;
     private CustomListAdapterStudentAll adapter;
     byte[] ba;
@@ -104,7 +104,7 @@ public class addphotos extends AppCompatActivity {
         gid = getIntent().getExtras().getString("gid");
         imageLoader1 = AppController.getInstance().getImageLoader();
         listView = (ListView) findViewById(R.id.listView1);
-        adapter = new CustomListAdapterStudentAll(this, movieList);
+        adapter = new CustomListAdapterStudentAll(this, recordList);
         listView.setAdapter(adapter);
         imageView = (ImageView) findViewById(R.id.imageprev);
         camera = (TextView) findViewById(R.id.camera);
@@ -135,15 +135,15 @@ public class addphotos extends AppCompatActivity {
         tagnow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int size= movieList.size();
+                int size= recordList.size();
                 String names="";
                 String ids="";
                 int selectedcount=0;
                 for(int j=0; j<size;j++){
-                    if(movieList.get(j).isSelected()){
+                    if(recordList.get(j).isSelected()){
                         selectedcount=selectedcount+1;
-                        taggedname=movieList.get(j).getName();
-                        taggedid=movieList.get(j).getCdiaryId();
+                        taggedname=recordList.get(j).getName();
+                        taggedid=recordList.get(j).getCdiaryId();
                         // Each match is prepended, so the order is reversed. Picking A then B
                         // gives "B,A,", with a trailing comma.
                         names=taggedname+","+names;
@@ -185,7 +185,7 @@ public class addphotos extends AppCompatActivity {
                 class_value = parent.getItemAtPosition(position).toString();
                 getRequestQueue().cancelAll("lookup");
                 hidePDialog();
-                movieList.clear();
+                recordList.clear();
                 if(!class_value.equalsIgnoreCase("Please Select")){
                     // These roles are looked up by profession. Every other entry is treated as a
                     // class with profession "Student". The names here must match spinnerdetail.
@@ -771,7 +771,7 @@ public class addphotos extends AppCompatActivity {
                         student.setProfession(chkprofession);
                         student.setContact(object.getString("Contact number"));
                         student.setRollNum(object.getString("r_num"));
-                        movieList.add(student);
+                        recordList.add(student);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -855,7 +855,7 @@ public class addphotos extends AppCompatActivity {
                         student.setProfession(chkprofession);
                         student.setContact(object.getString("Contact number"));
                         student.setRollNum(object.getString("r_num"));
-                        movieList.add(student);
+                        recordList.add(student);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -20,16 +20,16 @@ public class admissionadmin extends birthdayactivity {
         params.put("password", sharedPreferences.getString("multiadminpass", ""));
         params.put("staffc", sharedPreferences.getString("multiadminclass", ""));
         post(sharedPreferences.getString("admissionurl", ""), params, obj -> {
-            iwedCastStudentInfo movie = new iwedCastStudentInfo();
-            movie.setImage(obj.getString("image"));
-            movie.setName(obj.getString("name"));
-            movie.setClassdetail(obj.getString("classdetail"));
-            movie.setFather(obj.getString("father"));
-            movie.setMother(obj.getString("mother"));
-            movie.setContact(obj.getString("contact"));
-            movie.setAddress(obj.getString("address"));
-            movie.setMessage(obj.getString("message"));
-            return movie;
+            iwedCastStudentInfo record = new iwedCastStudentInfo();
+            record.setImage(obj.getString("image"));
+            record.setName(obj.getString("name"));
+            record.setClassdetail(obj.getString("classdetail"));
+            record.setFather(obj.getString("father"));
+            record.setMother(obj.getString("mother"));
+            record.setContact(obj.getString("contact"));
+            record.setAddress(obj.getString("address"));
+            record.setMessage(obj.getString("message"));
+            return record;
         });
     }
 }

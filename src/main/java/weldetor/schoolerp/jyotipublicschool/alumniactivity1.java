@@ -73,7 +73,7 @@ public class alumniactivity1 extends AppCompatActivity {
     ArrayAdapter<String> spinnerAdapter2;
     ArrayAdapter<String> spinnerAdapter3;
 
-    private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordList = new ArrayList<iwedCastStudentAll>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,14 +184,14 @@ public class alumniactivity1 extends AppCompatActivity {
                 // This count shadows the field of the same name and only tracks how many rows are
                 // selected here.
                 int count = 0;
-                int Length = movieList.size();
+                int Length = recordList.size();
                 String numbers="";
                 String number="";
                 {
                     // Collect the contacts of all selected students
                     for(int i=0;i<Length;i++)
                     {
-                        boolean id = movieList.get(i).isSelected();
+                        boolean id = recordList.get(i).isSelected();
                         if(id == true)
                         {
                             count++;
@@ -199,7 +199,7 @@ public class alumniactivity1 extends AppCompatActivity {
                             // Each selected contact is followed by ",91" and nothing is trimmed,
                             // so contacts "111" and "222" give "111,91222,91". SendSmsMulti
                             // receives this string exactly as built.
-                            String number1 = movieList.get(i).getContact()+",91";
+                            String number1 = recordList.get(i).getContact()+",91";
                             number = number1;
                             numbers = numbers + number;
                         }
@@ -230,9 +230,9 @@ public class alumniactivity1 extends AppCompatActivity {
 
 
         listView = (ListView) findViewById(R.id.list);
-        // The adapter holds movieList itself, so rows added or cleared later must be followed by
+        // The adapter holds recordList itself, so rows added or cleared later must be followed by
         // notifyDataSetChanged.
-        adapter = new CustomListAdapterStudentAll(this, movieList);
+        adapter = new CustomListAdapterStudentAll(this, recordList);
         listView.setAdapter(adapter);
 
         button1 = findViewById(R.id.button1);
@@ -269,7 +269,7 @@ public class alumniactivity1 extends AppCompatActivity {
                             // response, because Volley delivers responses on the main thread after
                             // this click handler returns. The same holds for creating pDialog
                             // after the request is queued.
-                            movieList.clear();
+                            recordList.clear();
                         }
 
                     }
@@ -291,7 +291,7 @@ public class alumniactivity1 extends AppCompatActivity {
                             pDialog.setMessage("Loading...");
                             pDialog.show();
 
-                            movieList.clear();
+                            recordList.clear();
                         }
 
                     }
@@ -319,7 +319,7 @@ public class alumniactivity1 extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         url = sharedPreferences.getString("studentinforequest", "");
 
-        // A JSON array body fills movieList, while any other body only closes the dialog.
+        // A JSON array body fills recordList, while any other body only closes the dialog.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -378,7 +378,7 @@ public class alumniactivity1 extends AppCompatActivity {
                         cradleNflag.setEmail(obj.getString("email"));
                         cradleNflag.setLastClass(obj.getString("lastclass"));
                         cradleNflag.setMessage(obj.getString("message"));
-                        movieList.add(cradleNflag);
+                        recordList.add(cradleNflag);
                         count++;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -471,7 +471,7 @@ public class alumniactivity1 extends AppCompatActivity {
                 // Parsing json
                 Log.d(TAG, "entries: " + jsonArray.length());
                 // Rows from an earlier response are dropped, so only this response's rows show.
-                movieList.clear();
+                recordList.clear();
                 // count includes only rows actually added. Since the list was cleared above,
                 // it equals the list size shown in textView.
                 int count = 0;
@@ -524,7 +524,7 @@ public class alumniactivity1 extends AppCompatActivity {
                         cradleNflag.setEmail(obj.getString("email"));
                         cradleNflag.setLastClass(obj.getString("lastclass"));
                         cradleNflag.setMessage(obj.getString("message"));
-                        movieList.add(cradleNflag);
+                        recordList.add(cradleNflag);
                         count++;
                     } catch (JSONException e) {
                         e.printStackTrace();

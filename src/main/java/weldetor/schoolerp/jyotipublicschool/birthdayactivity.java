@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * prefs todaydate and currentmonth), in CustomListAdapterStudentInfo rows.
  */
 public class birthdayactivity extends AppCompatActivity {
-    List<iwedCastStudentInfo> movieList = new ArrayList<iwedCastStudentInfo>();
+    List<iwedCastStudentInfo> recordList = new ArrayList<iwedCastStudentInfo>();
     CustomListAdapterStudentInfo adapter;
     SharedPreferences sharedPreferences;
 
@@ -36,7 +36,7 @@ public class birthdayactivity extends AppCompatActivity {
         setContentView(R.layout.screen_birthdayactivity);
         getSupportActionBar().setTitle("Birthday");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterStudentInfo(this, movieList);
+        adapter = new CustomListAdapterStudentInfo(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         load();
     }
@@ -52,16 +52,16 @@ public class birthdayactivity extends AppCompatActivity {
         params.put("session", sharedPreferences.getString("session", ""));
         post(sharedPreferences.getString("studentinforequest", ""), params, obj -> {
             if (!obj.getString("dob").startsWith(today)) return null;
-            iwedCastStudentInfo movie = new iwedCastStudentInfo();
-            movie.setImage(obj.getString("student_image"));
-            movie.setName(obj.getString("Name"));
-            movie.setClassdetail(obj.getString("Class") + " " + obj.getString("section"));
-            movie.setFather(obj.getString("Father"));
-            movie.setMother(obj.getString("Mother"));
-            movie.setContact(obj.getString("Contact number"));
-            movie.setAddress(obj.getString("Address"));
-            movie.setMessage("Happy Birthday, " + obj.getString("dob"));
-            return movie;
+            iwedCastStudentInfo record = new iwedCastStudentInfo();
+            record.setImage(obj.getString("student_image"));
+            record.setName(obj.getString("Name"));
+            record.setClassdetail(obj.getString("Class") + " " + obj.getString("section"));
+            record.setFather(obj.getString("Father"));
+            record.setMother(obj.getString("Mother"));
+            record.setContact(obj.getString("Contact number"));
+            record.setAddress(obj.getString("Address"));
+            record.setMessage("Happy Birthday, " + obj.getString("dob"));
+            return record;
         });
     }
 
@@ -74,13 +74,13 @@ public class birthdayactivity extends AppCompatActivity {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
-                    iwedCastStudentInfo movie = row.of(array.getJSONObject(i));
-                    if (movie != null) movieList.add(movie);
+                    iwedCastStudentInfo record = row.of(array.getJSONObject(i));
+                    if (record != null) recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

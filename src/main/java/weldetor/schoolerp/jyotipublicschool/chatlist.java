@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /** Opened from TeacherPanel(Teacher): the staff's messages (pref personalurl) in CustomListAdapterList rows, and a message to send. */
 public class chatlist extends AppCompatActivity {
-    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private List<iwedCastTimeTable> recordList = new ArrayList<iwedCastTimeTable>();
     private CustomListAdapterList adapter;
     SharedPreferences sharedPreferences;
     EditText editText1, editText2;
@@ -41,7 +41,7 @@ public class chatlist extends AppCompatActivity {
         tname = sharedPreferences.getString("multiadminname", "");
         editText1 = (EditText) findViewById(R.id.editText1);
         editText2 = (EditText) findViewById(R.id.editText2);
-        adapter = new CustomListAdapterList(this, movieList);
+        adapter = new CustomListAdapterList(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class chatlist extends AppCompatActivity {
                     post(new HashMap<String, String>());
                     return;
                 }
-                movieList.clear();
+                recordList.clear();
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -85,7 +85,7 @@ public class chatlist extends AppCompatActivity {
                         m.setSubject(obj.getString("message"));
                         m.setTime(obj.getString("date"));
                         m.setBranch(tname.equalsIgnoreCase(obj.getString("name")) ? "send" : "received");
-                        movieList.add(m);
+                        recordList.add(m);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -26,7 +26,7 @@ import org.json.JSONException;
 
 /** Opened from CustomListAdapterStudentExamRecord: the answer-sheet photos a student uploaded in an exam; a tap zooms one. */
 public class checkexamimage extends AppCompatActivity {
-    private List<iwedCastHomework> movieList = new ArrayList<iwedCastHomework>();
+    private List<iwedCastHomework> recordList = new ArrayList<iwedCastHomework>();
     private CustomListAdapterImage adapter;
     SharedPreferences sharedPreferences;
     String examcode, schoolcode, cdiaryid;
@@ -45,10 +45,10 @@ public class checkexamimage extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         questionmarks = (TextView) findViewById(R.id.questionmarks);
         ListView listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterImage(this, movieList);
+        adapter = new CustomListAdapterImage(this, recordList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, ActivityZoomGlide.class)
-                .putExtra("IMAGE_LINK", movieList.get(position).getImageHw())));
+                .putExtra("IMAGE_LINK", recordList.get(position).getImageHw())));
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.schoolportal.example/online-test/exam-api/",
                 new Response.Listener<String>() {
                     @Override
@@ -58,7 +58,7 @@ public class checkexamimage extends AppCompatActivity {
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 iwedCastHomework image = new iwedCastHomework();
                                 image.setImageHw(jsonArray.getJSONObject(i).getString("image"));
-                                movieList.add(image);
+                                recordList.add(image);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -66,7 +66,7 @@ public class checkexamimage extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                             return;
                         }
-                        questionmarks.setText("Images uploaded - " + movieList.size());
+                        questionmarks.setText("Images uploaded - " + recordList.size());
                         adapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {

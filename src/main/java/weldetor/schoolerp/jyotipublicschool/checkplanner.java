@@ -12,8 +12,8 @@ public class checkplanner extends CheckFeedback {
 
     @Override
     protected iwedCastFeedback row(JSONObject obj) throws JSONException {
-        iwedCastFeedback movie = super.row(obj);
-        movie.setName(obj.getString("name") + " - " + obj.getString("class") + " " + obj.getString("subject"));
-        return movie;
+        iwedCastFeedback record = super.row(obj);
+        record.setName(obj.getString("name") + " - " + obj.getString("class") + " " + obj.getString("subject"));
+        return record;
     }
 }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * rows; a tapped exam opens showresult with its answers as the result and its uploaded answer-sheet images.
  */
 public class checkresult extends AppCompatActivity {
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
     private List<String> images = new ArrayList<String>();
     private CustomListAdapterStudentExamRecordPanel adapter;
     SharedPreferences sharedPreferences;
@@ -39,10 +39,10 @@ public class checkresult extends AppCompatActivity {
         getSupportActionBar().setTitle("Result");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         ListView listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterStudentExamRecordPanel(this, movieList);
+        adapter = new CustomListAdapterStudentExamRecordPanel(this, recordList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            Intent intent = new Intent(this, showresult.class).putExtra("result", movieList.get(position).getAnswer());
+            Intent intent = new Intent(this, showresult.class).putExtra("result", recordList.get(position).getAnswer());
             String[] image = images.get(position).split(",");
             for (int i = 1; i <= 11; i++) intent.putExtra("image" + i, i <= image.length && !image[i - 1].trim().isEmpty() ? image[i - 1].trim() : "NA");
             startActivity(intent);
@@ -52,22 +52,22 @@ public class checkresult extends AppCompatActivity {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastNotice movie = new iwedCastNotice();
-                    movie.setName(obj.getString("name"));
-                    movie.setExamClass(obj.getString("examclass"));
-                    movie.setExamSubject(obj.getString("examsubject"));
-                    movie.setEntrydate(obj.getString("date"));
-                    movie.setEndtime(obj.getString("endexamtime"));
-                    movie.setMarksobtained(obj.getString("correctcount"));
-                    movie.setExamMarks(obj.getString("totalmark"));
-                    movie.setAnswer(obj.getString("answer"));
-                    movieList.add(movie);
+                    iwedCastNotice record = new iwedCastNotice();
+                    record.setName(obj.getString("name"));
+                    record.setExamClass(obj.getString("examclass"));
+                    record.setExamSubject(obj.getString("examsubject"));
+                    record.setEntrydate(obj.getString("date"));
+                    record.setEndtime(obj.getString("endexamtime"));
+                    record.setMarksobtained(obj.getString("correctcount"));
+                    record.setExamMarks(obj.getString("totalmark"));
+                    record.setAnswer(obj.getString("answer"));
+                    recordList.add(record);
                     images.add(obj.getString("images"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "Result not Released/Found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "Result not Released/Found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

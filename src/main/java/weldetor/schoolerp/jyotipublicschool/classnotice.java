@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** The class notices of the student's class (pref noticeurl, category "Class Notice"): date, sender, class and message. */
 public class classnotice extends AppCompatActivity {
-    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private List<iwedCastTimeTable> recordList = new ArrayList<iwedCastTimeTable>();
     private CustomListAdapterList adapter;
     SharedPreferences sharedPreferences;
 
@@ -33,26 +33,26 @@ public class classnotice extends AppCompatActivity {
         setContentView(R.layout.screen_classnotice);
         getSupportActionBar().setTitle("Class Notice");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterList(this, movieList);
+        adapter = new CustomListAdapterList(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString(url(), ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastTimeTable movie = new iwedCastTimeTable();
-                    movie.setTime(obj.getString("date"));
-                    movie.setName(obj.getString("by"));
-                    movie.setSclass(obj.getString("class"));
-                    movie.setFaculty(obj.getString("class") + " " + obj.getString("section"));
-                    movie.setSubject(obj.getString("title") + ": " + obj.getString("description"));
-                    movie.setBranch(obj.getString("category"));
-                    movieList.add(movie);
+                    iwedCastTimeTable record = new iwedCastTimeTable();
+                    record.setTime(obj.getString("date"));
+                    record.setName(obj.getString("by"));
+                    record.setSclass(obj.getString("class"));
+                    record.setFaculty(obj.getString("class") + " " + obj.getString("section"));
+                    record.setSubject(obj.getString("title") + ": " + obj.getString("description"));
+                    record.setBranch(obj.getString("category"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

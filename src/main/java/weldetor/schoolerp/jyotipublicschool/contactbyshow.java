@@ -12,10 +12,10 @@ public class contactbyshow extends CheckFeedback {
 
     @Override
     protected iwedCastFeedback row(JSONObject obj) throws JSONException {
-        iwedCastFeedback movie = new iwedCastFeedback();
-        movie.setName(obj.getString("name") + " " + obj.getString("mobile"));
-        movie.setFeedback(obj.getString("message"));
-        movie.setFor1(obj.getString("date"));
-        return movie;
+        iwedCastFeedback record = new iwedCastFeedback();
+        record.setName(obj.getString("name") + " " + obj.getString("mobile"));
+        record.setFeedback(obj.getString("message"));
+        record.setFor1(obj.getString("date"));
+        return record;
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /** Expense menu of the staff panels: add an expense (addexpense) and the expenses entered so far (pref costexpense). */
 public class costexpenoption extends AppCompatActivity {
-    private List<iwedCastExpenShow> movieList = new ArrayList<iwedCastExpenShow>();
+    private List<iwedCastExpenShow> recordList = new ArrayList<iwedCastExpenShow>();
     private CustomListAdapterExpenseShow adapter;
     SharedPreferences sharedPreferences;
     private RequestQueue requestQueue;
@@ -37,7 +37,7 @@ public class costexpenoption extends AppCompatActivity {
         setContentView(R.layout.screen_costexpenoption);
         getSupportActionBar().setTitle("Expense Panel");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterExpenseShow(this, movieList);
+        adapter = new CustomListAdapterExpenseShow(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,26 +52,26 @@ public class costexpenoption extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("costexpense", ""), response -> {
-            movieList.clear();
+            recordList.clear();
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastExpenShow movie = new iwedCastExpenShow();
-                    movie.setName(obj.getString("sellername"));
-                    movie.setTime(obj.getString("date"));
-                    movie.setAmount(obj.getString("amount"));
-                    movie.setPaymentleft(obj.getString("leftamount"));
-                    movie.setMode(obj.getString("mode"));
-                    movie.setChequenumber(obj.getString("cnumber"));
-                    movie.setBank(obj.getString("bank"));
-                    movie.setReason(obj.getString("reason"));
-                    movieList.add(movie);
+                    iwedCastExpenShow record = new iwedCastExpenShow();
+                    record.setName(obj.getString("sellername"));
+                    record.setTime(obj.getString("date"));
+                    record.setAmount(obj.getString("amount"));
+                    record.setPaymentleft(obj.getString("leftamount"));
+                    record.setMode(obj.getString("mode"));
+                    record.setChequenumber(obj.getString("cnumber"));
+                    record.setBank(obj.getString("bank"));
+                    record.setReason(obj.getString("reason"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** The date sheet of the student's class as filldatesheet1 fills it (pref costexpense, task date_sheet). */
 public class datesheetnotice extends AppCompatActivity {
-    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private List<iwedCastTimeTable> recordList = new ArrayList<iwedCastTimeTable>();
     private CustomListAdapterdatesheet adapter;
     SharedPreferences sharedPreferences;
 
@@ -33,25 +33,25 @@ public class datesheetnotice extends AppCompatActivity {
         setContentView(R.layout.screen_datesheetnotice);
         getSupportActionBar().setTitle("Date Sheet");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterdatesheet(this, movieList);
+        adapter = new CustomListAdapterdatesheet(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("costexpense", ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastTimeTable movie = new iwedCastTimeTable();
-                    movie.setTime(obj.getString("etime"));
+                    iwedCastTimeTable record = new iwedCastTimeTable();
+                    record.setTime(obj.getString("etime"));
                     // filldatesheet1 sends the subject as "salary"
-                    movie.setSubject(obj.getString("salary"));
-                    movie.setFaculty(obj.getString("edate"));
-                    movie.setBranch(obj.getString("examname"));
-                    movieList.add(movie);
+                    record.setSubject(obj.getString("salary"));
+                    record.setFaculty(obj.getString("edate"));
+                    record.setBranch(obj.getString("examname"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

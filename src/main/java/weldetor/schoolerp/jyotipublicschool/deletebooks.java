@@ -13,7 +13,7 @@ public class deletebooks extends ReaderActivity {
         super.onCreate(savedInstanceState);
         getSupportActionBar().setTitle("Delete Books");
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            final iwedCastAttendanceShow book = movieList.get(position);
+            final iwedCastAttendanceShow book = recordList.get(position);
             new AlertDialog.Builder(this).setTitle("Delete " + book.getSubtitle() + "?")
                     .setPositiveButton("Delete", (dialog, which) -> {
                         Map<String, String> params = params();
@@ -21,7 +21,7 @@ public class deletebooks extends ReaderActivity {
                         params.put("deleteid", book.getBookid());
                         post(params, response -> {
                             Toast.makeText(getApplicationContext(), response, Toast.LENGTH_LONG).show();
-                            movieList.remove(book);
+                            recordList.remove(book);
                             adapter.notifyDataSetChanged();
                         });
                     })

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 /** The events of the school calendar, every month (pref schoolcalendar); a tap on one deletes it (modify delete) after a yes. */
 public class deletecalendar extends AppCompatActivity {
-    private List<iwedCastCalendar> movieList = new ArrayList<iwedCastCalendar>();
+    private List<iwedCastCalendar> recordList = new ArrayList<iwedCastCalendar>();
     private CustomListAdapterCalendar adapter;
     SharedPreferences sharedPreferences;
 
@@ -34,11 +34,11 @@ public class deletecalendar extends AppCompatActivity {
         setContentView(R.layout.screen_deletecalendar);
         getSupportActionBar().setTitle("Delete Calendar");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterCalendar(this, movieList);
+        adapter = new CustomListAdapterCalendar(this, recordList);
         ListView listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            final iwedCastCalendar event = movieList.get(position);
+            final iwedCastCalendar event = recordList.get(position);
             new AlertDialog.Builder(deletecalendar.this).setMessage("Delete " + event.getDate() + " " + event.getTitle() + "?")
                     .setPositiveButton("Yes", (dialog, which) -> send(event))
                     .setNegativeButton("No", null).show();
@@ -54,22 +54,22 @@ public class deletecalendar extends AppCompatActivity {
                 send(null);
                 return;
             }
-            movieList.clear();
+            recordList.clear();
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastCalendar movie = new iwedCastCalendar();
-                    movie.setDate(obj.getString("date"));
-                    movie.setTitle(obj.getString("title"));
-                    movie.setDay(obj.getString("day"));
-                    movie.setFile(obj.getString("image"));
-                    movieList.add(movie);
+                    iwedCastCalendar record = new iwedCastCalendar();
+                    record.setDate(obj.getString("date"));
+                    record.setTitle(obj.getString("title"));
+                    record.setDay(obj.getString("day"));
+                    record.setFile(obj.getString("image"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

@@ -42,7 +42,7 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
 	 * This list backs the adapter, so a tapped row's index points straight into it, and any change
 	 * to it needs notifyDataSetChanged to show.
 	 */
-	private List<iwedCastdeletethought> movieList = new ArrayList<iwedCastdeletethought>();
+	private List<iwedCastdeletethought> recordList = new ArrayList<iwedCastdeletethought>();
 	private ListView listView;
 	private CustomListAdapterThought adapter;
 	String REGISTER_URL, tname, tpass, session, exam_status, titleinfo, tclass, url;
@@ -65,7 +65,7 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
 
 		listView = (ListView) findViewById(R.id.list);
 
-		adapter = new CustomListAdapterThought(this, movieList);
+		adapter = new CustomListAdapterThought(this, recordList);
 		listView.setAdapter(adapter);
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -76,9 +76,9 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
 						MarksStudentsTeacher.class);
 				// Only the id and name go to the next screen. The other parsed fields stay in this
 				// row.
-				im.putExtra("marksexam", movieList.get(index).getContent()
+				im.putExtra("marksexam", recordList.get(index).getContent()
 						.toString());
-				im.putExtra("examnameid", movieList.get(index).getThoughtid()
+				im.putExtra("examnameid", recordList.get(index).getThoughtid()
 						.toString());
 
 				startActivity(im);
@@ -92,7 +92,7 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
 			// thread, so no callback can run before onCreate returns and the dialog is set.
 			HomeworkActivity();
 			// Emptying the list here keeps the next reply from adding to stale rows.
-			movieList.clear();
+			recordList.clear();
 			pDialog = new ProgressDialog(this);
 			pDialog.setMessage("Please wait...");
 			pDialog.show();
@@ -168,77 +168,77 @@ public class examformat_checkmarks_teacher extends AppCompatActivity {
 								try {
 
 									JSONObject obj = json.getJSONObject(i);
-									iwedCastdeletethought movie = new iwedCastdeletethought();
+									iwedCastdeletethought record = new iwedCastdeletethought();
 
-									movie.setThoughtid(obj
+									record.setThoughtid(obj
 											.getString("examnameid"));
-									movie.setContent(obj
+									record.setContent(obj
 											.getString("examname"));
-									movie.setDate(obj.getString("class"));
-									movie.setSub1(obj.getString("sub1"));
-									movie.setSub2(obj.getString("sub2"));
-									movie.setSub3(obj.getString("sub3"));
-									movie.setSub4(obj.getString("sub4"));
-									movie.setSub5(obj.getString("sub5"));
-									movie.setSub6(obj.getString("sub6"));
-									movie.setSub7(obj.getString("sub7"));
-									movie.setSub8(obj.getString("sub8"));
-									movie.setSub9(obj.getString("sub9"));
-									movie.setSub10(obj.getString("sub10"));
-									movie.setSub11(obj.getString("sub11"));
-									movie.setSub12(obj.getString("sub12"));
-									movie.setSub13(obj.getString("sub13"));
-									movie.setSub14(obj.getString("sub14"));
-									movie.setSub15(obj.getString("sub15"));
-									movie.setSubm1(obj.getString("limitmark1"));
-									movie.setSubm2(obj
+									record.setDate(obj.getString("class"));
+									record.setSub1(obj.getString("sub1"));
+									record.setSub2(obj.getString("sub2"));
+									record.setSub3(obj.getString("sub3"));
+									record.setSub4(obj.getString("sub4"));
+									record.setSub5(obj.getString("sub5"));
+									record.setSub6(obj.getString("sub6"));
+									record.setSub7(obj.getString("sub7"));
+									record.setSub8(obj.getString("sub8"));
+									record.setSub9(obj.getString("sub9"));
+									record.setSub10(obj.getString("sub10"));
+									record.setSub11(obj.getString("sub11"));
+									record.setSub12(obj.getString("sub12"));
+									record.setSub13(obj.getString("sub13"));
+									record.setSub14(obj.getString("sub14"));
+									record.setSub15(obj.getString("sub15"));
+									record.setSubm1(obj.getString("limitmark1"));
+									record.setSubm2(obj
 											.getString("limitmark2"));
-									movie.setSubm3(obj
+									record.setSubm3(obj
 											.getString("limitmark3"));
-									movie.setSubm4(obj
+									record.setSubm4(obj
 											.getString("limitmark4"));
-									movie.setSubm5(obj
+									record.setSubm5(obj
 											.getString("limitmark5"));
-									movie.setSubm6(obj.getString("limitmark6"));
-									movie.setSubm7(obj
+									record.setSubm6(obj.getString("limitmark6"));
+									record.setSubm7(obj
 											.getString("limitmark7"));
-									movie.setSubm8(obj
+									record.setSubm8(obj
 											.getString("limitmark8"));
-									movie.setSubm9(obj
+									record.setSubm9(obj
 											.getString("limitmark9"));
-									movie.setSubm10(obj.getString("limitmark10"));
-									movie.setSubm11(obj.getString("limitmark11"));
-									movie.setSubm12(obj.getString("limitmark12"));
-									movie.setSubm13(obj.getString("limitmark13"));
-									movie.setSubm14(obj.getString("limitmark14"));
-									movie.setSubm15(obj.getString("limitmark15"));
-									movie.setP2gn1(obj.getString("p2gn1"));
-									movie.setP2gn2(obj.getString("p2gn2"));
-									movie.setP2gn3(obj.getString("p2gn3"));
-									movie.setP2gn4(obj.getString("p2gn4"));
-									movie.setP3gn1(obj.getString("p3gn1"));
-									movie.setP3gn2(obj.getString("p3gn2"));
-									movie.setP3gn3(obj.getString("p3gn3"));
-									movie.setP3gn4(obj.getString("p3gn4"));
-									movie.setP3gn5(obj.getString("p3gn5"));
-									movie.setResultout(obj.getString("resultout"));
-									movie.setMarksgrade(obj.getString("marksgrade"));
-									movie.setEditoption(obj.getString("editoption"));
-									movie.setEditoptionmarks(obj.getString("editoptionmarks"));
-									movie.setNotebook(obj.getString("notebook"));
-									movie.setNotebook2(obj.getString("notebook2"));
-									movie.setNotebookmaxmarks(obj.getString("notebookmaxmarks"));
-									movie.setNotebookmaxmarks2(obj.getString("notebookmaxmarks2"));
-									movie.setSubenricment(obj.getString("subenricment"));
-									movie.setSubenricment2(obj.getString("subenricment2"));
-									movie.setSubenricmentmax(obj.getString("subenricmentmax"));
-									movie.setSubenricmentmax2(obj.getString("subenricmentmax2"));
-									movie.setExamstatus(obj.getString("current_exam_status"));
-									movie.setCreatedby(obj.getString("createdby"));
-									movie.setCreateddate(obj.getString("createddate"));
+									record.setSubm10(obj.getString("limitmark10"));
+									record.setSubm11(obj.getString("limitmark11"));
+									record.setSubm12(obj.getString("limitmark12"));
+									record.setSubm13(obj.getString("limitmark13"));
+									record.setSubm14(obj.getString("limitmark14"));
+									record.setSubm15(obj.getString("limitmark15"));
+									record.setP2gn1(obj.getString("p2gn1"));
+									record.setP2gn2(obj.getString("p2gn2"));
+									record.setP2gn3(obj.getString("p2gn3"));
+									record.setP2gn4(obj.getString("p2gn4"));
+									record.setP3gn1(obj.getString("p3gn1"));
+									record.setP3gn2(obj.getString("p3gn2"));
+									record.setP3gn3(obj.getString("p3gn3"));
+									record.setP3gn4(obj.getString("p3gn4"));
+									record.setP3gn5(obj.getString("p3gn5"));
+									record.setResultout(obj.getString("resultout"));
+									record.setMarksgrade(obj.getString("marksgrade"));
+									record.setEditoption(obj.getString("editoption"));
+									record.setEditoptionmarks(obj.getString("editoptionmarks"));
+									record.setNotebook(obj.getString("notebook"));
+									record.setNotebook2(obj.getString("notebook2"));
+									record.setNotebookmaxmarks(obj.getString("notebookmaxmarks"));
+									record.setNotebookmaxmarks2(obj.getString("notebookmaxmarks2"));
+									record.setSubenricment(obj.getString("subenricment"));
+									record.setSubenricment2(obj.getString("subenricment2"));
+									record.setSubenricmentmax(obj.getString("subenricmentmax"));
+									record.setSubenricmentmax2(obj.getString("subenricmentmax2"));
+									record.setExamstatus(obj.getString("current_exam_status"));
+									record.setCreatedby(obj.getString("createdby"));
+									record.setCreateddate(obj.getString("createddate"));
 
 
-									movieList.add(movie);
+									recordList.add(record);
 								}
 
 								catch (JSONException e) {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * format as its exameditX extras, the same extras examformat_showall_teacher hands on.
  */
 public class examformat_showall extends AppCompatActivity {
-    List<iwedCastdeletethought> movieList = new ArrayList<iwedCastdeletethought>();
+    List<iwedCastdeletethought> recordList = new ArrayList<iwedCastdeletethought>();
     /** Per row, the format as the extras the marks screens read. */
     List<Bundle> formats = new ArrayList<Bundle>();
     CustomListAdapterMarksList adapter;
@@ -45,7 +45,7 @@ public class examformat_showall extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         queue = Volley.newRequestQueue(this);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterMarksList(this, movieList);
+        adapter = new CustomListAdapterMarksList(this, recordList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) ->
                 startActivity(new Intent(this, editexamformat.class).putExtras(formats.get(position))));
@@ -74,32 +74,32 @@ public class examformat_showall extends AppCompatActivity {
 
     void formats() {
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("markurl", ""), response -> {
-            movieList.clear();
+            recordList.clear();
             formats.clear();
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastdeletethought movie = new iwedCastdeletethought();
-                    movie.setThoughtid(obj.getString("examnameid"));
-                    movie.setContent(obj.getString("examname"));
-                    movie.setDate(obj.getString("class"));
-                    movie.setMarksgrade(obj.getString("marksgrade"));
-                    movie.setExamstatus(obj.getString("current_exam_status"));
-                    movie.setCreatedby(obj.getString("createdby"));
-                    movie.setCreateddate(obj.getString("createddate"));
+                    iwedCastdeletethought record = new iwedCastdeletethought();
+                    record.setThoughtid(obj.getString("examnameid"));
+                    record.setContent(obj.getString("examname"));
+                    record.setDate(obj.getString("class"));
+                    record.setMarksgrade(obj.getString("marksgrade"));
+                    record.setExamstatus(obj.getString("current_exam_status"));
+                    record.setCreatedby(obj.getString("createdby"));
+                    record.setCreateddate(obj.getString("createddate"));
                     Bundle format = new Bundle();
                     for (Iterator<String> keys = obj.keys(); keys.hasNext(); ) {
                         String key = keys.next();
                         format.putString(extra(key), obj.getString(key));
                     }
-                    movieList.add(movie);
+                    recordList.add(record);
                     formats.add(format);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No Format found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No Format found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

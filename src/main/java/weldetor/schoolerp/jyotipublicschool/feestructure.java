@@ -55,7 +55,7 @@ public class feestructure extends  AppCompatActivity {
     String stfee,sttransfee,stactivityfee,stadmission,stsecurity,stlatefee,stlatefeeamount,sregis,sannual;
     String scontact,todaydate,onlinefeesubmit;
     int total;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private RequestQueue requestQueue;
     String findfeemonth ="",findfeemonthall ="";
     int istfee=0,isttransfee=0,istactivityfee=0,istadmission=0,istsecurity=0,isannual=0,isregis=0;
@@ -86,7 +86,7 @@ public class feestructure extends  AppCompatActivity {
         imageView2 = (ImageView) findViewById(R.id.imageView2);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowStu(this, movieList);
+        adapter = new CustomListAdapterFeeShowStu(this, recordList);
         listView.setAdapter(adapter);
 
         tfee=(TextView)findViewById(R.id.tfee);
@@ -133,7 +133,7 @@ public class feestructure extends  AppCompatActivity {
                 // The request is asynchronous, so this clear runs before the response arrives. The
                 // new session's rows are then added to an emptied list rather than appended to the
                 // previous session's rows.
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
             }
 
@@ -332,7 +332,7 @@ public class feestructure extends  AppCompatActivity {
                                         ttotal.setVisibility(View.VISIBLE);
                                         ttotal.setText("Rs "+total);
                                     }
-                                    movieList.add(s);
+                                    recordList.add(s);
 
                                 } catch (JSONException e) {
                                     // A row with a missing key is skipped, but any fee views it

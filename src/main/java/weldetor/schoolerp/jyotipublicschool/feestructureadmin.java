@@ -41,7 +41,7 @@ public class feestructureadmin extends AppCompatActivity
     private CustomListAdapterFeeShowStu adapter;
     private ProgressDialog pDialog;
     private RequestQueue requestQueue;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     String tname,tpass;
     String title_name,month_value,class_value,day_value;
     String stfee,url,sname,sclass,ssec,sfather,smother,scontact,stactivityfee,sttransfee,stadmission,stlatefeeamount,stlatefee,stsecurity,sannual,sregis,stuid;
@@ -76,7 +76,7 @@ public class feestructureadmin extends AppCompatActivity
         textCollec=(TextView)findViewById(R.id.totalcollec);
         textAmount=(TextView)findViewById(R.id.totalamount);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowStu(this, movieList);
+        adapter = new CustomListAdapterFeeShowStu(this, recordList);
         listView.setAdapter(adapter);
         // making fresh volley request and getting json
         pDialog = new ProgressDialog(this);
@@ -321,7 +321,7 @@ public class feestructureadmin extends AppCompatActivity
                                             ttotal.setText("Rs "+total);
 
                                         }
-                                        movieList.add(interesting);
+                                        recordList.add(interesting);
 
                                     } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();

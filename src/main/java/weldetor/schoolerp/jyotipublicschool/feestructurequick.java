@@ -45,7 +45,7 @@ public class feestructurequick extends AppCompatActivity {
     String[] spinnerdetail;
     SharedPreferences sharedPreferences;
     private ProgressDialog pDialog;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private CustomListAdapterFeeShowQuick adapter;
     private RequestQueue requestQueue;
     private ListView listView;
@@ -89,7 +89,7 @@ public class feestructurequick extends AppCompatActivity {
         session = findViewById(R.id.session);
         button = findViewById(R.id.button11);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowQuick(this, movieList);
+        adapter = new CustomListAdapterFeeShowQuick(this, recordList);
         listView.setAdapter(adapter);
 
         // The stored session comes first, so it is the first selection. Android reports that first
@@ -104,7 +104,7 @@ public class feestructurequick extends AppCompatActivity {
                 // A new pick clears the list before the fetch, so rows from the old session never
                 // mix with the new ones.
                 session_value = adapterView.getItemAtPosition(i).toString();
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
                 hidePDialog();
                 pDialog = new ProgressDialog(feestructurequick.this);
@@ -130,7 +130,7 @@ public class feestructurequick extends AppCompatActivity {
                 // Only the button checks the network first. A spinner change sends the request
                 // either way and relies on the error listener.
                 if (connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isAvailable() && connectivityManager.getActiveNetworkInfo().isConnected()) {
-                    movieList.clear();
+                    recordList.clear();
                     adapter.notifyDataSetChanged();
                     hidePDialog();
                     pDialog = new ProgressDialog(feestructurequick.this);
@@ -234,7 +234,7 @@ public class feestructurequick extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", 0);
         String REGISTER_URL = sharedPreferences.getString("quickfeeurl", "");
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST, REGISTER_URL,
+        StringRequest recordReq = new StringRequest(Request.Method.POST, REGISTER_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -271,27 +271,27 @@ public class feestructurequick extends AppCompatActivity {
                                 try {
                                     jsonObject = jsonArray.getJSONObject(i);
 
-                                    iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
+                                    iwedCastAttendanceShow record = new iwedCastAttendanceShow();
 
-                                    movie.setDate(jsonObject.getString("date"));
-                                    movie.setFeeId(jsonObject.getString("feeid"));
-                                    movie.setSchoolcode(schoolcode);
-                                    movie.setName(jsonObject.getString("name"));
-                                    movie.setAmount(jsonObject.getString("f-amount"));
-                                    movie.setMobile(jsonObject.getString("contact"));
-                                    movie.setFeeReceiptNo(jsonObject.getString("fee_receipt_no"));
-                                    movie.setAdmission(jsonObject.getString("admissionno"));
-                                    movie.setFather(jsonObject.getString("f_name"));
-                                    movie.setDues(jsonObject.getString("dues"));
-                                    movie.setSession(session_value);
-                                    movie.setCdiaryId(jsonObject.getString("f-m-submitted"));
+                                    record.setDate(jsonObject.getString("date"));
+                                    record.setFeeId(jsonObject.getString("feeid"));
+                                    record.setSchoolcode(schoolcode);
+                                    record.setName(jsonObject.getString("name"));
+                                    record.setAmount(jsonObject.getString("f-amount"));
+                                    record.setMobile(jsonObject.getString("contact"));
+                                    record.setFeeReceiptNo(jsonObject.getString("fee_receipt_no"));
+                                    record.setAdmission(jsonObject.getString("admissionno"));
+                                    record.setFather(jsonObject.getString("f_name"));
+                                    record.setDues(jsonObject.getString("dues"));
+                                    record.setSession(session_value);
+                                    record.setCdiaryId(jsonObject.getString("f-m-submitted"));
                                     findfeemonthall = findfeemonthall + jsonObject.getString("f-m-submitted");
 
-                                    movie.setPaymentmode(jsonObject.getString("payment-mode"));
-                                    movie.setHeadname1(jsonObject.getString("headname1"));
-                                    movie.setHeadamount1(jsonObject.getString("headamount1"));
-                                    movie.setHeadamountdisc1(jsonObject.getString("headamountdisc1"));
-                                    movieList.add(movie);
+                                    record.setPaymentmode(jsonObject.getString("payment-mode"));
+                                    record.setHeadname1(jsonObject.getString("headname1"));
+                                    record.setHeadamount1(jsonObject.getString("headamount1"));
+                                    record.setHeadamountdisc1(jsonObject.getString("headamountdisc1"));
+                                    recordList.add(record);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -380,8 +380,8 @@ public class feestructurequick extends AppCompatActivity {
         }
         // A newer request replaces any earlier one still pending, so only its rows are shown.
         requestQueue.cancelAll(TAG);
-        movieReq.setTag(TAG);
-        requestQueue.add(movieReq);
+        recordReq.setTag(TAG);
+        requestQueue.add(recordReq);
 
     }
 

@@ -45,7 +45,7 @@ public class feestructurequickadmin extends AppCompatActivity{
     String date_value,day_value,month_value,month_value_number, month, session_value, cashchequevalue = "";
     private ListView listView;
     private CustomListAdapterFeeShowQuick adapter;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     String tname,tpass,tclass,title_name,schoolcode,todaydate,onlinefeesubmit,defaulterclass, currentmonth, currentmonthvalue,currentyear,findfeemonth ="",findfeemonthall="";
     String select_value;
     Button button;
@@ -90,7 +90,7 @@ public class feestructurequickadmin extends AppCompatActivity{
         textAmount=(TextView)findViewById(R.id.totalamount);
         button=(Button)findViewById(R.id.button11);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowQuick(this, movieList);
+        adapter = new CustomListAdapterFeeShowQuick(this, recordList);
         listView.setAdapter(adapter);
         // currentmonth must be "01" to "12". Any other value leaves currentmonthvalue null, and
         // getIndex then falls back to the "Month" placeholder.
@@ -249,7 +249,7 @@ public class feestructurequickadmin extends AppCompatActivity{
                 if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable()
                         && cm.getActiveNetworkInfo().isConnected()) {
                     // The list is cleared before the request, and the adapter told at once.
-                    movieList.clear();
+                    recordList.clear();
                     adapter.notifyDataSetChanged();
                     // Both placeholders select today's date from preferences. A chosen day and
                     // month select that exact day, for example "05" and June in 2024 giving
@@ -293,7 +293,7 @@ public class feestructurequickadmin extends AppCompatActivity{
 
 
     /**
-     * Posts the admin credentials and filters for the collection report. It fills movieList, the
+     * Posts the admin credentials and filters for the collection report. It fills recordList, the
      * amount total and findfeemonth from the JSON array reply.
      */
     private void ValidateFeeCalculator()
@@ -333,33 +333,33 @@ public class feestructurequickadmin extends AppCompatActivity{
                         try {
                             JSONObject obj = json_data.getJSONObject(i);
 
-                            iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
-                            movie.setDate(obj.getString("date"));
-                            movie.setAmount(obj.getString("f-amount"));
-                            movie.setAdmission(obj.getString("admissionno"));
-                            movie.setFeeReceiptNo(obj.getString("fee_receipt_no"));
-                            movie.setFeeId(obj.getString("feeid"));
-                            movie.setSchoolcode(schoolcode);
-                            movie.setFather(obj.getString("f_name"));
-                            movie.setMobile(obj.getString("contact"));
-                            movie.setDues(obj.getString("dues"));
-                            movie.setName(obj.getString("name"));
-                            movie.setSession(session_value);
+                            iwedCastAttendanceShow record = new iwedCastAttendanceShow();
+                            record.setDate(obj.getString("date"));
+                            record.setAmount(obj.getString("f-amount"));
+                            record.setAdmission(obj.getString("admissionno"));
+                            record.setFeeReceiptNo(obj.getString("fee_receipt_no"));
+                            record.setFeeId(obj.getString("feeid"));
+                            record.setSchoolcode(schoolcode);
+                            record.setFather(obj.getString("f_name"));
+                            record.setMobile(obj.getString("contact"));
+                            record.setDues(obj.getString("dues"));
+                            record.setName(obj.getString("name"));
+                            record.setSession(session_value);
                             // f-amount must be a whole-number string. It is added to finaltotal
                             // before the remaining keys are read.
                             calctotal=Integer.parseInt(obj.getString("f-amount"));
                             finaltotal =finaltotal+calctotal;
-                            movie.setCdiaryId(obj.getString("f-m-submitted"));
+                            record.setCdiaryId(obj.getString("f-m-submitted"));
                             // findfeemonthall is appended to and never cleared here, so months
                             // from earlier responses still count in the check below.
                             findfeemonthall =findfeemonthall+obj.getString("f-m-submitted");
-                            movie.setPaymentmode(obj.getString("payment-mode"));
+                            record.setPaymentmode(obj.getString("payment-mode"));
 
-                            movie.setHeadname1(obj.getString("headname1"));
-                            movie.setHeadamount1(obj.getString("headamount1"));
-                            movie.setHeadamountdisc1(obj.getString("headamountdisc1"));
+                            record.setHeadname1(obj.getString("headname1"));
+                            record.setHeadamount1(obj.getString("headamount1"));
+                            record.setHeadamountdisc1(obj.getString("headamountdisc1"));
 
-                            movieList.add(movie);
+                            recordList.add(record);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -461,7 +461,7 @@ public class feestructurequickadmin extends AppCompatActivity{
 
     }
     /**
-     * Posts the defaulter report request for the chosen month and class. It fills movieList and
+     * Posts the defaulter report request for the chosen month and class. It fills recordList and
      * totals the outstanding balances.
      */
     private void ValidateFeeDefaulters()
@@ -497,31 +497,31 @@ public class feestructurequickadmin extends AppCompatActivity{
 
                         try {
                             JSONObject obj = json_data.getJSONObject(i);
-                            iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
-                            movie.setDate(obj.getString("date"));
-                            movie.setFeeId(obj.getString("feeid"));
-                            movie.setSchoolcode(schoolcode);
-                            movie.setAmount(obj.getString("amount_to_pay"));
-                            movie.setAdmission(obj.getString("adm"));
+                            iwedCastAttendanceShow record = new iwedCastAttendanceShow();
+                            record.setDate(obj.getString("date"));
+                            record.setFeeId(obj.getString("feeid"));
+                            record.setSchoolcode(schoolcode);
+                            record.setAmount(obj.getString("amount_to_pay"));
+                            record.setAdmission(obj.getString("adm"));
                             // Defaulter rows reuse the collection model. paid goes into the
                             // receipt field, and section fills the id and all three head fields.
-                            movie.setFeeReceiptNo(obj.getString("paid"));
-                            movie.setFather(obj.getString("f_name"));
-                            movie.setMobile(obj.getString("contact"));
-                            movie.setDues(obj.getString("bal"));
-                            movie.setName(obj.getString("name"));
+                            record.setFeeReceiptNo(obj.getString("paid"));
+                            record.setFather(obj.getString("f_name"));
+                            record.setMobile(obj.getString("contact"));
+                            record.setDues(obj.getString("bal"));
+                            record.setName(obj.getString("name"));
                             // For defaulters the total is the sum of each row's bal, which must be
                             // a whole-number string.
                             calctotal=Integer.parseInt(obj.getString("bal"));
                             finaltotal =finaltotal+calctotal;
-                            movie.setCdiaryId(obj.getString("section"));
+                            record.setCdiaryId(obj.getString("section"));
                             // The fixed mode "defaulters" marks these rows, since this response
                             // carries no payment mode.
-                            movie.setPaymentmode("defaulters");
-                            movie.setHeadname1(obj.getString("section"));
-                            movie.setHeadamount1(obj.getString("section"));
-                            movie.setHeadamountdisc1(obj.getString("section"));
-                            movieList.add(movie);
+                            record.setPaymentmode("defaulters");
+                            record.setHeadname1(obj.getString("section"));
+                            record.setHeadamount1(obj.getString("section"));
+                            record.setHeadamountdisc1(obj.getString("section"));
+                            recordList.add(record);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

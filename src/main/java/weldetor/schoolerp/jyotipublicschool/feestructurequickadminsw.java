@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class feestructurequickadminsw extends AppCompatActivity {
     private static final String TAG = feestructurequickadminsw.class.getSimpleName();
     private ProgressDialog pDialog;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private CustomListAdapterFeeShowQuick adapter;
     private ListView listView;
     private RequestQueue requestQueue;
@@ -99,7 +99,7 @@ public class feestructurequickadminsw extends AppCompatActivity {
         textAmount= (TextView) findViewById(R.id.totalamount);
         button = (Button)findViewById(R.id.button11);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowQuick(this, movieList);
+        adapter = new CustomListAdapterFeeShowQuick(this, recordList);
         listView.setAdapter(adapter);
 
         // Turns the stored two-digit month into the name used by the month spinner. For example,
@@ -293,7 +293,7 @@ public class feestructurequickadminsw extends AppCompatActivity {
 
                     // Old rows are dropped before the new request, so results from the previous
                     // query don't mix with the new ones.
-                    movieList.clear();
+                    recordList.clear();
                     adapter.notifyDataSetChanged();
                     // No date and no month: today's report; both: that day; only one: whole month
                     if(month_value.equalsIgnoreCase("Month") && date_value.equalsIgnoreCase("Date")){
@@ -394,7 +394,7 @@ public class feestructurequickadminsw extends AppCompatActivity {
                             item.setHeadname1(jsonObjects.getString("headname1"));
                             item.setHeadamount1(jsonObjects.getString("headamount1"));
                             item.setHeadamountdisc1(jsonObjects.getString("headamountdisc1"));
-                            movieList.add(item);
+                            recordList.add(item);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -523,7 +523,7 @@ public class feestructurequickadminsw extends AppCompatActivity {
                             item.setHeadname1(jsonObjects.getString("section"));
                             item.setHeadamount1(jsonObjects.getString("section"));
                             item.setHeadamountdisc1(jsonObjects.getString("section"));
-                            movieList.add(item);
+                            recordList.add(item);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

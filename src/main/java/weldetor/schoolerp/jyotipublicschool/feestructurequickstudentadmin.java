@@ -47,7 +47,7 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
     private static final String TAG = feestructurequickstudentadmin.class.getSimpleName();
 
     private CustomListAdapterFeeShowQuick adapter;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<>();
     private ListView listView;
     Button button;
     ImageView imageView2;
@@ -98,7 +98,7 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
         senroll=b.getString("senroll");
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowQuick(this, movieList);
+        adapter = new CustomListAdapterFeeShowQuick(this, recordList);
         listView.setAdapter(adapter);
 
 
@@ -115,7 +115,7 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
 
                 // The list is cleared before each load, so rows from the previously selected
                 // session do not stay in the list.
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
                 hidePDialog();
                 pDialog = new ProgressDialog(feestructurequickstudentadmin.this);
@@ -146,7 +146,7 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
                 // connected. Otherwise the list is left as it was.
                 if (activeNetwork != null && activeNetwork.isAvailable() && activeNetwork.isConnected()) {
 
-                    movieList.clear();
+                    recordList.clear();
                     adapter.notifyDataSetChanged();
                     hidePDialog();
                     pDialog = new ProgressDialog(feestructurequickstudentadmin.this);
@@ -257,7 +257,7 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
                             md.setHeadamount1(obj.getString("headamount1"));
                             md.setHeadamountdisc1(obj.getString("headamountdisc1"));
 
-                            movieList.add(md);
+                            recordList.add(md);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

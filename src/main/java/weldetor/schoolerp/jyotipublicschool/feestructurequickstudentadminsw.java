@@ -40,7 +40,7 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListAdapterFeeShowQuick adapter;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<>();
     SharedPreferences sharedPreferences;
     String title_name, tname, tclass, tpass;
     Spinner session;
@@ -95,7 +95,7 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
         senroll = b.getString("senroll");
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowQuick(this, movieList);
+        adapter = new CustomListAdapterFeeShowQuick(this, recordList);
         listView.setAdapter(adapter);
 
          // The first entry is the stored session, so the spinner's initial selection loads that
@@ -111,7 +111,7 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
                 // the main thread, so resetting findfeemonth after queuing still happens before
                 // the response sets it.
                 session_value = adapterView.getItemAtPosition(i).toString();
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
                 hidePDialog();
                 pDialog = new ProgressDialog(feestructurequickstudentadminsw.this);
@@ -133,7 +133,7 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
                 // Only the button checks connectivity; a spinner change sends the request without
                 // this check.
                 if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isAvailable() && cm.getActiveNetworkInfo().isConnected()) {
-                    movieList.clear();
+                    recordList.clear();
                     adapter.notifyDataSetChanged();
                     hidePDialog();
                     pDialog = new ProgressDialog(feestructurequickstudentadminsw.this);
@@ -219,7 +219,7 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
                             test.setHeadname1(jsonObject.getString("headname1"));
                             test.setHeadamount1(jsonObject.getString("headamount1"));
                             test.setHeadamountdisc1(jsonObject.getString("headamountdisc1"));
-                            movieList.add(test);
+                            recordList.add(test);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

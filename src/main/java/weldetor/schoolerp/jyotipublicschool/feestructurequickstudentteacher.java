@@ -42,7 +42,7 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
 
     private final static String TAG = feestructurequickstudentteacher.class.getSimpleName();
     private ProgressDialog pDialog;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private ListView listView;
     private CustomListAdapterFeeShowQuick adapter;
     String [] spinnerdetail;
@@ -90,7 +90,7 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
         saddress=extra.getString("saddress");
         senroll=extra.getString("senroll");
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowQuick(this, movieList);
+        adapter = new CustomListAdapterFeeShowQuick(this, recordList);
 
         listView.setAdapter(adapter);
 
@@ -106,7 +106,7 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 session_value = adapterView.getItemAtPosition(i).toString();
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
                 hidePDialog();
                 pDialog = new ProgressDialog(feestructurequickstudentteacher.this);
@@ -137,7 +137,7 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
             public void onClick(View view) {
                 ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected()) {
-                    movieList.clear();
+                    recordList.clear();
                     adapter.notifyDataSetChanged();
                     hidePDialog();
                     pDialog = new ProgressDialog(feestructurequickstudentteacher.this);
@@ -177,7 +177,7 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
     }
     /**
      * Posts the login, the staff class, the student id and the selected session. The result fills
-     * movieList and sets findfeemonth and monthcountleft.
+     * recordList and sets findfeemonth and monthcountleft.
      */
     private void ValidateFeeCalculator() {
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
@@ -232,7 +232,7 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
                             a.setHeadname1(obj.getString("headname1"));
                             a.setHeadamount1(obj.getString("headamount1"));
                             a.setHeadamountdisc1(obj.getString("headamountdisc1"));
-                            movieList.add(a);
+                            recordList.add(a);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

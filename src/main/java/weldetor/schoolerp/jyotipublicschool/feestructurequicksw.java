@@ -45,7 +45,7 @@ public class feestructurequicksw extends AppCompatActivity {
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListAdapterFeeShowQuick adapter;
-    private List<iwedCastAttendanceShow> movieList= new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList= new ArrayList<iwedCastAttendanceShow>();
     String sname,sclass,ssec,stuid,sfather,smother,stupass;
     String title_name,todaydate,scontact,session_value,quick_fee_monthly,schoolcode;
     Button button;
@@ -84,7 +84,7 @@ public class feestructurequicksw extends AppCompatActivity {
         session=(Spinner) findViewById(R.id.session);
         button=(Button)findViewById(R.id.button11);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterFeeShowQuick(this, movieList);
+        adapter = new CustomListAdapterFeeShowQuick(this, recordList);
         listView.setAdapter(adapter);
         // The stored session comes first, so the spinner's initial selection loads that session as
         // soon as the screen opens.
@@ -98,7 +98,7 @@ public class feestructurequicksw extends AppCompatActivity {
                 // request for the picked session. Unlike the button, this path does no
                 // connectivity check.
                 session_value = parent.getItemAtPosition(position).toString();
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
                 hidePDialog();
                 pDialog = new ProgressDialog(feestructurequicksw.this);
@@ -122,7 +122,7 @@ public class feestructurequicksw extends AppCompatActivity {
                 if (connMgr.getActiveNetworkInfo() != null
                         && connMgr.getActiveNetworkInfo().isAvailable()
                         && connMgr.getActiveNetworkInfo().isConnected()) {
-                    movieList.clear();
+                    recordList.clear();
                     adapter.notifyDataSetChanged();
                     hidePDialog();
                     pDialog = new ProgressDialog(feestructurequicksw.this);
@@ -221,7 +221,7 @@ public class feestructurequicksw extends AppCompatActivity {
                                     show.setHeadname1((obj.getString("headname1")));
                                     show.setHeadamount1((obj.getString("headamount1")));
                                     show.setHeadamountdisc1((obj.getString("headamountdisc1")));
-                                    movieList.add(show);
+                                    recordList.add(show);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -43,7 +43,7 @@ public class getfeestructure extends AppCompatActivity {
     SharedPreferences sharedPreferences ;
     String title_name,tpass,tname,todaydate,latefeeamount,chequebounceamount,late_fee_type;
     private ProgressDialog pDialog;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<>();
     private final static String TAG = getfeestructure.class.getSimpleName();
     String monthfeechart,tclass,sfather,smother,scontact,paymentmode,notifyby;
     /**

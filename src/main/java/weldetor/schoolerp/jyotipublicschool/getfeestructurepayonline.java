@@ -53,7 +53,7 @@ public class getfeestructurepayonline extends AppCompatActivity {
     private ProgressDialog pDialog;
     private RequestQueue requestQueue;
 
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
 
     TextView p_fee, e_fee, t_fee, tt_fee;
     TextView p_regis, e_regis, t_regis, tt_regis;
@@ -413,28 +413,28 @@ public class getfeestructurepayonline extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", 0);
         String str2 = sharedPreferences.getString("uploadfeeurl", "");
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST, str2,
+        StringRequest recordReq = new StringRequest(Request.Method.POST, str2,
 
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        JSONArray movie = null;
+                        JSONArray record = null;
                         try {
-                            movie = new JSONArray(response);
+                            record = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         hidePDialog();
-                        if (movie == null) {
+                        if (record == null) {
                             return;
                         }
-                        Log.d(TAG, movie.toString());
-                        if (movie.length() != 0) {
-                            for (int i = 0; i < movie.length(); i++) {
+                        Log.d(TAG, record.toString());
+                        if (record.length() != 0) {
+                            for (int i = 0; i < record.length(); i++) {
 
                                 try {
 
-                                    JSONObject obj = movie.getJSONObject(i);
+                                    JSONObject obj = record.getJSONObject(i);
 
                                     st_fee = obj.getString("t_fee");
                                     se_fee = obj.getString("e_fee");
@@ -1035,9 +1035,9 @@ public class getfeestructurepayonline extends AppCompatActivity {
 
         int socketTimeout = 30000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        movieReq.setRetryPolicy(policy);
+        recordReq.setRetryPolicy(policy);
 
-        getRequestQueue().add(movieReq);
+        getRequestQueue().add(recordReq);
 
 
     }
@@ -1074,21 +1074,21 @@ public class getfeestructurepayonline extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         hidePDialog();
-                        JSONArray movie = null;
+                        JSONArray record = null;
                         try {
-                            movie = new JSONArray(response);
+                            record = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (movie == null) {
+                        if (record == null) {
                             return;
                         }
 
-                        Log.d(TAG, movie.toString());
+                        Log.d(TAG, record.toString());
 
-                        for (int i = 0; i < movie.length(); i++) {
+                        for (int i = 0; i < record.length(); i++) {
                             try {
-                                JSONObject obj = movie.getJSONObject(i);
+                                JSONObject obj = record.getJSONObject(i);
 
                                 confirmation.setVisibility(View.VISIBLE);
                                 confirmationtext.setVisibility(View.VISIBLE);
@@ -1179,21 +1179,21 @@ public class getfeestructurepayonline extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         hidePDialog();
-                        JSONArray movie = null;
+                        JSONArray record = null;
                         try {
-                            movie = new JSONArray(response);
+                            record = new JSONArray(response);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (movie == null) {
+                        if (record == null) {
                             return;
                         }
 
-                        Log.d(TAG, movie.toString());
+                        Log.d(TAG, record.toString());
 
-                        for (int i = 0; i < movie.length(); i++) {
+                        for (int i = 0; i < record.length(); i++) {
                             try {
-                                JSONObject obj = movie.getJSONObject(i);
+                                JSONObject obj = record.getJSONObject(i);
 
                                 onlinefeeurl  = obj.getString("responseurl");
 

@@ -56,7 +56,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
             headname1,headname2,headname3,headname4,headname5,headname6,headname7,headname8,headname9,headname10,
             headname11,headname12,headname13,headname14,headname15,headname16,headname17,
             transportamount,transportamountdisc,onlinefeesupportnumber,slatepayment="0",sendmonthfeechart;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private ProgressDialog pDialog;
     Spinner spinner;
     ArrayAdapter<String> spinnerAdapter;
@@ -306,7 +306,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP",MODE_PRIVATE);
         String rreportURL = sharedPreferences.getString("quickfeeurl", "");
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST, rreportURL,
+        StringRequest recordReq = new StringRequest(Request.Method.POST, rreportURL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -338,7 +338,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
                                 try {
 
                                     final JSONObject obj = jsonArray.getJSONObject(i);
-                                    iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
+                                    iwedCastAttendanceShow record = new iwedCastAttendanceShow();
 
                                     // Every element overwrites the same fields, so with several
                                     // elements the last one wins. If a key is missing, getString
@@ -413,7 +413,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
 
                                     totaltopay.setVisibility(View.VISIBLE);
 
-                                    movieList.add(movie);
+                                    recordList.add(record);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -446,12 +446,12 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
         };
         // A 30 s timeout, one retry and a backoff multiplier of 1 allow at most two attempts, each
         // waiting 30 s.
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000, 1,
                 1));
         // One RequestQueue is shared across calls and stopped at destroy.
         RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(movieReq);
+        requestQueue.add(recordReq);
     }
 
     /**
@@ -461,7 +461,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
     private void initiaterecord() {
         sharedPreferences = getSharedPreferences("MYSP",MODE_PRIVATE);
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST, urlinitiaterecord,
+        StringRequest recordReq = new StringRequest(Request.Method.POST, urlinitiaterecord,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -624,11 +624,11 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
         };
         // The same retry policy applies to this POST, so the initiate request can be sent twice
         // when the first attempt times out.
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000, 1,
                 1));
         RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(movieReq);
+        requestQueue.add(recordReq);
     }
 
     /**
@@ -639,7 +639,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP",MODE_PRIVATE);
         String rreportURL = sharedPreferences.getString("quickfeeurl", "");
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST, rreportURL,
+        StringRequest recordReq = new StringRequest(Request.Method.POST, rreportURL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -666,7 +666,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
                                 try {
 
                                     final JSONObject obj = jsonArray.getJSONObject(i);
-                                    iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
+                                    iwedCastAttendanceShow record = new iwedCastAttendanceShow();
 
                                     amountpay = obj.getString("finalpay");
                                     totaltopay.setText(obj.getString("finalpay"));
@@ -735,7 +735,7 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
 
                                     totaltopay.setVisibility(View.VISIBLE);
 
-                                    movieList.add(movie);
+                                    recordList.add(record);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -766,11 +766,11 @@ public class getfeestructurepayonlinequick extends AppCompatActivity {
                 return param;
             }
         };
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(
                 30000, 1,
                 1));
         RequestQueue requestQueue = getRequestQueue();
-        requestQueue.add(movieReq);
+        requestQueue.add(recordReq);
     }
 
     /**

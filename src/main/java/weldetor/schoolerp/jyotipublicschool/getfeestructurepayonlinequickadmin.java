@@ -99,7 +99,7 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
     private ProgressDialog pDialog;
     private RequestQueue requestQueue;
     private static final String TAG = getfeestructurepayonlinequickadmin.class.getSimpleName();
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<>();
     Button button,button1;
     /**
      * Academic-year order starting in April. The position of each month here fixes the
@@ -548,7 +548,7 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         try {
                             JSONObject obj = jsonarray.getJSONObject(i);
-                            iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
+                            iwedCastAttendanceShow record = new iwedCastAttendanceShow();
                             // amountpay is the base the text watchers add to or subtract from, so
                             // it must be set before the admin types an extra amount.
                             amountpay=obj.getString("finalpay");
@@ -936,7 +936,7 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                             // Revealed only after a successful parse, so the total stays as laid
                             // out until the first object loads.
                             totaltopay.setVisibility(View.VISIBLE);
-                            movieList.add(movie);
+                            recordList.add(record);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1055,7 +1055,7 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         try {
                             JSONObject obj = jsonarray.getJSONObject(i);
-                            iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
+                            iwedCastAttendanceShow record = new iwedCastAttendanceShow();
                             amountpay=obj.getString("finalpay");
                             totaltopay.setText(obj.getString("finalpay"));
                             amountpaying.setText(obj.getString("finalpay"));
@@ -1438,7 +1438,7 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                             prevadvance=obj.getString("prevadvance");
                             prevdues=obj.getString("prevdues");
                             totaltopay.setVisibility(View.VISIBLE);
-                            movieList.add(movie);
+                            recordList.add(record);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1510,11 +1510,11 @@ public class getfeestructurepayonlinequickadmin extends AppCompatActivity {
                 for (int i = 0; i < jsonarray.length(); i++) {
                     try {
                         JSONObject obj = jsonarray.getJSONObject(i);
-                        iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
+                        iwedCastAttendanceShow record = new iwedCastAttendanceShow();
                         // The response must carry "status" in each object. An object without it is
                         // skipped by the catch below.
                         status=obj.getString("status");
-                        movieList.add(movie);
+                        recordList.add(record);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
     private ProgressDialog pDialog;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private static final String TAG = getfeestructurepayonlinequickmonthly.class.getSimpleName();
     String stupass,scode,stuid,session_value,todaydate,sname,sclass,changefee="",sendmonthfeechart,monthfeechart,ssec,sfather,smother,scontact;
     String paymentgateway,submerchant,accountnumber,onlinefeedetail1,onlinefeedetail2,onlinefeedetail3,onlinefeedetail4,currentdatetime,urlinitiaterecord,onlinefeesubmit;
@@ -234,7 +234,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", 0);
         String  urlfeecalculator = sharedPreferences.getString("quickfeeurl","");
         // Creating volley request obj
-        StringRequest movieReq = new StringRequest(Request.Method.POST, urlfeecalculator,
+        StringRequest recordReq = new StringRequest(Request.Method.POST, urlfeecalculator,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseText) {
@@ -264,7 +264,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                                 try {
 
                                     JSONObject obj = response.getJSONObject(i);
-                                    iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
+                                    iwedCastAttendanceShow record = new iwedCastAttendanceShow();
 
                                     // If the array holds several objects, the last one decides the
                                     // amount and the description.
@@ -273,8 +273,8 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                                     feedesc.setText(obj.getString("desc2"));
                                     totaltopay.setVisibility(View.VISIBLE);
 
-                                    // adding movie to movies array
-                                    movieList.add(movie);
+                                    // adding record to records array
+                                    recordList.add(record);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -315,12 +315,12 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
         };
         // Each attempt waits up to 30 seconds. On a timeout, Volley's default policy retries once
         // with the same body, so the server can receive one POST twice.
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(30000,
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         RequestQueue requestQueue12 = getRequestQueue();
-        requestQueue12.add(movieReq);
+        requestQueue12.add(recordReq);
     }
     /**
      * Registers the pending transaction under the generated reference. The Atom gateway is opened
@@ -330,7 +330,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", 0);
 
         // Creating volley request obj
-        StringRequest movieReq = new StringRequest(Request.Method.POST, urlinitiaterecord,
+        StringRequest recordReq = new StringRequest(Request.Method.POST, urlinitiaterecord,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseText) {
@@ -418,14 +418,14 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
             }
 
         };
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(30000,
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
         // Adding request to request queue
         RequestQueue requestQueue12 = getRequestQueue();
-        requestQueue12.add(movieReq);
+        requestQueue12.add(recordReq);
     }
     /**
      * Same request and parsing as ValidateFeeCalculator. It runs from the change button after the
@@ -435,7 +435,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", 0);
         String  urlfeecalculator = sharedPreferences.getString("quickfeeurl","");
         // Creating volley request obj
-        StringRequest movieReq = new StringRequest(Request.Method.POST, urlfeecalculator,
+        StringRequest recordReq = new StringRequest(Request.Method.POST, urlfeecalculator,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String responseText) {
@@ -461,15 +461,15 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                                 try {
 
                                     JSONObject obj = response.getJSONObject(i);
-                                    iwedCastAttendanceShow movie = new iwedCastAttendanceShow();
+                                    iwedCastAttendanceShow record = new iwedCastAttendanceShow();
 
                                     amountpay = obj.getString("finalpay");
                                     totaltopay.setText(obj.getString("finalpay"));
                                     feedesc.setText(obj.getString("desc2"));
                                     totaltopay.setVisibility(View.VISIBLE);
 
-                                    // adding movie to movies array
-                                    movieList.add(movie);
+                                    // adding record to records array
+                                    recordList.add(record);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -506,12 +506,12 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
             }
 
         };
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(30000,
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
         RequestQueue requestQueue12 = getRequestQueue();
-        requestQueue12.add(movieReq);
+        requestQueue12.add(recordReq);
     }
     private RequestQueue getRequestQueue() {
         if (requestQueue == null) {

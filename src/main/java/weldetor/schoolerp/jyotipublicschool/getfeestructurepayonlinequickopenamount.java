@@ -41,7 +41,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
     private static final String TAG = getfeestructurepayonlinequickopenamount.class.getSimpleName();
     private ProgressDialog pDialog;
     private RequestQueue queue;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<>();
     EditText totaltopay;
 
     TextView textView,feedesc;
@@ -331,7 +331,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                                 totaltopay.setVisibility(View.VISIBLE);
 
 
-                                movieList.add(movi);
+                                recordList.add(movi);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -643,7 +643,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                                     totaltopay.setVisibility(View.VISIBLE);
 
 
-                                    movieList.add(movi);
+                                    recordList.add(movi);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -55,7 +55,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
     Spinner spinner;
     ArrayAdapter<String> spinnerAdapter;
     long drand;
-    private List<iwedCastAttendanceShow> movieList= new ArrayList<>();
+    private List<iwedCastAttendanceShow> recordList= new ArrayList<>();
     SharedPreferences sharedPreferences;
     String todaydate,title_name,scode,amountpay,stuid,stupass,sclass,sname,scontact,sfather,ssec,smother,changefee="";
     String monthfeechartagain,sendmonthfeechart;
@@ -402,7 +402,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         String onlinefeeurl=sharedPreferences.getString("quickfeeurl","");
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST,
+        StringRequest recordReq = new StringRequest(Request.Method.POST,
                 onlinefeeurl,
                 new Response.Listener<String>() {
                     @Override
@@ -512,7 +512,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
                                     // One item is added per array element, including the ones
                                     // whose fields failed to parse.
-                                    movieList.add(student);
+                                    recordList.add(student);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -572,11 +572,11 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
         // A 30 second timeout with Volley's default retry count and backoff. A retry sends the
         // same POST body again.
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(30000,
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        getRequestQueue().add(movieReq);
+        getRequestQueue().add(recordReq);
     }
     /**
      * This method posts the payment record, with the amount, the reference and every fee head from
@@ -585,7 +585,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
      */
     private void initiaterecord() {
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
-        StringRequest movieReq = new StringRequest(Request.Method.POST,
+        StringRequest recordReq = new StringRequest(Request.Method.POST,
                 urlinitiaterecord,
                 new Response.Listener<String>() {
                     @Override
@@ -759,11 +759,11 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
         };
         // Same timeout and retry rule as the fee fetch, so a timed-out initiate request may be
         // sent a second time with the same reference.
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(30000,
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        getRequestQueue().add(movieReq);
+        getRequestQueue().add(recordReq);
 
 
     }
@@ -777,7 +777,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         String onlinefeeurl=sharedPreferences.getString("quickfeeurl","");
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST,
+        StringRequest recordReq = new StringRequest(Request.Method.POST,
                 onlinefeeurl,
                 new Response.Listener<String>() {
                     @Override
@@ -875,7 +875,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                                     prevdues=obj.getString("prevdues");
                                     totaltopay.setVisibility(View.VISIBLE);
 
-                                    movieList.add(student);
+                                    recordList.add(student);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -910,11 +910,11 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
         };
 
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(30000,
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        getRequestQueue().add(movieReq);
+        getRequestQueue().add(recordReq);
     }
     @Override
     public void onDestroy() {

@@ -45,7 +45,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
 
     private static final String TAG = getfeestructurepayonlinequicksw.class.getSimpleName();
     private ProgressDialog pDialog;
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<>();
 
     private static DecimalFormat decimalFormat = new DecimalFormat("0.00");
     TextView feesfor, totaltopay, feedesc;
@@ -415,7 +415,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                             headamountpaid15 = jsonObject.getString("headamountpaid15");
 
                             totaltopay.setVisibility(View.VISIBLE);
-                            movieList.add(feelist);
+                            recordList.add(feelist);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -829,7 +829,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                             headamountpaid15 = jsonObject.getString("headamountpaid15");
 
                             totaltopay.setVisibility(View.VISIBLE);
-                            movieList.add(feelist);
+                            recordList.add(feelist);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

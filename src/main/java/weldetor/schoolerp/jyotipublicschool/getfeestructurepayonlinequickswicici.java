@@ -42,7 +42,7 @@ import org.json.JSONObject;
 public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
 
     private static final String TAG = getfeestructurepayonlinequickswicici.class.getSimpleName();
-    private List<iwedCastAttendanceShow> movieList = new ArrayList<iwedCastAttendanceShow>();
+    private List<iwedCastAttendanceShow> recordList = new ArrayList<iwedCastAttendanceShow>();
     private ProgressDialog pDialog;
     SharedPreferences sharedPreferences;
     String todaydate,stupass,scode,stuid,stuenroll,session_value,sname,sclass,ssec,sfather,smother,scontact,title_name, multistuaddress,late_fee_type,onlinefeesupportnumber,urlinitiaterecord;
@@ -439,7 +439,7 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
 
                             totaltopay.setVisibility(View.VISIBLE);
 
-                            movieList.add(show);
+                            recordList.add(show);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -866,7 +866,7 @@ public class getfeestructurepayonlinequickswicici extends AppCompatActivity {
 
                             totaltopay.setVisibility(View.VISIBLE);
 
-                            movieList.add(show);
+                            recordList.add(show);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

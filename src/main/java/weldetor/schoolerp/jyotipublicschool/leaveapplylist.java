@@ -46,7 +46,7 @@ public class leaveapplylist extends AppCompatActivity {
 
     private static final String TAG = "leaveapplylist";
     private ProgressDialog pDialog;
-    private List<iwedCastVisitor> movieList = new ArrayList<iwedCastVisitor>();
+    private List<iwedCastVisitor> recordList = new ArrayList<iwedCastVisitor>();
     private ListView listView;
     private CustomListAdapterLeave adapter;
 
@@ -103,7 +103,7 @@ public class leaveapplylist extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.list);
         searchleave = (Button)findViewById(R.id.searchleave);
 
-        adapter = new CustomListAdapterLeave(this, movieList);
+        adapter = new CustomListAdapterLeave(this, recordList);
         listView.setAdapter(adapter);
 
         getSupportActionBar().setTitle("Admin - Leave(s) Applied");
@@ -192,10 +192,10 @@ public class leaveapplylist extends AppCompatActivity {
             {
                 // Only rows whose status is "Pending" (any case) open the approve/decline dialog.
                 // Taps on other rows do nothing.
-                if (movieList.get(position).getStatus().equalsIgnoreCase("Pending")) {
-                    leaveid = movieList.get(position).getLeaveid();
-                    showDialog(leaveid, movieList.get(position).getTeacherName(),
-                            movieList.get(position).getStudentteacherid());
+                if (recordList.get(position).getStatus().equalsIgnoreCase("Pending")) {
+                    leaveid = recordList.get(position).getLeaveid();
+                    showDialog(leaveid, recordList.get(position).getTeacherName(),
+                            recordList.get(position).getStudentteacherid());
                 }
             }
         });
@@ -270,7 +270,7 @@ public class leaveapplylist extends AppCompatActivity {
                 hidePDialog();
 
                 // Clear the list to avoid duplication on subsequent requests.
-                movieList.clear();
+                recordList.clear();
 
                 // Parse the JSON response manually.
                 JSONArray jsonArray = null;
@@ -324,7 +324,7 @@ public class leaveapplylist extends AppCompatActivity {
                             statusReport.setApprovewhen(jsonObj.getString("approvewhen"));
 
                             // Add the data object to the list
-                            movieList.add(statusReport);
+                            recordList.add(statusReport);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -499,7 +499,7 @@ public class leaveapplylist extends AppCompatActivity {
                     }
                 }
                 // The list is emptied because the screen is about to close.
-                movieList.clear();
+                recordList.clear();
                 Toast.makeText(getApplicationContext(), ""+responseshow, Toast.LENGTH_LONG).show();
                 // The activity finishes once the reply parses as JSON, whether or not a status
                 // was found, so the list is not refreshed here.

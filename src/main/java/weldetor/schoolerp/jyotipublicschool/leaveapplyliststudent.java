@@ -46,7 +46,7 @@ public class leaveapplyliststudent extends AppCompatActivity {
     CalendarView calendarView;
     private CustomListAdapterLeave adapter;
     private ProgressDialog pDialog;
-    private List<iwedCastVisitor> movieList = new ArrayList<iwedCastVisitor>();
+    private List<iwedCastVisitor> recordList = new ArrayList<iwedCastVisitor>();
     private RequestQueue requestQueue;
     SharedPreferences sharedPreferences;
     TextView dateshow;
@@ -71,7 +71,7 @@ public class leaveapplyliststudent extends AppCompatActivity {
         dateshow = (TextView) findViewById(R.id.dateshow);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterLeave(this, movieList);
+        adapter = new CustomListAdapterLeave(this, recordList);
         listView.setAdapter(adapter);
 
         getSupportActionBar().setTitle("Teacher - Student Leave(s) Applied");
@@ -100,10 +100,10 @@ public class leaveapplyliststudent extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Only entries whose status reads "Pending", in any letter case, open the
                 // approve/decline dialog. Taps on other rows do nothing.
-                if(movieList.get(position).getStatus().equalsIgnoreCase("Pending")) {
-                    leaveid = movieList.get(position).getLeaveid();
-                    showDialog(leaveid, movieList.get(position).getTeacherName(),
-                            movieList.get(position).getStudentteacherid());
+                if(recordList.get(position).getStatus().equalsIgnoreCase("Pending")) {
+                    leaveid = recordList.get(position).getLeaveid();
+                    showDialog(leaveid, recordList.get(position).getTeacherName(),
+                            recordList.get(position).getStudentteacherid());
                 }
             }
         });
@@ -173,7 +173,7 @@ public class leaveapplyliststudent extends AppCompatActivity {
                     public void onResponse(String response) {
                         hidePDialog();
                         // Parsing json
-                        movieList.clear();
+                        recordList.clear();
                         // The array starts empty, so a response that fails to parse falls through
                         // to "No result found". The list was cleared just before, so old rows
                         // disappear.
@@ -217,7 +217,7 @@ public class leaveapplyliststudent extends AppCompatActivity {
                                     m.setApproveby(obj.getString("approveby"));
                                     m.setApprovewhen(obj.getString("approvewhen"));
 
-                                    movieList.add(m);
+                                    recordList.add(m);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -342,7 +342,7 @@ public class leaveapplyliststudent extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Something went wrong, please try again", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        movieList.clear();
+                        recordList.clear();
                         hidePDialog();
                         Log.d(TAG, array.toString());
                         // If several objects come back, the status of the last one is what the

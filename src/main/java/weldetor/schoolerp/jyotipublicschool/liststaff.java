@@ -31,7 +31,7 @@ import org.json.JSONException;
  * tapped record opens addstaff to give it a staff login and permissions.
  */
 public class liststaff extends AppCompatActivity {
-    private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordList = new ArrayList<iwedCastStudentAll>();
     private CustomListAdapterListStaff adapter;
     SharedPreferences sharedPreferences;
     private RequestQueue requestQueue;
@@ -44,11 +44,11 @@ public class liststaff extends AppCompatActivity {
         setContentView(R.layout.screen_liststaff);
         getSupportActionBar().setTitle("Staff List");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterListStaff(this, movieList);
+        adapter = new CustomListAdapterListStaff(this, recordList);
         ListView listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            iwedCastStudentAll s = movieList.get(position);
+            iwedCastStudentAll s = recordList.get(position);
             startActivity(new Intent(this, addstaff.class).putExtra("sid", s.getCdiaryId()).putExtra("sname", s.getName())
                     .putExtra("spass", s.getPass()).putExtra("spro", s.getProfession()).putExtra("assi", s.getClasss()).putExtra("sec", s.getSec()));
         });
@@ -68,14 +68,14 @@ public class liststaff extends AppCompatActivity {
 
     private void staff(final String profession) {
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("studentinforequest", ""), response -> {
-            movieList.clear();
+            recordList.clear();
             try {
                 JSONArray array = new JSONArray(response);
-                for (int i = 0; i < array.length(); i++) movieList.add(StudentAllAdmin.student(array.getJSONObject(i)));
+                for (int i = 0; i < array.length(); i++) recordList.add(StudentAllAdmin.student(array.getJSONObject(i)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** The notice templates (pref uploadnoticeurl, modify showtemplate), each deletable in its row (CustomListAdapterTemplate). */
 public class managenotice extends AppCompatActivity {
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
     private CustomListAdapterTemplate adapter;
     SharedPreferences sharedPreferences;
 
@@ -33,24 +33,24 @@ public class managenotice extends AppCompatActivity {
         setContentView(R.layout.screen_managenotice);
         getSupportActionBar().setTitle("Manage Notice");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterTemplate(this, movieList);
+        adapter = new CustomListAdapterTemplate(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("uploadnoticeurl", ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastNotice movie = new iwedCastNotice();
-                    movie.setId(obj.getString("id"));
-                    movie.setDescription(obj.getString("message"));
-                    movie.setExamCode(obj.getString("date"));
-                    movie.setAdmissionNo(obj.getString("senderid"));
-                    movieList.add(movie);
+                    iwedCastNotice record = new iwedCastNotice();
+                    record.setId(obj.getString("id"));
+                    record.setDescription(obj.getString("message"));
+                    record.setExamCode(obj.getString("date"));
+                    record.setAdmissionNo(obj.getString("senderid"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

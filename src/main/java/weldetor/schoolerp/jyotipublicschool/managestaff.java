@@ -41,7 +41,7 @@ public class managestaff extends AppCompatActivity {
 
 
     private ProgressDialog pDialog;
-    private List<iwedCastStaff> movieList = new ArrayList<iwedCastStaff>();
+    private List<iwedCastStaff> recordList = new ArrayList<iwedCastStaff>();
     private ListView listView;
     private CustomListAdapterStaff adapter;
     private RequestQueue requestQueue;
@@ -56,7 +56,7 @@ public class managestaff extends AppCompatActivity {
         getSupportActionBar().setTitle("Staff and SMS Details");
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterStaff(this, movieList);
+        adapter = new CustomListAdapterStaff(this, recordList);
         listView.setAdapter(adapter);
 
         sharedPreferences=getSharedPreferences("MYSP", Context.MODE_PRIVATE);
@@ -70,7 +70,7 @@ public class managestaff extends AppCompatActivity {
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
         pDialog.show();
-        movieList.clear();
+        recordList.clear();
         ValidateStaff();
 
         //listener for clicked items
@@ -78,14 +78,14 @@ public class managestaff extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 Intent intent = new Intent(managestaff.this, SendStaff.class);
-                String id_value = movieList.get(position).getCdiaryId().toString();
-                String name = movieList.get(position).getName().toString();
-                String assign_class = movieList.get(position).getAssign_class().toString();
-                String password = movieList.get(position).getPassword().toString();
-                String edit_option = movieList.get(position).getEdit_option().toString();
-                String gotosms = movieList.get(position).getGotosms().toString();
-                String section = movieList.get(position).getSection().toString();
-                String connoti = movieList.get(position).getConNoti().toString();
+                String id_value = recordList.get(position).getCdiaryId().toString();
+                String name = recordList.get(position).getName().toString();
+                String assign_class = recordList.get(position).getAssign_class().toString();
+                String password = recordList.get(position).getPassword().toString();
+                String edit_option = recordList.get(position).getEdit_option().toString();
+                String gotosms = recordList.get(position).getGotosms().toString();
+                String section = recordList.get(position).getSection().toString();
+                String connoti = recordList.get(position).getConNoti().toString();
 
 
                 sharedPreferences=getSharedPreferences("MYSP", Context.MODE_PRIVATE);
@@ -98,32 +98,32 @@ public class managestaff extends AppCompatActivity {
                 editor.putString("staffesms",gotosms);
                 editor.putString("staffesection",section);
                 editor.putString("staffecontactnoti",connoti);
-                editor.putString("staffefee",movieList.get(position).getFee().toString());
-                editor.putString("staffeexpense",movieList.get(position).getExpense().toString());
-                editor.putString("staffegallery",movieList.get(position).getGallery().toString());
-                editor.putString("staffevts",movieList.get(position).getvTS().toString());
-                editor.putString("staffestuinfo",movieList.get(position).getStuInfo().toString());
-                editor.putString("staffetatten",movieList.get(position).gettAtten().toString());
-                editor.putString("staffecatten",movieList.get(position).getcAtten().toString());
-                editor.putString("staffettable",movieList.get(position).gettTable().toString());
-                editor.putString("staffemnotice",movieList.get(position).getmNotice().toString());
-                editor.putString("staffeuploadhw",movieList.get(position).getUploadHw().toString());
-                editor.putString("staffechkhw",movieList.get(position).getChkHw().toString());
-                editor.putString("staffeaddnewrec",movieList.get(position).getAddNewRec().toString());
-                editor.putString("staffealumni",movieList.get(position).getAlumni().toString());
-                editor.putString("staffesearch",movieList.get(position).getSearch().toString());
-                editor.putString("staffefeedback",movieList.get(position).getFeedback().toString());
-                editor.putString("staffemstaff",movieList.get(position).getmStaff().toString());
-                editor.putString("staffeplanr",movieList.get(position).getPlanr().toString());
-                editor.putString("staffebirthday",movieList.get(position).getBirthday().toString());
-                editor.putString("staffecalendar",movieList.get(position).getCalendar().toString());
-                editor.putString("staffebooks",movieList.get(position).getBooks().toString());
-                editor.putString("staffeaboutus",movieList.get(position).getAboutUs().toString());
-                editor.putString("staffeuploadmarks",movieList.get(position).getUploadMarks().toString());
-                editor.putString("staffejobs",movieList.get(position).getJobs().toString());
-                editor.putString("staffereception",movieList.get(position).getReception().toString());
-                editor.putString("staffechat",movieList.get(position).getChat().toString());
-                editor.putString("staffesmspanel",movieList.get(position).getSmsPanel().toString());
+                editor.putString("staffefee",recordList.get(position).getFee().toString());
+                editor.putString("staffeexpense",recordList.get(position).getExpense().toString());
+                editor.putString("staffegallery",recordList.get(position).getGallery().toString());
+                editor.putString("staffevts",recordList.get(position).getvTS().toString());
+                editor.putString("staffestuinfo",recordList.get(position).getStuInfo().toString());
+                editor.putString("staffetatten",recordList.get(position).gettAtten().toString());
+                editor.putString("staffecatten",recordList.get(position).getcAtten().toString());
+                editor.putString("staffettable",recordList.get(position).gettTable().toString());
+                editor.putString("staffemnotice",recordList.get(position).getmNotice().toString());
+                editor.putString("staffeuploadhw",recordList.get(position).getUploadHw().toString());
+                editor.putString("staffechkhw",recordList.get(position).getChkHw().toString());
+                editor.putString("staffeaddnewrec",recordList.get(position).getAddNewRec().toString());
+                editor.putString("staffealumni",recordList.get(position).getAlumni().toString());
+                editor.putString("staffesearch",recordList.get(position).getSearch().toString());
+                editor.putString("staffefeedback",recordList.get(position).getFeedback().toString());
+                editor.putString("staffemstaff",recordList.get(position).getmStaff().toString());
+                editor.putString("staffeplanr",recordList.get(position).getPlanr().toString());
+                editor.putString("staffebirthday",recordList.get(position).getBirthday().toString());
+                editor.putString("staffecalendar",recordList.get(position).getCalendar().toString());
+                editor.putString("staffebooks",recordList.get(position).getBooks().toString());
+                editor.putString("staffeaboutus",recordList.get(position).getAboutUs().toString());
+                editor.putString("staffeuploadmarks",recordList.get(position).getUploadMarks().toString());
+                editor.putString("staffejobs",recordList.get(position).getJobs().toString());
+                editor.putString("staffereception",recordList.get(position).getReception().toString());
+                editor.putString("staffechat",recordList.get(position).getChat().toString());
+                editor.putString("staffesmspanel",recordList.get(position).getSmsPanel().toString());
 
 
 
@@ -162,46 +162,46 @@ public class managestaff extends AppCompatActivity {
                     try {
 
                         JSONObject obj = jsonarray.getJSONObject(i);
-                        iwedCastStaff movie = new iwedCastStaff();
-                        movie.setName(obj.getString("name"));
-                        movie.setPassword(obj.getString("password"));
-                        movie.setAssign_class(obj.getString("assign_class"));
-                        movie.setEdit_option(obj.getString("edit_option"));
-                        movie.setCdiaryId(obj.getString("cdiaryid"));
-                        movie.setSection(obj.getString("section"));
-                        movie.setGotosms(obj.getString("goto"));
-                        movie.setConNoti(obj.getString("contactnoti"));
-                        movie.setFee(obj.getString("fee"));
-                        movie.setExpense(obj.getString("expense"));
-                        movie.setGallery(obj.getString("gallery"));
-                        movie.setvTS(obj.getString("vts"));
-                        movie.setStuInfo(obj.getString("stuinfo"));
-                        movie.settAtten(obj.getString("tatten"));
-                        movie.setcAtten(obj.getString("catten"));
-                        movie.settTable(obj.getString("ttable"));
-                        movie.setmNotice(obj.getString("mnotice"));
-                        movie.setUploadHw(obj.getString("uploadhw"));
-                        movie.setChkHw(obj.getString("chkhw"));
-                        movie.setAddNewRec(obj.getString("addnewrec"));
-                        movie.setAlumni(obj.getString("alumni"));
-                        movie.setSearch(obj.getString("search"));
-                        movie.setFeedback(obj.getString("feedback"));
-                        movie.setmStaff(obj.getString("mstaff"));
-                        movie.setPlanr(obj.getString("planr"));
-                        movie.setBirthday(obj.getString("birthday"));
-                        movie.setCalendar(obj.getString("calendar"));
-                        movie.setBooks(obj.getString("books"));
-                        movie.setAboutUs(obj.getString("aboutus"));
-                        movie.setReception(obj.getString("aboutus"));
-                        movie.setChat(obj.getString("aboutus"));
-                        movie.setSmsPanel(obj.getString("aboutus"));
-                        movie.setUploadMarks(obj.getString("uploadmarks"));
-                        movie.setJobs(obj.getString("jobs"));
-                        movie.setStaffId(obj.getString("staffid"));
+                        iwedCastStaff record = new iwedCastStaff();
+                        record.setName(obj.getString("name"));
+                        record.setPassword(obj.getString("password"));
+                        record.setAssign_class(obj.getString("assign_class"));
+                        record.setEdit_option(obj.getString("edit_option"));
+                        record.setCdiaryId(obj.getString("cdiaryid"));
+                        record.setSection(obj.getString("section"));
+                        record.setGotosms(obj.getString("goto"));
+                        record.setConNoti(obj.getString("contactnoti"));
+                        record.setFee(obj.getString("fee"));
+                        record.setExpense(obj.getString("expense"));
+                        record.setGallery(obj.getString("gallery"));
+                        record.setvTS(obj.getString("vts"));
+                        record.setStuInfo(obj.getString("stuinfo"));
+                        record.settAtten(obj.getString("tatten"));
+                        record.setcAtten(obj.getString("catten"));
+                        record.settTable(obj.getString("ttable"));
+                        record.setmNotice(obj.getString("mnotice"));
+                        record.setUploadHw(obj.getString("uploadhw"));
+                        record.setChkHw(obj.getString("chkhw"));
+                        record.setAddNewRec(obj.getString("addnewrec"));
+                        record.setAlumni(obj.getString("alumni"));
+                        record.setSearch(obj.getString("search"));
+                        record.setFeedback(obj.getString("feedback"));
+                        record.setmStaff(obj.getString("mstaff"));
+                        record.setPlanr(obj.getString("planr"));
+                        record.setBirthday(obj.getString("birthday"));
+                        record.setCalendar(obj.getString("calendar"));
+                        record.setBooks(obj.getString("books"));
+                        record.setAboutUs(obj.getString("aboutus"));
+                        record.setReception(obj.getString("aboutus"));
+                        record.setChat(obj.getString("aboutus"));
+                        record.setSmsPanel(obj.getString("aboutus"));
+                        record.setUploadMarks(obj.getString("uploadmarks"));
+                        record.setJobs(obj.getString("jobs"));
+                        record.setStaffId(obj.getString("staffid"));
 
 
 
-                        movieList.add(movie);
+                        recordList.add(record);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

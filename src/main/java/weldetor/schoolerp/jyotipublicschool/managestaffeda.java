@@ -34,7 +34,7 @@ public class managestaffeda extends AppCompatActivity {
     ImageButton button3;
     TextView textView,textView2;
     String tname,myfav,title;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     private static final String url_adver= "https://schoolapp.example/advertisement/advertisement/?title=";
 
     @Override
@@ -50,7 +50,7 @@ public class managestaffeda extends AppCompatActivity {
         button3 = (ImageButton)findViewById(R.id.button3);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
 
         if(myfav.equalsIgnoreCase("yes")) {
@@ -94,11 +94,11 @@ public class managestaffeda extends AppCompatActivity {
                             try {
 
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
-                                movie.setImage(obj.getString("image"));
+                                iwedCastAdver record = new iwedCastAdver();
+                                record.setImage(obj.getString("image"));
 
 
-                                movieList.add(movie);
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -35,7 +35,7 @@ public class marks_option extends AppCompatActivity {
     String title;
     private static final String TAG = "marks_option";
 
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     private static final String url_adver= "https://schoolapp.example/advertisement/advertisement/?title=";
 
 
@@ -57,7 +57,7 @@ public class marks_option extends AppCompatActivity {
         button4 = (ImageButton)findViewById(R.id.button4);
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
 
         if(myfav.equalsIgnoreCase("yes")) {
@@ -115,11 +115,11 @@ public class marks_option extends AppCompatActivity {
                             try {
 
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
-                                movie.setImage(obj.getString("image"));
+                                iwedCastAdver record = new iwedCastAdver();
+                                record.setImage(obj.getString("image"));
 
 
-                                movieList.add(movie);
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

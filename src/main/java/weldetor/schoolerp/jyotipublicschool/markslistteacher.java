@@ -42,7 +42,7 @@ public class markslistteacher extends AppCompatActivity {
      * The adapter wraps this same list object, so rows appear only after items are added here and
      * notifyDataSetChanged is called. Replacing the list would disconnect it from the adapter.
      */
-    private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordList = new ArrayList<iwedCastStudentAll>();
     private ListView listView;
     private CustomListAdapterMarksIdSend adapter;
     private static final String TAG = markslistteacher.class.getSimpleName();
@@ -72,7 +72,7 @@ public class markslistteacher extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.listView1);
         // The adapter is set before the request starts, so an early response still has a view to
         // update.
-        adapter = new CustomListAdapterMarksIdSend(this, movieList);
+        adapter = new CustomListAdapterMarksIdSend(this, recordList);
         listView.setAdapter(adapter);
 
         // All login, class and section values come from the "MYSP" file. Any key that was never
@@ -92,11 +92,11 @@ public class markslistteacher extends AppCompatActivity {
         pDialog.show();
 
         // Students are requested only here, once per onCreate. Parsed entries are appended to
-        // movieList without clearing it.
+        // recordList without clearing it.
         ValidateStudentAllAdminSec();
 
 
-        // The position is used as an index into movieList. That holds because the adapter shows
+        // The position is used as an index into recordList. That holds because the adapter shows
         // exactly this list in order.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -109,17 +109,17 @@ public class markslistteacher extends AppCompatActivity {
                     Intent intent = new Intent(markslistteacher.this, marksupdateteacher.class);
                     // The student extras come from the tapped row. Key names such as "smsidintent"
                     // must match what the target activity reads.
-                    intent.putExtra("smsidintent", movieList.get(position).getCdiaryId().toString());
-                    intent.putExtra("smsnameintent", movieList.get(position).getName().toString());
-                    intent.putExtra("smsclassintent", movieList.get(position).getClasss().toString());
-                    intent.putExtra("smsenrollintent", movieList.get(position).getEnroll().toString());
-                    intent.putExtra("smsimageintent", movieList.get(position).getImage().toString());
-                    intent.putExtra("smssectionintent", movieList.get(position).getSec().toString());
-                    intent.putExtra("smsfatherintent", movieList.get(position).getFather().toString());
-                    intent.putExtra("smsmotherintent", movieList.get(position).getMother().toString());
-                    intent.putExtra("smscontactintent", movieList.get(position).getContact().toString());
-                    intent.putExtra("smsrollintent", movieList.get(position).getRollNum().toString());
-                    intent.putExtra("smsdobintent", movieList.get(position).getDob().toString());
+                    intent.putExtra("smsidintent", recordList.get(position).getCdiaryId().toString());
+                    intent.putExtra("smsnameintent", recordList.get(position).getName().toString());
+                    intent.putExtra("smsclassintent", recordList.get(position).getClasss().toString());
+                    intent.putExtra("smsenrollintent", recordList.get(position).getEnroll().toString());
+                    intent.putExtra("smsimageintent", recordList.get(position).getImage().toString());
+                    intent.putExtra("smssectionintent", recordList.get(position).getSec().toString());
+                    intent.putExtra("smsfatherintent", recordList.get(position).getFather().toString());
+                    intent.putExtra("smsmotherintent", recordList.get(position).getMother().toString());
+                    intent.putExtra("smscontactintent", recordList.get(position).getContact().toString());
+                    intent.putExtra("smsrollintent", recordList.get(position).getRollNum().toString());
+                    intent.putExtra("smsdobintent", recordList.get(position).getDob().toString());
                     //exam..
                     intent.putExtra("exameditid", bundle.getString("exameditid"));
                     intent.putExtra("exameditname", bundle.getString("exameditname"));
@@ -179,17 +179,17 @@ public class markslistteacher extends AppCompatActivity {
                 } else if (bundle.getString("marksgrade").equalsIgnoreCase("Grade")) {
                     // The grade-based editor receives exactly the same keys as the numeric one.
                     Intent intent = new Intent(markslistteacher.this, marksupdateteachergrade.class);
-                    intent.putExtra("smsidintent", movieList.get(position).getCdiaryId().toString());
-                    intent.putExtra("smsnameintent", movieList.get(position).getName().toString());
-                    intent.putExtra("smsclassintent", movieList.get(position).getClasss().toString());
-                    intent.putExtra("smsenrollintent", movieList.get(position).getEnroll().toString());
-                    intent.putExtra("smsimageintent", movieList.get(position).getImage().toString());
-                    intent.putExtra("smssectionintent", movieList.get(position).getSec().toString());
-                    intent.putExtra("smsfatherintent", movieList.get(position).getFather().toString());
-                    intent.putExtra("smsmotherintent", movieList.get(position).getMother().toString());
-                    intent.putExtra("smscontactintent", movieList.get(position).getContact().toString());
-                    intent.putExtra("smsrollintent", movieList.get(position).getRollNum().toString());
-                    intent.putExtra("smsdobintent", movieList.get(position).getDob().toString());
+                    intent.putExtra("smsidintent", recordList.get(position).getCdiaryId().toString());
+                    intent.putExtra("smsnameintent", recordList.get(position).getName().toString());
+                    intent.putExtra("smsclassintent", recordList.get(position).getClasss().toString());
+                    intent.putExtra("smsenrollintent", recordList.get(position).getEnroll().toString());
+                    intent.putExtra("smsimageintent", recordList.get(position).getImage().toString());
+                    intent.putExtra("smssectionintent", recordList.get(position).getSec().toString());
+                    intent.putExtra("smsfatherintent", recordList.get(position).getFather().toString());
+                    intent.putExtra("smsmotherintent", recordList.get(position).getMother().toString());
+                    intent.putExtra("smscontactintent", recordList.get(position).getContact().toString());
+                    intent.putExtra("smsrollintent", recordList.get(position).getRollNum().toString());
+                    intent.putExtra("smsdobintent", recordList.get(position).getDob().toString());
                     //exam..
                     intent.putExtra("exameditid", bundle.getString("exameditid"));
                     intent.putExtra("exameditname", bundle.getString("exameditname"));
@@ -247,17 +247,17 @@ public class markslistteacher extends AppCompatActivity {
                     // The optional-marks editor receives exactly the same keys as the other
                     // branches.
                     Intent intent = new Intent(markslistteacher.this, marksupdateoptionalteacher.class);
-                    intent.putExtra("smsidintent", movieList.get(position).getCdiaryId().toString());
-                    intent.putExtra("smsnameintent", movieList.get(position).getName().toString());
-                    intent.putExtra("smsclassintent", movieList.get(position).getClasss().toString());
-                    intent.putExtra("smsenrollintent", movieList.get(position).getEnroll().toString());
-                    intent.putExtra("smsimageintent", movieList.get(position).getImage().toString());
-                    intent.putExtra("smssectionintent", movieList.get(position).getSec().toString());
-                    intent.putExtra("smsfatherintent", movieList.get(position).getFather().toString());
-                    intent.putExtra("smsmotherintent", movieList.get(position).getMother().toString());
-                    intent.putExtra("smscontactintent", movieList.get(position).getContact().toString());
-                    intent.putExtra("smsrollintent", movieList.get(position).getRollNum().toString());
-                    intent.putExtra("smsdobintent", movieList.get(position).getDob().toString());
+                    intent.putExtra("smsidintent", recordList.get(position).getCdiaryId().toString());
+                    intent.putExtra("smsnameintent", recordList.get(position).getName().toString());
+                    intent.putExtra("smsclassintent", recordList.get(position).getClasss().toString());
+                    intent.putExtra("smsenrollintent", recordList.get(position).getEnroll().toString());
+                    intent.putExtra("smsimageintent", recordList.get(position).getImage().toString());
+                    intent.putExtra("smssectionintent", recordList.get(position).getSec().toString());
+                    intent.putExtra("smsfatherintent", recordList.get(position).getFather().toString());
+                    intent.putExtra("smsmotherintent", recordList.get(position).getMother().toString());
+                    intent.putExtra("smscontactintent", recordList.get(position).getContact().toString());
+                    intent.putExtra("smsrollintent", recordList.get(position).getRollNum().toString());
+                    intent.putExtra("smsdobintent", recordList.get(position).getDob().toString());
                     //exam..
                     intent.putExtra("exameditid", bundle.getString("exameditid"));
                     intent.putExtra("exameditname", bundle.getString("exameditname"));
@@ -314,17 +314,17 @@ public class markslistteacher extends AppCompatActivity {
                 } else {
                     // The keys here must stay in step with the three branches above.
                     Intent intent = new Intent(markslistteacher.this, marksupdateteachernoboundation.class);
-                    intent.putExtra("smsidintent", movieList.get(position).getCdiaryId().toString());
-                    intent.putExtra("smsnameintent", movieList.get(position).getName().toString());
-                    intent.putExtra("smsclassintent", movieList.get(position).getClasss().toString());
-                    intent.putExtra("smsenrollintent", movieList.get(position).getEnroll().toString());
-                    intent.putExtra("smsimageintent", movieList.get(position).getImage().toString());
-                    intent.putExtra("smssectionintent", movieList.get(position).getSec().toString());
-                    intent.putExtra("smsfatherintent", movieList.get(position).getFather().toString());
-                    intent.putExtra("smsmotherintent", movieList.get(position).getMother().toString());
-                    intent.putExtra("smscontactintent", movieList.get(position).getContact().toString());
-                    intent.putExtra("smsrollintent", movieList.get(position).getRollNum().toString());
-                    intent.putExtra("smsdobintent", movieList.get(position).getDob().toString());
+                    intent.putExtra("smsidintent", recordList.get(position).getCdiaryId().toString());
+                    intent.putExtra("smsnameintent", recordList.get(position).getName().toString());
+                    intent.putExtra("smsclassintent", recordList.get(position).getClasss().toString());
+                    intent.putExtra("smsenrollintent", recordList.get(position).getEnroll().toString());
+                    intent.putExtra("smsimageintent", recordList.get(position).getImage().toString());
+                    intent.putExtra("smssectionintent", recordList.get(position).getSec().toString());
+                    intent.putExtra("smsfatherintent", recordList.get(position).getFather().toString());
+                    intent.putExtra("smsmotherintent", recordList.get(position).getMother().toString());
+                    intent.putExtra("smscontactintent", recordList.get(position).getContact().toString());
+                    intent.putExtra("smsrollintent", recordList.get(position).getRollNum().toString());
+                    intent.putExtra("smsdobintent", recordList.get(position).getDob().toString());
                     //exam..
                     intent.putExtra("exameditid", bundle.getString("exameditid"));
                     intent.putExtra("exameditname", bundle.getString("exameditname"));
@@ -412,7 +412,7 @@ public class markslistteacher extends AppCompatActivity {
     /**
      * POSTs the teacher's login, class, section and session to the URL stored under
      * "studentinforequest". It expects a JSON array with one object per student. The parsed
-     * students are appended to movieList.
+     * students are appended to recordList.
      */
     private void ValidateStudentAllAdminSec() {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
@@ -456,29 +456,29 @@ public class markslistteacher extends AppCompatActivity {
                                 // added only after every field has been read, so a half-filled
                                 // entry never reaches the list.
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                iwedCastStudentAll movie = new iwedCastStudentAll();
+                                iwedCastStudentAll record = new iwedCastStudentAll();
                                 // The JSON keys are case- and space-sensitive as written: "Name"
                                 // and "Class" are capitalised, "cdiaryid" and "r_num" are not, and
                                 // "Contact number" contains a space.
-                                movie.setName(obj.getString("Name"));
-                                movie.setClasss(obj.getString("Class"));
-                                movie.setCdiaryId(obj.getString("cdiaryid"));
-                                movie.setImage(obj.getString("student_image"));
-                                movie.setSec(obj.getString("section"));
-                                movie.setFather(obj.getString("Father"));
-                                movie.setMother(obj.getString("Mother"));
+                                record.setName(obj.getString("Name"));
+                                record.setClasss(obj.getString("Class"));
+                                record.setCdiaryId(obj.getString("cdiaryid"));
+                                record.setImage(obj.getString("student_image"));
+                                record.setSec(obj.getString("section"));
+                                record.setFather(obj.getString("Father"));
+                                record.setMother(obj.getString("Mother"));
                                 // This field is overwritten on every iteration. After the loop it
                                 // holds the profession of the last student that parsed, or of the
                                 // last one that got this far before a later key failed.
                                 chkprofession = obj.getString("Profession");
-                                movie.setProfession(chkprofession);
-                                movie.setContact(obj.getString("Contact number"));
-                                movie.setEnroll(obj.getString("enroll_number"));
-                                movie.setRollNum(obj.getString("r_num"));
-                                movie.setDob(obj.getString("dob"));
+                                record.setProfession(chkprofession);
+                                record.setContact(obj.getString("Contact number"));
+                                record.setEnroll(obj.getString("enroll_number"));
+                                record.setRollNum(obj.getString("r_num"));
+                                record.setDob(obj.getString("dob"));
                                 // Entries are added in response order, which is the order shown
                                 // and the order used for tap positions.
-                                movieList.add(movie);
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /** A student's queries to the school: sent as ContactSchool sends a message, and listed (CustomListAdapterList) below. */
 public class myquery extends ContactSchool {
-    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private List<iwedCastTimeTable> recordList = new ArrayList<iwedCastTimeTable>();
     private CustomListAdapterList adapter;
 
     @Override
@@ -31,7 +31,7 @@ public class myquery extends ContactSchool {
         mobile.setText(sharedPreferences.getString("multistuNum", ""));
         name.setVisibility(View.GONE);
         mobile.setVisibility(View.GONE);
-        adapter = new CustomListAdapterList(this, movieList);
+        adapter = new CustomListAdapterList(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         sent();
     }
@@ -41,20 +41,20 @@ public class myquery extends ContactSchool {
     protected void sent() {
         message.setText("");
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("contactschoolurl", ""), response -> {
-            movieList.clear();
+            recordList.clear();
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
                     if (!obj.optString("cdiaryid").equals(sharedPreferences.getString("multistuId", ""))) continue;
-                    iwedCastTimeTable movie = new iwedCastTimeTable();
-                    movie.setBranch("send");
-                    movie.setTime(obj.getString("date"));
-                    movie.setName(obj.getString("name"));
-                    movie.setSclass(sharedPreferences.getString("multistuClass", ""));
-                    movie.setFaculty("School");
-                    movie.setSubject(obj.getString("message"));
-                    movieList.add(movie);
+                    iwedCastTimeTable record = new iwedCastTimeTable();
+                    record.setBranch("send");
+                    record.setTime(obj.getString("date"));
+                    record.setName(obj.getString("name"));
+                    record.setSclass(sharedPreferences.getString("multistuClass", ""));
+                    record.setFaculty("School");
+                    record.setSubject(obj.getString("message"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

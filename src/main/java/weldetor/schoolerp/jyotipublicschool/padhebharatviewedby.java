@@ -40,7 +40,7 @@ public class padhebharatviewedby extends AppCompatActivity {
     private CustomListAdapterpadheviewedby adapter;
     private ProgressDialog pDialog;
     private RequestQueue requestQueue;
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
 
     String title_name;
     String videoid;
@@ -70,7 +70,7 @@ public class padhebharatviewedby extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.list);
 
 
-        adapter = new CustomListAdapterpadheviewedby(padhebharatviewedby.this, movieList);
+        adapter = new CustomListAdapterpadheviewedby(padhebharatviewedby.this, recordList);
         listView.setAdapter(adapter);
 
         spinner1 = (Spinner) findViewById(R.id.spinner1);
@@ -112,7 +112,7 @@ public class padhebharatviewedby extends AppCompatActivity {
                 pDialog = new ProgressDialog(padhebharatviewedby.this);
                 pDialog.setMessage("Loading...");
                 pDialog.show();
-                movieList.clear();
+                recordList.clear();
                 OnlineLearningviewby(videoid);
             }
         });
@@ -165,7 +165,7 @@ public class padhebharatviewedby extends AppCompatActivity {
                                     iwedCastNotice noticeObj = new iwedCastNotice();
                                     noticeObj.setTitle(jsonObject1.getString("studentname"));
                                     noticeObj.setTime(jsonObject1.getString("todaydatetime"));
-                                    movieList.add(noticeObj);
+                                    recordList.add(noticeObj);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -52,7 +52,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
     ArrayAdapter<String> spinnerAdapter1, spinnerAdapter2, spinnerAdapter3, spinnerAdapter4, spinnerAdapter5;
     private ListView listView;
     private CustomListAdapterpadheadmin adapter;
-    private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
+    private List<iwedCastpadhe> recordList = new ArrayList<iwedCastpadhe>();
     SharedPreferences sharedPreferences;
     String enterschoolcode, tclass;
     String medium = "", code = "";
@@ -89,7 +89,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
         edittext = (EditText) findViewById(R.id.edittext);
         button = (TextView) findViewById(R.id.button);
         dateshow = (TextView) findViewById(R.id.dateshow);
-        adapter = new CustomListAdapterpadheadmin(this, movieList);
+        adapter = new CustomListAdapterpadheadmin(this, recordList);
 
         listView.setAdapter(adapter);
 
@@ -317,7 +317,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                             // The request is asynchronous, and Volley delivers its response on the
                             // main thread after this handler returns. Clearing the list after
                             // enqueueing therefore still happens before new rows are added.
-                            movieList.clear();
+                            recordList.clear();
                             return;
                         }
                     } else {
@@ -327,7 +327,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                         calendarView.setVisibility(View.GONE);
 
                         OnlineLearning();
-                        movieList.clear();
+                        recordList.clear();
                         return;
                     }
                 } else {
@@ -337,7 +337,7 @@ public class pbharatviewsteacher extends AppCompatActivity {
                     calendarView.setVisibility(View.GONE);
 
                     OnlineLearning();
-                    movieList.clear();
+                    recordList.clear();
                     return;
 
                 }
@@ -385,28 +385,28 @@ public class pbharatviewsteacher extends AppCompatActivity {
                             // Every key below is required. A row missing any of them throws, is
                             // skipped and logged, and the other rows are still shown.
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            iwedCastpadhe movie = new iwedCastpadhe();
+                            iwedCastpadhe record = new iwedCastpadhe();
 
-                            movie.setRating(jsonObject.getString("rating"));
-                            movie.setVideoid(jsonObject.getString("videoid"));
-                            movie.setMedium(jsonObject.getString("medium"));
-                            movie.setVideourl(jsonObject.getString("videourl"));
-                            movie.setLike(jsonObject.getString("like"));
-                            movie.setUnlike(jsonObject.getString("unlike"));
-                            movie.setViews(jsonObject.getString("views"));
-                            movie.setAddress(jsonObject.getString("address"));
-                            movie.setTeachername(jsonObject.getString("teachername"));
-                            movie.setSchoolname(jsonObject.getString("schoolname"));
-                            movie.setClassdetail(jsonObject.getString("classdetail"));
-                            movie.setSubject(jsonObject.getString("subject"));
-                            movie.setTopic(jsonObject.getString("topic"));
-                            movie.setDatetime(jsonObject.getString("datetime"));
-                            movie.setMessage(jsonObject.getString("message"));
-                            movie.setLinktype(jsonObject.getString("linktype"));
+                            record.setRating(jsonObject.getString("rating"));
+                            record.setVideoid(jsonObject.getString("videoid"));
+                            record.setMedium(jsonObject.getString("medium"));
+                            record.setVideourl(jsonObject.getString("videourl"));
+                            record.setLike(jsonObject.getString("like"));
+                            record.setUnlike(jsonObject.getString("unlike"));
+                            record.setViews(jsonObject.getString("views"));
+                            record.setAddress(jsonObject.getString("address"));
+                            record.setTeachername(jsonObject.getString("teachername"));
+                            record.setSchoolname(jsonObject.getString("schoolname"));
+                            record.setClassdetail(jsonObject.getString("classdetail"));
+                            record.setSubject(jsonObject.getString("subject"));
+                            record.setTopic(jsonObject.getString("topic"));
+                            record.setDatetime(jsonObject.getString("datetime"));
+                            record.setMessage(jsonObject.getString("message"));
+                            record.setLinktype(jsonObject.getString("linktype"));
 
 
-                            // adding movie to movies array
-                            movieList.add(movie);
+                            // adding record to records array
+                            recordList.add(record);
 
 
                         } catch (JSONException e) {

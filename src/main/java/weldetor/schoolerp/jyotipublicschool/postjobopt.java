@@ -36,7 +36,7 @@ public class postjobopt extends AppCompatActivity{
     private static final String TAG = postjobopt.class.getSimpleName();
     ListView listView;
     private CustomListAdapterAdver adapter;
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     TextView textView,textView2;
     SharedPreferences sharedPreferences;
     String title,myfav,tname;
@@ -55,7 +55,7 @@ public class postjobopt extends AppCompatActivity{
         imagebutton3 = (ImageButton) findViewById(R.id.imagebutton3);
         listView = (ListView) findViewById(R.id.list);
 
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         title = sharedPreferences.getString("schoolName", "");
@@ -102,7 +102,7 @@ public class postjobopt extends AppCompatActivity{
         String urltitle = url_adver + android.net.Uri.encode(title) +"attendance";
         // The school name is appended directly before "attendance" with no separator. A title
         // "ABC" requests "...?title=ABCattendance".
-        JsonArrayRequest movieReq = new JsonArrayRequest(urltitle,
+        JsonArrayRequest recordReq = new JsonArrayRequest(urltitle,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -111,16 +111,16 @@ public class postjobopt extends AppCompatActivity{
                         for (int i = 0; i < response.length(); i++) {
                             try {
 
-                                JSONObject movieObj = response.getJSONObject(i);
+                                JSONObject recordObj = response.getJSONObject(i);
 
-                                iwedCastAdver movie = new iwedCastAdver();
+                                iwedCastAdver record = new iwedCastAdver();
 
                                 // Rows without an "image" key throw, are skipped and logged, and
                                 // the remaining images are still added.
-                                movie.setImage(movieObj.getString("image"));
+                                record.setImage(recordObj.getString("image"));
 
-                                // adding movie to movies array
-                                movieList.add(movie);
+                                // adding record to records array
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -142,6 +142,6 @@ public class postjobopt extends AppCompatActivity{
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 }

@@ -44,7 +44,7 @@ public class receptionoption extends AppCompatActivity {
      * The school name and a fixed suffix are appended to this base URL in adver().
      */
     private static final String url_adver = "https://schoolapp.example/advertisement/advertisement/?title=";
-    private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+    private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
     private CustomListAdapterAdver adapter;
 
     @Override
@@ -63,7 +63,7 @@ public class receptionoption extends AppCompatActivity {
 
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterAdver(this, movieList);
+        adapter = new CustomListAdapterAdver(this, recordList);
         listView.setAdapter(adapter);
 
         // Advertisements load only when "myfav" equals "yes", ignoring case; otherwise the list
@@ -99,7 +99,7 @@ public class receptionoption extends AppCompatActivity {
 
         final String url = url_adver + android.net.Uri.encode(title) + "managenotice";
 
-        JsonArrayRequest movieReq = new JsonArrayRequest(url,
+        JsonArrayRequest recordReq = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -112,14 +112,14 @@ public class receptionoption extends AppCompatActivity {
                             try {
 
                                 JSONObject obj = response.getJSONObject(i);
-                                iwedCastAdver movie = new iwedCastAdver();
+                                iwedCastAdver record = new iwedCastAdver();
 
-                                movie.setImage(obj.getString("image"));
+                                record.setImage(obj.getString("image"));
 
 
 
                                 // adding advertisement to the list
-                                movieList.add(movie);
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -142,7 +142,7 @@ public class receptionoption extends AppCompatActivity {
         });
 
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(movieReq);
+        AppController.getInstance().addToRequestQueue(recordReq);
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public class schoolcalendar extends AppCompatActivity {
     private static final String TAG = schoolcalendar.class.getSimpleName();
-    private List<iwedCastCalendar> movieList = new ArrayList<iwedCastCalendar>();
+    private List<iwedCastCalendar> recordList = new ArrayList<iwedCastCalendar>();
    TextView textView,textView2,textView3;
     String month;
     SharedPreferences sharedPreferences;
@@ -50,7 +50,7 @@ public class schoolcalendar extends AppCompatActivity {
         month=sharedPreferences.getString("currentmonth","");
         getSupportActionBar().setTitle("School Calendar");
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterCalendar(this, movieList);
+        adapter = new CustomListAdapterCalendar(this, recordList);
         listView.setAdapter(adapter);
         textView=(TextView)findViewById(R.id.view1);
         textView2=(TextView)findViewById(R.id.month);
@@ -60,7 +60,7 @@ public class schoolcalendar extends AppCompatActivity {
         // Showing progress dialog before making http request
         pDialog.setMessage("Loading...");
         pDialog.show();
-        movieList.clear();
+        recordList.clear();
         ValidateCalendar();
 
         textView.setOnClickListener(new View.OnClickListener() {
@@ -71,73 +71,73 @@ public class schoolcalendar extends AppCompatActivity {
                 pDialog.setMessage("Loading...");
                 pDialog.show();
                 if(month.equalsIgnoreCase("02")){
-                    movieList.clear();
+                    recordList.clear();
                     month="01";
                     currentmonthalpha="January";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("03")){
-                    movieList.clear();
+                    recordList.clear();
                     month="02";
                     currentmonthalpha="February";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("04")){
-                    movieList.clear();
+                    recordList.clear();
                     month="03";
                     currentmonthalpha="March";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("05")){
-                    movieList.clear();
+                    recordList.clear();
                     month="04";
                     currentmonthalpha="April";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("06")){
-                    movieList.clear();
+                    recordList.clear();
                     month="05";
                     currentmonthalpha="May";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("07")){
-                    movieList.clear();
+                    recordList.clear();
                     month="06";
                     currentmonthalpha="June";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("08")){
-                    movieList.clear();
+                    recordList.clear();
                     month="07";
                     currentmonthalpha="July";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("09")){
-                    movieList.clear();
+                    recordList.clear();
                     month="08";
                     currentmonthalpha="August";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("10")){
-                    movieList.clear();
+                    recordList.clear();
                     month="09";
                     currentmonthalpha="September";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("11")){
-                    movieList.clear();
+                    recordList.clear();
                     month="10";
                     currentmonthalpha="October";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("12")){
-                    movieList.clear();
+                    recordList.clear();
                     month="11";
                     currentmonthalpha="November";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("01")){
-                    movieList.clear();
+                    recordList.clear();
                     month="12";
                     currentmonthalpha="December";
                     textView2.setText(currentmonthalpha);
@@ -195,73 +195,73 @@ public class schoolcalendar extends AppCompatActivity {
                 pDialog.setMessage("Loading...");
                 pDialog.show();
                 if(month.equalsIgnoreCase("02")){
-                    movieList.clear();
+                    recordList.clear();
                     month="03";
                     currentmonthalpha="March";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("03")){
-                    movieList.clear();
+                    recordList.clear();
                     month="04";
                     currentmonthalpha="April";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("04")){
-                    movieList.clear();
+                    recordList.clear();
                     month="05";
                     currentmonthalpha="May";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("05")){
-                    movieList.clear();
+                    recordList.clear();
                     month="06";
                     currentmonthalpha="June";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("06")){
-                    movieList.clear();
+                    recordList.clear();
                     month="07";
                     currentmonthalpha="July";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("07")){
-                    movieList.clear();
+                    recordList.clear();
                     month="08";
                     currentmonthalpha="August";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("08")){
-                    movieList.clear();
+                    recordList.clear();
                     month="09";
                     currentmonthalpha="September";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("09")){
-                    movieList.clear();
+                    recordList.clear();
                     month="10";
                     currentmonthalpha="October";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("10")){
-                    movieList.clear();
+                    recordList.clear();
                     month="11";
                     currentmonthalpha="November";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("11")){
-                    movieList.clear();
+                    recordList.clear();
                     month="12";
                     currentmonthalpha="December";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("12")){
-                    movieList.clear();
+                    recordList.clear();
                     month="01";
                     currentmonthalpha="January";
                     textView2.setText(currentmonthalpha);
                 }
                 else if(month.equalsIgnoreCase("01")){
-                    movieList.clear();
+                    recordList.clear();
                     month="02";
                     currentmonthalpha="February";
                     textView2.setText(currentmonthalpha);
@@ -295,19 +295,19 @@ public class schoolcalendar extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
                             return;
                         }
-                        movieList.clear();
+                        recordList.clear();
                         Log.d(TAG, request.toString());
                         for (int i = 0; i < request.length(); i++) {
 
                             try {
 
                                 JSONObject obj = request.getJSONObject(i);
-                                iwedCastCalendar movie = new iwedCastCalendar();
-                                movie.setDate(obj.getString("date"));
-                                movie.setTitle(obj.getString("title"));
-                                movie.setDay(obj.getString("day"));
-                                movie.setFile(obj.getString("image"));
-                                movieList.add(movie);
+                                iwedCastCalendar record = new iwedCastCalendar();
+                                record.setDate(obj.getString("date"));
+                                record.setTitle(obj.getString("title"));
+                                record.setDay(obj.getString("day"));
+                                record.setFile(obj.getString("image"));
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

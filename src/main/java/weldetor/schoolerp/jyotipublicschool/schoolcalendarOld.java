@@ -36,7 +36,7 @@ public class schoolcalendarOld extends AppCompatActivity {
     private static final String TAG = schoolcalendarOld.class.getSimpleName();
     String class_value, sec;
     private ProgressDialog pDialog;
-    private List<iwedCastCalendar> movieList = new ArrayList<iwedCastCalendar>();
+    private List<iwedCastCalendar> recordList = new ArrayList<iwedCastCalendar>();
     private ListView listView;
     private CustomListAdapterCalendar adapter;
     String REGISTER_URL;
@@ -58,7 +58,7 @@ public class schoolcalendarOld extends AppCompatActivity {
 
         getSupportActionBar().setTitle("School Calendar");
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterCalendar(this, movieList);
+        adapter = new CustomListAdapterCalendar(this, recordList);
         listView.setAdapter(adapter);
         textView = (TextView) findViewById(R.id.view1);
         textView2 = (TextView) findViewById(R.id.month);
@@ -70,7 +70,7 @@ public class schoolcalendarOld extends AppCompatActivity {
         pDialog.setMessage("Loading...");
         pDialog.show();
         // Cleared before the first load because every response appends to this list.
-        movieList.clear();
+        recordList.clear();
         ValidateCalendar();
         // Step back one month and reload
         textView.setOnClickListener(new View.OnClickListener() {
@@ -84,51 +84,51 @@ public class schoolcalendarOld extends AppCompatActivity {
                 // shown and the month is reloaded, so the new rows are added to those already
                 // listed.
                 if (month.equalsIgnoreCase("02")) {
-                   movieList.clear(); month = "01";
+                   recordList.clear(); month = "01";
                     currentmonthalpha = "January";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("03")) {
-                   movieList.clear();  month = "02";
+                   recordList.clear();  month = "02";
                     currentmonthalpha = "February";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("04")) {
-                   movieList.clear();  month = "03";
+                   recordList.clear();  month = "03";
                     currentmonthalpha = "March";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("05")) {
-                   movieList.clear();  month = "04";
+                   recordList.clear();  month = "04";
                     currentmonthalpha = "April";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("06")) {
-                   movieList.clear(); month = "05";
+                   recordList.clear(); month = "05";
                     currentmonthalpha = "May";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("07")) {
-                   movieList.clear();  month = "06";
+                   recordList.clear();  month = "06";
                     currentmonthalpha = "June";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("08")) {
-                   movieList.clear();  month = "07";
+                   recordList.clear();  month = "07";
                     currentmonthalpha = "July";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("09")) {
-                   movieList.clear(); month = "08";
+                   recordList.clear(); month = "08";
                     currentmonthalpha = "August";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("10")) {
-                    movieList.clear(); month = "09";
+                    recordList.clear(); month = "09";
                     currentmonthalpha = "September";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("11")) {
-                   movieList.clear(); month = "10";
+                   recordList.clear(); month = "10";
                     currentmonthalpha = "October";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("12")) {
-                   movieList.clear(); month = "11";
+                   recordList.clear(); month = "11";
                     currentmonthalpha = "November";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("01")) {
-                   movieList.clear(); month = "12";
+                   recordList.clear(); month = "12";
                     currentmonthalpha = "December";
                     textView2.setText(currentmonthalpha);
                 }
@@ -175,51 +175,51 @@ public class schoolcalendarOld extends AppCompatActivity {
                 // "12" wraps to "01". As in the back step, an unmatched month skips the clear and
                 // the label update but still reloads.
                 if (month.equalsIgnoreCase("02")) {
-                    movieList.clear(); month = "03";
+                    recordList.clear(); month = "03";
                     currentmonthalpha = "March";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("03")) {
-                    movieList.clear(); month = "04";
+                    recordList.clear(); month = "04";
                     currentmonthalpha = "April";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("04")) {
-                    movieList.clear(); month = "05";
+                    recordList.clear(); month = "05";
                     currentmonthalpha = "May";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("05")) {
-                    movieList.clear(); month = "06";
+                    recordList.clear(); month = "06";
                     currentmonthalpha = "June";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("06")) {
-                    movieList.clear(); month = "07";
+                    recordList.clear(); month = "07";
                     currentmonthalpha = "July";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("07")) {
-                    movieList.clear(); month = "08";
+                    recordList.clear(); month = "08";
                     currentmonthalpha = "August";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("08")) {
-                    movieList.clear(); month = "09";
+                    recordList.clear(); month = "09";
                     currentmonthalpha = "September";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("09")) {
-                    movieList.clear(); month = "10";
+                    recordList.clear(); month = "10";
                     currentmonthalpha = "October";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("10")) {
-                    movieList.clear(); month = "11";
+                    recordList.clear(); month = "11";
                     currentmonthalpha = "November";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("11")) {
-                    movieList.clear(); month = "12";
+                    recordList.clear(); month = "12";
                     currentmonthalpha = "December";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("12")) {
-                    movieList.clear(); month = "01";
+                    recordList.clear(); month = "01";
                     currentmonthalpha = "January";
                     textView2.setText(currentmonthalpha);
                 } else if (month.equalsIgnoreCase("01")) {
-                    movieList.clear(); month = "02";
+                    recordList.clear(); month = "02";
                     currentmonthalpha = "February";
                     textView2.setText(currentmonthalpha);
                 }
@@ -230,7 +230,7 @@ public class schoolcalendarOld extends AppCompatActivity {
 
     /**
      * POSTs login=general and the current month to the URL stored under "schoolcalendar". The rows
-     * from the response are added to movieList on the main thread.
+     * from the response are added to recordList on the main thread.
      */
     private void ValidateCalendar() {
         final int requestSeq = ++calendarRequestSeq;
@@ -260,16 +260,16 @@ public class schoolcalendarOld extends AppCompatActivity {
                     // are still added.
                     try {
                         JSONObject obj = res.getJSONObject(i);
-                        iwedCastCalendar movie = new iwedCastCalendar();
-                        movie.setDate(obj.getString("date"));
-                        movie.setTitle(obj.getString("title"));
-                        movie.setDay(obj.getString("day"));
-                        movieList.add(movie);
+                        iwedCastCalendar record = new iwedCastCalendar();
+                        record.setDate(obj.getString("date"));
+                        record.setTitle(obj.getString("title"));
+                        record.setDay(obj.getString("day"));
+                        recordList.add(record);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                // Rows are appended to movieList, which the adapter shares, so the list is cleared
+                // Rows are appended to recordList, which the adapter shares, so the list is cleared
                 // before each load.
                 adapter.notifyDataSetChanged();
             }

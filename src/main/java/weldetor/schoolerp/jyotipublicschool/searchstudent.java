@@ -54,7 +54,7 @@ public class searchstudent extends AppCompatActivity {
 	ArrayAdapter<String> spinnerAdapter2;
 	String teaname, tpass, tclass;
 	private ProgressDialog pDialog;
-	private List<iwedCastStudentSearch> movieList = new ArrayList<iwedCastStudentSearch>();
+	private List<iwedCastStudentSearch> recordList = new ArrayList<iwedCastStudentSearch>();
 	private ListView listView;
 	private CustomListAdapterStudentSearch adapter;
 	private RequestQueue queue;
@@ -74,7 +74,7 @@ public class searchstudent extends AppCompatActivity {
 		urlsession = sharedPreferences.getString("session", "");
 		session = urlsession;
 
-		adapter = new CustomListAdapterStudentSearch(this, movieList);
+		adapter = new CustomListAdapterStudentSearch(this, recordList);
 		listView.setAdapter(adapter);
 
 		spinner1 = (Spinner) findViewById(R.id.spinner1);
@@ -119,69 +119,69 @@ public class searchstudent extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 			                        int position, long id) {
-				chkprofession = movieList.get(position).getProfession().toString();
+				chkprofession = recordList.get(position).getProfession().toString();
 
 				if (chkprofession.equalsIgnoreCase("student")) {
 					Intent intent = new Intent(searchstudent.this, SendSms.class);
-					String smsidintent = movieList.get(position).getCdiaryId().toString();
-					String smsnameintent = movieList.get(position).getName().toString();
-					String smsclassintent = movieList.get(position).getClasss().toString();
+					String smsidintent = recordList.get(position).getCdiaryId().toString();
+					String smsnameintent = recordList.get(position).getName().toString();
+					String smsclassintent = recordList.get(position).getClasss().toString();
 					intent.putExtra("smsidintent", smsidintent);
 					intent.putExtra("smsnameintent", smsnameintent);
 					intent.putExtra("smsclassintent", smsclassintent);
-					intent.putExtra("smsimageintent", movieList.get(position).getImage().toString());
-					intent.putExtra("smsrollno", movieList.get(position).getRollNum());
-					intent.putExtra("smsregis_num", movieList.get(position).getRegisNum());
-					intent.putExtra("smsschoolhouse", movieList.get(position).getSchoolHouse());
-					intent.putExtra("smsbusno", movieList.get(position).getBusNo());
-					intent.putExtra("smscontactnumber", movieList.get(position).getContact());
-					intent.putExtra("smsdob", movieList.get(position).getDob());
-					intent.putExtra("smsfather", movieList.get(position).getFather());
-					intent.putExtra("smsheight", movieList.get(position).getHeight());
-					intent.putExtra("smsweight", movieList.get(position).getWeight());
-					intent.putExtra("smsbloodgroup", movieList.get(position).getBloodGroup());
-					intent.putExtra("smsrfid", movieList.get(position).getRfid());
-					intent.putExtra("smsdoa", movieList.get(position).getDoa());
-					intent.putExtra("smsenrollnumber", movieList.get(position).getEnroll());
-					intent.putExtra("smsstatusvalue", movieList.get(position).getToken());
-					intent.putExtra("smsmother", movieList.get(position).getMother());
-					intent.putExtra("smsaddress", movieList.get(position).getAddress());
-					intent.putExtra("smsguardian", movieList.get(position).getGuardian());
-					intent.putExtra("smslast_school", movieList.get(position).getLastSchool());
-					intent.putExtra("smspass", movieList.get(position).getPass());
-					intent.putExtra("smssection", movieList.get(position).getSec());
-					intent.putExtra("smsinschool", movieList.get(position).getInSchool());
-					intent.putExtra("smsadharcard", movieList.get(position).getAdharCard());
-					intent.putExtra("smscategory", movieList.get(position).getCategory());
-					intent.putExtra("smsgender", movieList.get(position).getGender());
-					intent.putExtra("smsright_to_education", movieList.get(position).getRightToEducation());
-					intent.putExtra("smsreligion", movieList.get(position).getReligion());
-					intent.putExtra("smsoldnewadmission", movieList.get(position).getOldNew());
-					intent.putExtra("smstransport", movieList.get(position).getTransport());
-					intent.putExtra("smsalternatenumber", movieList.get(position).getAlternate());
-					intent.putExtra("smstcissued", movieList.get(position).getTcIssued());
-					intent.putExtra("smstcissueddate", movieList.get(position).getTcIssuedDate());
-					intent.putExtra("smsnationality", movieList.get(position).getNationality());
-					intent.putExtra("smsnccscout", movieList.get(position).getNccScout());
-					intent.putExtra("smsemail", movieList.get(position).getEmail());
-					intent.putExtra("smslastclass", movieList.get(position).getLastClass());
-					intent.putExtra("smsmessage", movieList.get(position).getMessage());
-					intent.putExtra("smsProfession",movieList.get(position).getProfession());
-					intent.putExtra("smssrnumber",movieList.get(position).getSrnumber());
-					intent.putExtra("smsfamily_id",movieList.get(position).getFamily_id());
-					intent.putExtra("firstsibid",movieList.get(position).getFirstsibid());
-					intent.putExtra("firstsibname",movieList.get(position).getFirstsibname());
-					intent.putExtra("secondsibid",movieList.get(position).getSecondsibid());
-					intent.putExtra("secondsibname",movieList.get(position).getSecondsibname());
-					intent.putExtra("thirdsibid",movieList.get(position).getThirdsibid());
-					intent.putExtra("thirdsibname",movieList.get(position).getThirdsibname());
+					intent.putExtra("smsimageintent", recordList.get(position).getImage().toString());
+					intent.putExtra("smsrollno", recordList.get(position).getRollNum());
+					intent.putExtra("smsregis_num", recordList.get(position).getRegisNum());
+					intent.putExtra("smsschoolhouse", recordList.get(position).getSchoolHouse());
+					intent.putExtra("smsbusno", recordList.get(position).getBusNo());
+					intent.putExtra("smscontactnumber", recordList.get(position).getContact());
+					intent.putExtra("smsdob", recordList.get(position).getDob());
+					intent.putExtra("smsfather", recordList.get(position).getFather());
+					intent.putExtra("smsheight", recordList.get(position).getHeight());
+					intent.putExtra("smsweight", recordList.get(position).getWeight());
+					intent.putExtra("smsbloodgroup", recordList.get(position).getBloodGroup());
+					intent.putExtra("smsrfid", recordList.get(position).getRfid());
+					intent.putExtra("smsdoa", recordList.get(position).getDoa());
+					intent.putExtra("smsenrollnumber", recordList.get(position).getEnroll());
+					intent.putExtra("smsstatusvalue", recordList.get(position).getToken());
+					intent.putExtra("smsmother", recordList.get(position).getMother());
+					intent.putExtra("smsaddress", recordList.get(position).getAddress());
+					intent.putExtra("smsguardian", recordList.get(position).getGuardian());
+					intent.putExtra("smslast_school", recordList.get(position).getLastSchool());
+					intent.putExtra("smspass", recordList.get(position).getPass());
+					intent.putExtra("smssection", recordList.get(position).getSec());
+					intent.putExtra("smsinschool", recordList.get(position).getInSchool());
+					intent.putExtra("smsadharcard", recordList.get(position).getAdharCard());
+					intent.putExtra("smscategory", recordList.get(position).getCategory());
+					intent.putExtra("smsgender", recordList.get(position).getGender());
+					intent.putExtra("smsright_to_education", recordList.get(position).getRightToEducation());
+					intent.putExtra("smsreligion", recordList.get(position).getReligion());
+					intent.putExtra("smsoldnewadmission", recordList.get(position).getOldNew());
+					intent.putExtra("smstransport", recordList.get(position).getTransport());
+					intent.putExtra("smsalternatenumber", recordList.get(position).getAlternate());
+					intent.putExtra("smstcissued", recordList.get(position).getTcIssued());
+					intent.putExtra("smstcissueddate", recordList.get(position).getTcIssuedDate());
+					intent.putExtra("smsnationality", recordList.get(position).getNationality());
+					intent.putExtra("smsnccscout", recordList.get(position).getNccScout());
+					intent.putExtra("smsemail", recordList.get(position).getEmail());
+					intent.putExtra("smslastclass", recordList.get(position).getLastClass());
+					intent.putExtra("smsmessage", recordList.get(position).getMessage());
+					intent.putExtra("smsProfession",recordList.get(position).getProfession());
+					intent.putExtra("smssrnumber",recordList.get(position).getSrnumber());
+					intent.putExtra("smsfamily_id",recordList.get(position).getFamily_id());
+					intent.putExtra("firstsibid",recordList.get(position).getFirstsibid());
+					intent.putExtra("firstsibname",recordList.get(position).getFirstsibname());
+					intent.putExtra("secondsibid",recordList.get(position).getSecondsibid());
+					intent.putExtra("secondsibname",recordList.get(position).getSecondsibname());
+					intent.putExtra("thirdsibid",recordList.get(position).getThirdsibid());
+					intent.putExtra("thirdsibname",recordList.get(position).getThirdsibname());
 
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(searchstudent.this, SendSmsTeaView.class);
-					String smsidintent = movieList.get(position).getCdiaryId();
+					String smsidintent = recordList.get(position).getCdiaryId();
 					intent.putExtra("smsid", smsidintent);
-					intent.putExtra("smsimage", movieList.get(position).getImage().toString());
+					intent.putExtra("smsimage", recordList.get(position).getImage().toString());
 					startActivity(intent);
 				}
 
@@ -204,7 +204,7 @@ public class searchstudent extends AppCompatActivity {
 						pDialog.show();
 						sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
 						name = searchQuery;
-						movieList.clear();
+						recordList.clear();
 						ValidateStudentSearch();
 
 					} else {
@@ -300,7 +300,7 @@ public class searchstudent extends AppCompatActivity {
 						pgetcst.setThirdsibname(obj.getString("thirdsibname"));
 						pgetcst.setSrnumber(obj.getString("srnumber"));
 						pgetcst.setFamily_id(obj.getString("family_id"));
-						movieList.add(pgetcst);
+						recordList.add(pgetcst);
 
 					} catch (JSONException e) {
 						e.printStackTrace();

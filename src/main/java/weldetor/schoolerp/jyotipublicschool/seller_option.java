@@ -32,7 +32,7 @@ public class seller_option extends AppCompatActivity {
 	SharedPreferences sharedPreferences;
 	TextView textView, textView2;
 	String myfav;
-	private List<iwedCastAdver> movieList = new ArrayList<iwedCastAdver>();
+	private List<iwedCastAdver> recordList = new ArrayList<iwedCastAdver>();
 	ListView listView;
 	private CustomListAdapterAdver adapter;
 
@@ -52,7 +52,7 @@ public class seller_option extends AppCompatActivity {
 
 		listView = (ListView) findViewById(R.id.list);
 
-		adapter = new CustomListAdapterAdver(this, movieList);
+		adapter = new CustomListAdapterAdver(this, recordList);
 		listView.setAdapter(adapter);
 
 		if (myfav.equalsIgnoreCase("yes")) {
@@ -98,10 +98,10 @@ public class seller_option extends AppCompatActivity {
 							try {
 
 								JSONObject obj = response.getJSONObject(i);
-								iwedCastAdver movie = new iwedCastAdver();
-								movie.setImage(obj.getString("image"));
-								// adding movie to movies array
-								movieList.add(movie);
+								iwedCastAdver record = new iwedCastAdver();
+								record.setImage(obj.getString("image"));
+								// adding record to records array
+								recordList.add(record);
 
 							} catch (JSONException e) {
 								e.printStackTrace();

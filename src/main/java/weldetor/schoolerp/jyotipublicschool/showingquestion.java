@@ -66,7 +66,7 @@ public class showingquestion extends AppCompatActivity {
 
         SharedPreferences sharedPreferences;
 
-        private List<iwedCastExamTest> movieList = new ArrayList<>();
+        private List<iwedCastExamTest> recordList = new ArrayList<>();
         Handler handler;
 
         TextView tvSubmit, tvCancel;
@@ -154,12 +154,12 @@ public class showingquestion extends AppCompatActivity {
 
                     if(click.getText().toString().equalsIgnoreCase("End")){
                         j=i-1;
-                        String ans = movieList.get(j).getAnswer();
+                        String ans = recordList.get(j).getAnswer();
                         fetchingquestion();
 
                     }else {
 
-                        if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
+                        if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
 
                             int selectedId1 = radioSexGroup.getCheckedRadioButtonId();
                             String selectedr1 = "" + selectedId1;
@@ -179,18 +179,18 @@ public class showingquestion extends AppCompatActivity {
 
                                 i++;
 
-                                if (movieList.get(i).getQuestion_image().equalsIgnoreCase("")||movieList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
+                                if (recordList.get(i).getQuestion_image().equalsIgnoreCase("")||recordList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
                                     img_take_exam_hint.setVisibility(View.GONE);
                                 }else {
                                     img_take_exam_hint.setVisibility(View.VISIBLE);
                                     edittextparagraph.setVisibility(View.VISIBLE);
-                                    Glide.with(getApplicationContext()).load(movieList.get(i).getQuestion_image()).into(img_take_exam_hint);
+                                    Glide.with(getApplicationContext()).load(recordList.get(i).getQuestion_image()).into(img_take_exam_hint);
 
                                     img_take_exam_hint.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent=new Intent(showingquestion.this, ActivityZoom.class);
-                                            intent.putExtra("IMAGE_LINK",(movieList.get(i).getQuestion_image()));
+                                            intent.putExtra("IMAGE_LINK",(recordList.get(i).getQuestion_image()));
                                             startActivity(intent);
                                         }
                                     });
@@ -198,8 +198,8 @@ public class showingquestion extends AppCompatActivity {
 
 
                                 if (i < questionlength) {
-                                    String ans = movieList.get(j).getAnswer();
-                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + movieList.get(i).getQuestion_marks());
+                                    String ans = recordList.get(j).getAnswer();
+                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + recordList.get(i).getQuestion_marks());
 
 
                                     if (questionlength == i + 1) {
@@ -209,40 +209,40 @@ public class showingquestion extends AppCompatActivity {
 
                                     }
 
-                                    question.setText("" + movieList.get(i).getQuestion());
+                                    question.setText("" + recordList.get(i).getQuestion());
 
-                                    if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
+                                    if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
                                         int selectedId = radioSexGroup.getCheckedRadioButtonId();
                                         radioButton5 = (RadioButton) findViewById(selectedId);
                                         selectedr = radioButton5.getText().toString();
 
-                                        question.setText("" + movieList.get(i).getQuestion());
-                                        radioButton.setText("" + movieList.get(i).getOptiona());
-                                        radioButton2.setText("" + movieList.get(i).getOptionb());
-                                        radioButton3.setText("" + movieList.get(i).getOptionc());
-                                        radioButton4.setText("" + movieList.get(i).getOptiond());
+                                        question.setText("" + recordList.get(i).getQuestion());
+                                        radioButton.setText("" + recordList.get(i).getOptiona());
+                                        radioButton2.setText("" + recordList.get(i).getOptionb());
+                                        radioButton3.setText("" + recordList.get(i).getOptionc());
+                                        radioButton4.setText("" + recordList.get(i).getOptiond());
                                         edittextparagraph.setVisibility(View.GONE);
 
 
-                                        if (movieList.get(i).getOptiona().equalsIgnoreCase("NA")) {
+                                        if (recordList.get(i).getOptiona().equalsIgnoreCase("NA")) {
                                             radioButton.setVisibility(View.GONE);
                                         }else {
                                             radioButton.setVisibility(View.VISIBLE);
                                         }
 
-                                        if (movieList.get(i).getOptionb().equalsIgnoreCase("NA")) {
+                                        if (recordList.get(i).getOptionb().equalsIgnoreCase("NA")) {
                                             radioButton2.setVisibility(View.GONE);
                                         }else {
                                             radioButton2.setVisibility(View.VISIBLE);
                                         }
 
-                                        if (movieList.get(i).getOptionc().equalsIgnoreCase("NA")) {
+                                        if (recordList.get(i).getOptionc().equalsIgnoreCase("NA")) {
                                             radioButton3.setVisibility(View.GONE);
                                         }else {
                                             radioButton3.setVisibility(View.VISIBLE);
                                         }
 
-                                        if (movieList.get(i).getOptiond().equalsIgnoreCase("NA")) {
+                                        if (recordList.get(i).getOptiond().equalsIgnoreCase("NA")) {
                                             radioButton4.setVisibility(View.GONE);
                                         }else {
                                             radioButton4.setVisibility(View.VISIBLE);
@@ -265,12 +265,12 @@ public class showingquestion extends AppCompatActivity {
                                     }
 
 
-                                    myanswer=myanswer+i+". "+movieList.get(j).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
+                                    myanswer=myanswer+i+". "+recordList.get(j).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
 
                                     if (ans.equalsIgnoreCase(selectedr)) {
                                         correctcount++;
-                                        marksobtained=marksobtained+Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                        myanswer=myanswer+"Marks - "+movieList.get(j).getQuestion_marks()+"\n\n";
+                                        marksobtained=marksobtained+Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                        myanswer=myanswer+"Marks - "+recordList.get(j).getQuestion_marks()+"\n\n";
                                     }
 
 
@@ -281,12 +281,12 @@ public class showingquestion extends AppCompatActivity {
 
                                     selectedr = radioButton5.getText().toString();
 
-                                    final String ans = movieList.get(j).getAnswer();
-                                    myanswer=myanswer+i+". "+movieList.get(j).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
+                                    final String ans = recordList.get(j).getAnswer();
+                                    myanswer=myanswer+i+". "+recordList.get(j).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
                                     if (ans.equalsIgnoreCase(selectedr)) {
                                         correctcount++;
-                                        marksobtained=marksobtained+Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                        myanswer=myanswer+"Marks - "+movieList.get(j).getQuestion_marks()+"\n\n";
+                                        marksobtained=marksobtained+Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                        myanswer=myanswer+"Marks - "+recordList.get(j).getQuestion_marks()+"\n\n";
                                     }
 
                                     click.setText("End");
@@ -315,19 +315,19 @@ public class showingquestion extends AppCompatActivity {
 
                                 i++;
 
-                                if (movieList.get(i).getQuestion_image().equalsIgnoreCase("")||movieList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
+                                if (recordList.get(i).getQuestion_image().equalsIgnoreCase("")||recordList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
                                     img_take_exam_hint.setVisibility(View.GONE);
                                 }else {
                                     img_take_exam_hint.setVisibility(View.VISIBLE);
                                     edittextparagraph.setVisibility(View.VISIBLE);
-                                    Glide.with(getApplicationContext()).load(movieList.get(i).getQuestion_image()).into(img_take_exam_hint);
+                                    Glide.with(getApplicationContext()).load(recordList.get(i).getQuestion_image()).into(img_take_exam_hint);
                                 }
 
                                 if (i < questionlength) {
 
 
-                                    String ans = movieList.get(j).getAnswer();
-                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + movieList.get(i).getQuestion_marks());
+                                    String ans = recordList.get(j).getAnswer();
+                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + recordList.get(i).getQuestion_marks());
 
                                     if (questionlength == i + 1) {
                                         click.setText("Lock Your Last Answer");
@@ -336,8 +336,8 @@ public class showingquestion extends AppCompatActivity {
 
                                     }
 
-                                    if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
-                                        question.setText("" + movieList.get(i).getQuestion());
+                                    if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                                        question.setText("" + recordList.get(i).getQuestion());
                                         edittextparagraph.setVisibility(View.VISIBLE);
                                         radioButton.setVisibility(View.GONE);
                                         radioButton2.setVisibility(View.GONE);
@@ -350,32 +350,32 @@ public class showingquestion extends AppCompatActivity {
                                         edittextparagraph.setText("");
 
 
-                                        question.setText("" + movieList.get(i).getQuestion());
-                                        radioButton.setText("" + movieList.get(i).getOptiona());
-                                        radioButton2.setText("" + movieList.get(i).getOptionb());
-                                        radioButton3.setText("" + movieList.get(i).getOptionc());
-                                        radioButton4.setText("" + movieList.get(i).getOptiond());
+                                        question.setText("" + recordList.get(i).getQuestion());
+                                        radioButton.setText("" + recordList.get(i).getOptiona());
+                                        radioButton2.setText("" + recordList.get(i).getOptionb());
+                                        radioButton3.setText("" + recordList.get(i).getOptionc());
+                                        radioButton4.setText("" + recordList.get(i).getOptiond());
                                         edittextparagraph.setVisibility(View.GONE);
 
-                                        if (movieList.get(i).getOptiona().equalsIgnoreCase("NA")) {
+                                        if (recordList.get(i).getOptiona().equalsIgnoreCase("NA")) {
                                             radioButton.setVisibility(View.GONE);
                                         }else {
                                             radioButton.setVisibility(View.VISIBLE);
                                         }
 
-                                        if (movieList.get(i).getOptionb().equalsIgnoreCase("NA")) {
+                                        if (recordList.get(i).getOptionb().equalsIgnoreCase("NA")) {
                                             radioButton2.setVisibility(View.GONE);
                                         }else {
                                             radioButton2.setVisibility(View.VISIBLE);
                                         }
 
-                                        if (movieList.get(i).getOptionc().equalsIgnoreCase("NA")) {
+                                        if (recordList.get(i).getOptionc().equalsIgnoreCase("NA")) {
                                             radioButton3.setVisibility(View.GONE);
                                         }else {
                                             radioButton3.setVisibility(View.VISIBLE);
                                         }
 
-                                        if (movieList.get(i).getOptiond().equalsIgnoreCase("NA")) {
+                                        if (recordList.get(i).getOptiond().equalsIgnoreCase("NA")) {
                                             radioButton4.setVisibility(View.GONE);
                                         }else {
                                             radioButton4.setVisibility(View.VISIBLE);
@@ -386,22 +386,22 @@ public class showingquestion extends AppCompatActivity {
 
                                     }
 
-                                    myanswer=myanswer+i+". "+movieList.get(j).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
+                                    myanswer=myanswer+i+". "+recordList.get(j).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
                                     if (ans.equalsIgnoreCase(selectedr)) {
                                         correctcount++;
-                                        marksobtained=marksobtained+Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                        myanswer=myanswer+"Marks - "+movieList.get(j).getQuestion_marks()+"\n\n";
+                                        marksobtained=marksobtained+Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                        myanswer=myanswer+"Marks - "+recordList.get(j).getQuestion_marks()+"\n\n";
                                     }
 
 
                                 } else {
                                     selectedr = edittextparagraph.getText().toString().trim();
-                                    final String ans = movieList.get(j).getAnswer();
-                                    myanswer=myanswer+i+". "+movieList.get(j).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
+                                    final String ans = recordList.get(j).getAnswer();
+                                    myanswer=myanswer+i+". "+recordList.get(j).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
                                     if (ans.equalsIgnoreCase(selectedr)) {
                                         correctcount++;
-                                        marksobtained=marksobtained+Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                        myanswer=myanswer+"Marks - "+movieList.get(j).getQuestion_marks()+"\n\n";
+                                        marksobtained=marksobtained+Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                        myanswer=myanswer+"Marks - "+recordList.get(j).getQuestion_marks()+"\n\n";
                                     }
 
                                     click.setText("End");
@@ -419,18 +419,18 @@ public class showingquestion extends AppCompatActivity {
                 }
                 else {
 
-                    if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                    if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
                         selectedr = edittextparagraph.getText().toString().trim();
                         if(selectedr.equalsIgnoreCase("")){
                             Toast.makeText(showingquestion.this, "Please enter last subjective answer", Toast.LENGTH_LONG).show();
                         }else {
                             submitexam = "true";
-                            final String ans = movieList.get(i).getAnswer();
-                            myanswer=myanswer+(i+1)+". "+movieList.get(i).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
+                            final String ans = recordList.get(i).getAnswer();
+                            myanswer=myanswer+(i+1)+". "+recordList.get(i).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
                             if(ans.equalsIgnoreCase(selectedr)) {
                                 correctcount++;
-                                marksobtained=marksobtained+Integer.parseInt(movieList.get(i).getQuestion_marks());
-                                myanswer=myanswer+"Marks - "+movieList.get(i).getQuestion_marks()+"\n\n";
+                                marksobtained=marksobtained+Integer.parseInt(recordList.get(i).getQuestion_marks());
+                                myanswer=myanswer+"Marks - "+recordList.get(i).getQuestion_marks()+"\n\n";
                             }
                             edittextparagraph.setEnabled(false);
                             click.setText("End");
@@ -453,13 +453,13 @@ public class showingquestion extends AppCompatActivity {
                             radioButton2.setEnabled(false);
                             radioButton3.setEnabled(false);
                             radioButton4.setEnabled(false);
-                            final String ans = movieList.get(i).getAnswer();
-                            myanswer=myanswer+(i+1)+". "+movieList.get(i).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
+                            final String ans = recordList.get(i).getAnswer();
+                            myanswer=myanswer+(i+1)+". "+recordList.get(i).getQuestion()+"\nMy Answer - "+selectedr+"\nCorrect Answer - "+ans+"\n";
                             if (ans.equalsIgnoreCase(selectedr)) {
 
                                 correctcount++;
-                                marksobtained=marksobtained+Integer.parseInt(movieList.get(i).getQuestion_marks());
-                                myanswer=myanswer+"Marks - "+movieList.get(i).getQuestion_marks()+"\n\n";
+                                marksobtained=marksobtained+Integer.parseInt(recordList.get(i).getQuestion_marks());
+                                myanswer=myanswer+"Marks - "+recordList.get(i).getQuestion_marks()+"\n\n";
                             }
                             click.setText("End");
                             click.setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public class showingquestion extends AppCompatActivity {
                         totalmark = totalmark + Integer.parseInt(jsonObject.getString("question_marks"));
 
                         // Adding the question object to the list
-                        movieList.add(user);
+                        recordList.add(user);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -586,38 +586,38 @@ public class showingquestion extends AppCompatActivity {
 
 
                 // Showing the first question
-                questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + movieList.get(0).getQuestion_marks());
-                if(movieList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
-                    question.setText("" + movieList.get(0).getQuestion());
+                questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + recordList.get(0).getQuestion_marks());
+                if(recordList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
+                    question.setText("" + recordList.get(0).getQuestion());
 
-                    if (movieList.get(0).getOptiona().equalsIgnoreCase("NA")) {
+                    if (recordList.get(0).getOptiona().equalsIgnoreCase("NA")) {
                         radioButton.setVisibility(View.GONE);
                     }
 
-                    radioButton.setText("" + movieList.get(0).getOptiona());
-                    radioButton2.setText("" + movieList.get(0).getOptionb());
-                    radioButton3.setText("" + movieList.get(0).getOptionc());
-                    radioButton4.setText("" + movieList.get(0).getOptiond());
+                    radioButton.setText("" + recordList.get(0).getOptiona());
+                    radioButton2.setText("" + recordList.get(0).getOptionb());
+                    radioButton3.setText("" + recordList.get(0).getOptionc());
+                    radioButton4.setText("" + recordList.get(0).getOptiond());
 
-                    if (movieList.get(0).getOptionb().equalsIgnoreCase("NA")) {
+                    if (recordList.get(0).getOptionb().equalsIgnoreCase("NA")) {
                         radioButton2.setVisibility(View.GONE);
                     }
-                    if (movieList.get(0).getOptionc().equalsIgnoreCase("NA")) {
+                    if (recordList.get(0).getOptionc().equalsIgnoreCase("NA")) {
                         radioButton3.setVisibility(View.GONE);
                     }
-                    if (movieList.get(0).getOptiond().equalsIgnoreCase("NA")) {
+                    if (recordList.get(0).getOptiond().equalsIgnoreCase("NA")) {
                         radioButton4.setVisibility(View.GONE);
                     }
 
                     edittextparagraph.setVisibility(View.GONE);
 
                 }
-                else if(movieList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")){
-                    question.setText("" + movieList.get(0).getQuestion());
-                    radioButton.setText("" + movieList.get(0).getOptiona());
-                    radioButton2.setText("" + movieList.get(0).getOptionb());
-                    radioButton3.setText("" + movieList.get(0).getOptionc());
-                    radioButton4.setText("" + movieList.get(0).getOptiond());
+                else if(recordList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")){
+                    question.setText("" + recordList.get(0).getQuestion());
+                    radioButton.setText("" + recordList.get(0).getOptiona());
+                    radioButton2.setText("" + recordList.get(0).getOptionb());
+                    radioButton3.setText("" + recordList.get(0).getOptionc());
+                    radioButton4.setText("" + recordList.get(0).getOptiond());
                     edittextparagraph.setVisibility(View.VISIBLE);
                     radioButton.setVisibility(View.GONE);
                     radioButton2.setVisibility(View.GONE);
@@ -625,11 +625,11 @@ public class showingquestion extends AppCompatActivity {
                     radioButton4.setVisibility(View.GONE);
                 }
 
-                if (movieList.get(0).getQuestion_image().equalsIgnoreCase("")||movieList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
+                if (recordList.get(0).getQuestion_image().equalsIgnoreCase("")||recordList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
                     img_take_exam_hint.setVisibility(View.GONE);
                 }else{
                     img_take_exam_hint.setVisibility(View.VISIBLE);
-                    Glide.with(getApplicationContext()).load(movieList.get(0).getQuestion_image()).into(img_take_exam_hint);
+                    Glide.with(getApplicationContext()).load(recordList.get(0).getQuestion_image()).into(img_take_exam_hint);
                 }
 
 
@@ -775,7 +775,7 @@ public class showingquestion extends AppCompatActivity {
                 totalmark = totalmark + Integer.parseInt(jsonObject.getString("question_marks"));
 
                 // Adding the question object to the list
-                movieList.add(user);
+                recordList.add(user);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -786,45 +786,45 @@ public class showingquestion extends AppCompatActivity {
 
 
         // Showing the first question
-        questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + movieList.get(0).getQuestion_marks());
-        if(movieList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
-            question.setText("" + movieList.get(0).getQuestion());
-            if (movieList.get(0).getOptiona().equalsIgnoreCase("NA")) {
+        questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + recordList.get(0).getQuestion_marks());
+        if(recordList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
+            question.setText("" + recordList.get(0).getQuestion());
+            if (recordList.get(0).getOptiona().equalsIgnoreCase("NA")) {
                 radioButton.setVisibility(View.GONE);
             }
-            radioButton.setText("" + movieList.get(0).getOptiona());
-            radioButton2.setText("" + movieList.get(0).getOptionb());
-            radioButton3.setText("" + movieList.get(0).getOptionc());
-            radioButton4.setText("" + movieList.get(0).getOptiond());
+            radioButton.setText("" + recordList.get(0).getOptiona());
+            radioButton2.setText("" + recordList.get(0).getOptionb());
+            radioButton3.setText("" + recordList.get(0).getOptionc());
+            radioButton4.setText("" + recordList.get(0).getOptiond());
 
-            if (movieList.get(0).getOptionb().equalsIgnoreCase("NA")) {
+            if (recordList.get(0).getOptionb().equalsIgnoreCase("NA")) {
                 radioButton2.setVisibility(View.GONE);
             }
-            if (movieList.get(0).getOptionc().equalsIgnoreCase("NA")) {
+            if (recordList.get(0).getOptionc().equalsIgnoreCase("NA")) {
                 radioButton3.setVisibility(View.GONE);
             }
-            if (movieList.get(0).getOptiond().equalsIgnoreCase("NA")) {
+            if (recordList.get(0).getOptiond().equalsIgnoreCase("NA")) {
                 radioButton4.setVisibility(View.GONE);
             }
             edittextparagraph.setVisibility(View.GONE);
         }
-        else if(movieList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")){
-            question.setText("" + movieList.get(0).getQuestion());
-            radioButton.setText("" + movieList.get(0).getOptiona());
-            radioButton2.setText("" + movieList.get(0).getOptionb());
-            radioButton3.setText("" + movieList.get(0).getOptionc());
-            radioButton4.setText("" + movieList.get(0).getOptiond());
+        else if(recordList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")){
+            question.setText("" + recordList.get(0).getQuestion());
+            radioButton.setText("" + recordList.get(0).getOptiona());
+            radioButton2.setText("" + recordList.get(0).getOptionb());
+            radioButton3.setText("" + recordList.get(0).getOptionc());
+            radioButton4.setText("" + recordList.get(0).getOptiond());
             edittextparagraph.setVisibility(View.VISIBLE);
             radioButton.setVisibility(View.GONE);
             radioButton2.setVisibility(View.GONE);
             radioButton3.setVisibility(View.GONE);
             radioButton4.setVisibility(View.GONE);
         }
-        if (movieList.get(0).getQuestion_image().equalsIgnoreCase("")||movieList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
+        if (recordList.get(0).getQuestion_image().equalsIgnoreCase("")||recordList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
             img_take_exam_hint.setVisibility(View.GONE);
         }else{
             img_take_exam_hint.setVisibility(View.VISIBLE);
-            Glide.with(getApplicationContext()).load(movieList.get(0).getQuestion_image()).into(img_take_exam_hint);
+            Glide.with(getApplicationContext()).load(recordList.get(0).getQuestion_image()).into(img_take_exam_hint);
         }
     }
 

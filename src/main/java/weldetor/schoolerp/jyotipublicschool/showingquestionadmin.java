@@ -81,7 +81,7 @@ public class showingquestionadmin extends AppCompatActivity {
     MyCridentials cridentials;
 
     private ProgressDialog pDialog;
-    private List<iwedCastExamTest> movieList = new ArrayList<>();
+    private List<iwedCastExamTest> recordList = new ArrayList<>();
     private RequestQueue requestQueue;
 
     TextView tvtimer;
@@ -168,10 +168,10 @@ public class showingquestionadmin extends AppCompatActivity {
                 if (i < questionlength - 1) {
                     if (click.getText().toString().equalsIgnoreCase("End")) {
                         j = i - 1;
-                        String answer = movieList.get(j).getAnswer();
+                        String answer = recordList.get(j).getAnswer();
                         fetchingquestion();
                     } else {
-                        if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
+                        if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
                             String answertext = "" + radioSexGroup.getCheckedRadioButtonId();
                             edittextparagraph.setVisibility(View.GONE);
                             radioButton.setVisibility(View.VISIBLE);
@@ -185,33 +185,33 @@ public class showingquestionadmin extends AppCompatActivity {
                                 Toast.makeText(showingquestionadmin.this, "Select Answer to show next Question", Toast.LENGTH_LONG).show();
                             } else {
                                 ++i;
-                                if (movieList.get(i).getQuestion_image().equalsIgnoreCase("") || movieList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
+                                if (recordList.get(i).getQuestion_image().equalsIgnoreCase("") || recordList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
                                     img_take_exam_hint.setVisibility(View.GONE);
                                 } else {
                                     img_take_exam_hint.setVisibility(View.VISIBLE);
                                     edittextparagraph.setVisibility(View.VISIBLE);
-                                    Glide.with(showingquestionadmin.this.getApplicationContext()).load(movieList.get(i).getQuestion_image()).into(img_take_exam_hint);
+                                    Glide.with(showingquestionadmin.this.getApplicationContext()).load(recordList.get(i).getQuestion_image()).into(img_take_exam_hint);
                                 }
                                 if (i < questionlength) {
-                                    String answer = movieList.get(j).getAnswer();
+                                    String answer = recordList.get(j).getAnswer();
 
-                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + movieList.get(i).getQuestion_marks());
+                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + recordList.get(i).getQuestion_marks());
                                     if (questionlength == (i + 1)) {
                                         click.setText("Lock Your Last Answer");
                                         textsave.setText("Lock answer and click on submit");
                                     }
 
-                                    question.setText(movieList.get(i).getQuestion() + "");
-                                    if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
+                                    question.setText(recordList.get(i).getQuestion() + "");
+                                    if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
                                         int selectedId = radioSexGroup.getCheckedRadioButtonId();
                                         radioButton5 = (RadioButton) findViewById(selectedId);
                                         selectedr = radioButton5.getText().toString();
 
-                                        question.setText(movieList.get(i).getQuestion() + "");
-                                        radioButton.setText(movieList.get(i).getOptiona() + "");
-                                        radioButton2.setText(movieList.get(i).getOptionb() + "");
-                                        radioButton3.setText(movieList.get(i).getOptionc() + "");
-                                        radioButton4.setText(movieList.get(i).getOptiond() + "");
+                                        question.setText(recordList.get(i).getQuestion() + "");
+                                        radioButton.setText(recordList.get(i).getOptiona() + "");
+                                        radioButton2.setText(recordList.get(i).getOptionb() + "");
+                                        radioButton3.setText(recordList.get(i).getOptionc() + "");
+                                        radioButton4.setText(recordList.get(i).getOptiond() + "");
                                         edittextparagraph.setVisibility(View.GONE);
                                         radioButton.setVisibility(View.VISIBLE);
                                         radioButton2.setVisibility(View.VISIBLE);
@@ -231,22 +231,22 @@ public class showingquestionadmin extends AppCompatActivity {
                                     }
 
                                     /* Storing Response */
-                                    myanswer = myanswer + i + ". " + movieList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
+                                    myanswer = myanswer + i + ". " + recordList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
 
                                     if (answer.equalsIgnoreCase(selectedr)) {
                                         correctcount++;
-                                        marksobtained = marksobtained + Integer.parseInt(movieList.get(j).getQuestion_marks());
+                                        marksobtained = marksobtained + Integer.parseInt(recordList.get(j).getQuestion_marks());
                                     }
                                 } else {
                                     int selectedId2 = radioSexGroup.getCheckedRadioButtonId();
                                     radioButton5 = (RadioButton) findViewById(selectedId2);
                                     selectedr = radioButton5.getText().toString();
-                                    String answer = movieList.get(j).getAnswer();
-                                    myanswer = myanswer + i + ". " + movieList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
+                                    String answer = recordList.get(j).getAnswer();
+                                    myanswer = myanswer + i + ". " + recordList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
 
                                     if (answer.equalsIgnoreCase(selectedr)) {
                                         correctcount++;
-                                        marksobtained = marksobtained + Integer.parseInt(movieList.get(j).getQuestion_marks());
+                                        marksobtained = marksobtained + Integer.parseInt(recordList.get(j).getQuestion_marks());
                                     }
                                     click.setText("End");
                                     click.setVisibility(View.GONE);
@@ -268,24 +268,24 @@ public class showingquestionadmin extends AppCompatActivity {
                                 Toast.makeText(showingquestionadmin.this, "Please enter Answer to show next Question", Toast.LENGTH_LONG).show();
                             } else {
                                 ++i;
-                                if (movieList.get(i).getQuestion_image().equalsIgnoreCase("") || movieList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
+                                if (recordList.get(i).getQuestion_image().equalsIgnoreCase("") || recordList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
                                     img_take_exam_hint.setVisibility(View.GONE);
                                 } else {
                                     img_take_exam_hint.setVisibility(View.VISIBLE);
                                     edittextparagraph.setVisibility(View.VISIBLE);
-                                    Glide.with(showingquestionadmin.this.getApplicationContext()).load(movieList.get(i).getQuestion_image()).into(img_take_exam_hint);
+                                    Glide.with(showingquestionadmin.this.getApplicationContext()).load(recordList.get(i).getQuestion_image()).into(img_take_exam_hint);
                                 }
                                 if (i < questionlength) {
-                                    answer = movieList.get(previous).getAnswer();
+                                    answer = recordList.get(previous).getAnswer();
 
-                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + movieList.get(i).getQuestion_marks());
+                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + recordList.get(i).getQuestion_marks());
                                     if (questionlength == (i + 1)) {
                                         click.setText("Lock Your Last Answer");
                                         textsave.setText("Lock answer and click on submit");
                                     }
 
-                                    if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
-                                        question.setText(movieList.get(i).getQuestion() + "");
+                                    if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                                        question.setText(recordList.get(i).getQuestion() + "");
                                         edittextparagraph.setVisibility(View.VISIBLE);
                                         radioButton.setVisibility(View.GONE);
                                         radioButton2.setVisibility(View.GONE);
@@ -296,11 +296,11 @@ public class showingquestionadmin extends AppCompatActivity {
                                     } else {
                                         selectedr = edittextparagraph.getText().toString().trim();
                                         edittextparagraph.setText("");
-                                        question.setText(movieList.get(i).getQuestion() + "");
-                                        radioButton.setText(movieList.get(i).getOptiona() + "");
-                                        radioButton2.setText(movieList.get(i).getOptionb() + "");
-                                        radioButton3.setText(movieList.get(i).getOptionc() + "");
-                                        radioButton4.setText(movieList.get(i).getOptiond() + "");
+                                        question.setText(recordList.get(i).getQuestion() + "");
+                                        radioButton.setText(recordList.get(i).getOptiona() + "");
+                                        radioButton2.setText(recordList.get(i).getOptionb() + "");
+                                        radioButton3.setText(recordList.get(i).getOptionc() + "");
+                                        radioButton4.setText(recordList.get(i).getOptiond() + "");
                                         edittextparagraph.setVisibility(View.GONE);
                                         radioButton.setVisibility(View.VISIBLE);
                                         radioButton2.setVisibility(View.VISIBLE);
@@ -310,20 +310,20 @@ public class showingquestionadmin extends AppCompatActivity {
                                     }
 
                                     /* Storing Response */
-                                    myanswer = myanswer + i + ". " + movieList.get(previous).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
+                                    myanswer = myanswer + i + ". " + recordList.get(previous).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
 
                                     if (answer.equalsIgnoreCase(selectedr)) {
                                         correctcount++;
-                                        marksobtained = marksobtained + Integer.parseInt(movieList.get(previous).getQuestion_marks());
+                                        marksobtained = marksobtained + Integer.parseInt(recordList.get(previous).getQuestion_marks());
                                     }
                                 } else {
                                     selectedr = edittextparagraph.getText().toString().trim();
-                                    answer = movieList.get(previous).getAnswer();
-                                    myanswer = myanswer + i + ". " + movieList.get(previous).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
+                                    answer = recordList.get(previous).getAnswer();
+                                    myanswer = myanswer + i + ". " + recordList.get(previous).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
 
                                     if (answer.equalsIgnoreCase(selectedr)) {
                                         correctcount++;
-                                        marksobtained = marksobtained + Integer.parseInt(movieList.get(previous).getQuestion_marks());
+                                        marksobtained = marksobtained + Integer.parseInt(recordList.get(previous).getQuestion_marks());
                                     }
                                     click.setText("End");
                                     click.setVisibility(View.GONE);
@@ -332,16 +332,16 @@ public class showingquestionadmin extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                    if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
                         selectedr = edittextparagraph.getText().toString().trim();
                         if (selectedr.equalsIgnoreCase("")) {
                             Toast.makeText(showingquestionadmin.this, "Please enter last subjective answer", Toast.LENGTH_LONG).show();
                         } else {
-                            String answer = movieList.get(i).getAnswer();
-                            myanswer = myanswer + (i + 1) + ". " + movieList.get(i).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
+                            String answer = recordList.get(i).getAnswer();
+                            myanswer = myanswer + (i + 1) + ". " + recordList.get(i).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
                             if (answer.equalsIgnoreCase(selectedr)) {
                                 correctcount++;
-                                marksobtained = marksobtained + Integer.parseInt(movieList.get(i).getQuestion_marks());
+                                marksobtained = marksobtained + Integer.parseInt(recordList.get(i).getQuestion_marks());
                             }
                             edittextparagraph.setEnabled(false);
                             click.setText("End");
@@ -360,12 +360,12 @@ public class showingquestionadmin extends AppCompatActivity {
                             radioButton3.setEnabled(false);
                             radioButton4.setEnabled(false);
 
-                            String answer = movieList.get(i).getAnswer();
-                            myanswer = myanswer + (i + 1) + ". " + movieList.get(i).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
+                            String answer = recordList.get(i).getAnswer();
+                            myanswer = myanswer + (i + 1) + ". " + recordList.get(i).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n\n";
 
                             if (answer.equalsIgnoreCase(selectedr)) {
                                 correctcount++;
-                                marksobtained = marksobtained + Integer.parseInt(movieList.get(i).getQuestion_marks());
+                                marksobtained = marksobtained + Integer.parseInt(recordList.get(i).getQuestion_marks());
                             }
                             click.setText("End");
                             click.setVisibility(View.GONE);
@@ -452,45 +452,45 @@ public class showingquestionadmin extends AppCompatActivity {
                         for (int i = 0; i < j.length(); i++) {
                             try {
                                 JSONObject obj = j.getJSONObject(i);
-                                iwedCastExamTest movie = new iwedCastExamTest();
+                                iwedCastExamTest record = new iwedCastExamTest();
 
-                                movie.setQuestion(obj.getString("question"));
-                                movie.setOptiona(obj.getString("optiona"));
-                                movie.setOptionb(obj.getString("optionb"));
-                                movie.setOptionc(obj.getString("optionc"));
-                                movie.setOptiond(obj.getString("optiond"));
-                                movie.setAnswer(obj.getString("answer"));
-                                movie.setS_no(obj.getString("s_no"));
-                                movie.setQuestion_marks(obj.getString("question_marks"));
-                                movie.setQuestion_type(obj.getString("question_type"));
-                                movie.setQuestion_image(obj.getString("question_image"));
+                                record.setQuestion(obj.getString("question"));
+                                record.setOptiona(obj.getString("optiona"));
+                                record.setOptionb(obj.getString("optionb"));
+                                record.setOptionc(obj.getString("optionc"));
+                                record.setOptiond(obj.getString("optiond"));
+                                record.setAnswer(obj.getString("answer"));
+                                record.setS_no(obj.getString("s_no"));
+                                record.setQuestion_marks(obj.getString("question_marks"));
+                                record.setQuestion_type(obj.getString("question_type"));
+                                record.setQuestion_image(obj.getString("question_image"));
 
                                 totalmark = totalmark + Integer.parseInt(obj.getString("question_marks"));
 
-                                movieList.add(movie);
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
 
-                        questionlength = movieList.size();
+                        questionlength = recordList.size();
 
-                        questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + movieList.get(0).getQuestion_marks());
+                        questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + recordList.get(0).getQuestion_marks());
 
-                        if (movieList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
-                            question.setText(movieList.get(0).getQuestion() + "");
-                            radioButton.setText(movieList.get(0).getOptiona() + "");
-                            radioButton2.setText(movieList.get(0).getOptionb() + "");
-                            radioButton3.setText(movieList.get(0).getOptionc() + "");
-                            radioButton4.setText(movieList.get(0).getOptiond() + "");
+                        if (recordList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
+                            question.setText(recordList.get(0).getQuestion() + "");
+                            radioButton.setText(recordList.get(0).getOptiona() + "");
+                            radioButton2.setText(recordList.get(0).getOptionb() + "");
+                            radioButton3.setText(recordList.get(0).getOptionc() + "");
+                            radioButton4.setText(recordList.get(0).getOptiond() + "");
                             edittextparagraph.setVisibility(View.GONE);
-                        } else if (movieList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")) {
-                            question.setText(movieList.get(0).getQuestion() + "");
-                            radioButton.setText(movieList.get(0).getOptiona() + "");
-                            radioButton2.setText(movieList.get(0).getOptionb() + "");
-                            radioButton3.setText(movieList.get(0).getOptionc() + "");
-                            radioButton4.setText(movieList.get(0).getOptiond() + "");
+                        } else if (recordList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                            question.setText(recordList.get(0).getQuestion() + "");
+                            radioButton.setText(recordList.get(0).getOptiona() + "");
+                            radioButton2.setText(recordList.get(0).getOptionb() + "");
+                            radioButton3.setText(recordList.get(0).getOptionc() + "");
+                            radioButton4.setText(recordList.get(0).getOptiond() + "");
                             edittextparagraph.setVisibility(View.VISIBLE);
                             radioButton.setVisibility(View.GONE);
                             radioButton2.setVisibility(View.GONE);
@@ -498,11 +498,11 @@ public class showingquestionadmin extends AppCompatActivity {
                             radioButton4.setVisibility(View.GONE);
 
                         }
-                        if (movieList.get(0).getQuestion_image().equalsIgnoreCase("") || movieList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
+                        if (recordList.get(0).getQuestion_image().equalsIgnoreCase("") || recordList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
                             img_take_exam_hint.setVisibility(View.GONE);
                         } else {
                             img_take_exam_hint.setVisibility(View.VISIBLE);
-                            Glide.with(showingquestionadmin.this.getApplicationContext()).load(movieList.get(0).getQuestion_image()).into(img_take_exam_hint);
+                            Glide.with(showingquestionadmin.this.getApplicationContext()).load(recordList.get(0).getQuestion_image()).into(img_take_exam_hint);
                         }
 
                     }

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * scored and ResultActivityPassage submits them.
  */
 public class showingquestionpassage extends AppCompatActivity {
-    private List<iwedCastExamTest> movieList = new ArrayList<iwedCastExamTest>();
+    private List<iwedCastExamTest> recordList = new ArrayList<iwedCastExamTest>();
     private List<View> rows = new ArrayList<View>();
     SharedPreferences sharedPreferences;
     Bundle extras;
@@ -52,7 +52,7 @@ public class showingquestionpassage extends AppCompatActivity {
         findViewById(R.id.button1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No questions", Toast.LENGTH_LONG).show();
+                if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No questions", Toast.LENGTH_LONG).show();
                 else submit();
             }
         });
@@ -77,17 +77,17 @@ public class showingquestionpassage extends AppCompatActivity {
                         q.setQuestion_marks(obj.getString("question_marks"));
                         q.setQuestion_type(obj.getString("question_type"));
                         q.setQuestion_image(obj.getString("question_image"));
-                        movieList.add(q);
+                        recordList.add(q);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CustomListAdapterExamTest adapter = new CustomListAdapterExamTest(showingquestionpassage.this, movieList);
+                CustomListAdapterExamTest adapter = new CustomListAdapterExamTest(showingquestionpassage.this, recordList);
                 for (int i = 0; i < adapter.getCount(); i++) {
                     rows.add(adapter.getView(i, null, questions));
                     questions.addView(rows.get(i));
                 }
-                if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "Exam is not started yet", Toast.LENGTH_LONG).show();
+                if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "Exam is not started yet", Toast.LENGTH_LONG).show();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -115,8 +115,8 @@ public class showingquestionpassage extends AppCompatActivity {
     private void submit() {
         int marksobtained = 0, totalmark = 0, correctcount = 0;
         String myanswer = "";
-        for (int i = 0; i < movieList.size(); i++) {
-            iwedCastExamTest q = movieList.get(i);
+        for (int i = 0; i < recordList.size(); i++) {
+            iwedCastExamTest q = recordList.get(i);
             View row = rows.get(i);
             RadioGroup group = (RadioGroup) row.findViewById(R.id.radio);
             String selected = q.getQuestion_type().equalsIgnoreCase("Objective")
@@ -132,7 +132,7 @@ public class showingquestionpassage extends AppCompatActivity {
         }
         Intent i = new Intent(this, ResultActivityPassage.class);
         i.putExtra("answerList", "Marks Obtained - " + marksobtained + "/" + totalmark + "\nCorrect Answer - " + correctcount + " out of "
-                + movieList.size() + " questions\n" + myanswer);
+                + recordList.size() + " questions\n" + myanswer);
         for (String k : new String[]{"stuname", "stumobile", "examcode", "uploadimage", "showanswers", "examtype", "setpassword", "randomvalue"}) {
             i.putExtra(k, extras.getString(k));
         }
@@ -140,7 +140,7 @@ public class showingquestionpassage extends AppCompatActivity {
         i.putExtra("marksobtained", "" + marksobtained);
         i.putExtra("totalmark", "" + totalmark);
         i.putExtra("exammarks", extras.getString("value3"));
-        i.putExtra("questionlength", "" + movieList.size());
+        i.putExtra("questionlength", "" + recordList.size());
         startActivity(i);
         finish();
     }

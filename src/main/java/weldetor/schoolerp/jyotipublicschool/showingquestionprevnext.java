@@ -94,7 +94,7 @@ public class showingquestionprevnext extends AppCompatActivity {
     int questionlength = 0, questionIndex = 0, correctcount = 0, answeredIndex = 0, marksobtained = 0, totalmark = 0;
     ImageView img_take_exam_hint;
     SharedPreferences sharedPreferences;
-    private List<iwedCastExamTest> movieList = new ArrayList<>();
+    private List<iwedCastExamTest> recordList = new ArrayList<>();
     // each question's answer (line of myanswer) and marks earned, -1 when wrong: answering it again replaces them
     private java.util.TreeMap<Integer, String> answers = new java.util.TreeMap<>();
     private Map<Integer, Integer> earned = new HashMap<>();
@@ -195,22 +195,22 @@ public class showingquestionprevnext extends AppCompatActivity {
                     if (click.getText().toString().equalsIgnoreCase("Last")) {
 
                         answeredIndex = questionIndex - 1;
-                        String answered = movieList.get(answeredIndex).getAnswer();
+                        String answered = recordList.get(answeredIndex).getAnswer();
                         fetchingquestion();
 
                     } else {
 
-                        if(movieList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Objective")) {
+                        if(recordList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Objective")) {
 
                             int selectedId = radioSexGroup.getCheckedRadioButtonId();
                             String chkid = "" + selectedId;
 
                             edittextparagraph.setVisibility(View.GONE);
 
-                            radioButton.setVisibility(movieList.get(questionIndex).getOptiona().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
-                            radioButton2.setVisibility(movieList.get(questionIndex).getOptionb().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
-                            radioButton3.setVisibility(movieList.get(questionIndex).getOptionc().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
-                            radioButton4.setVisibility(movieList.get(questionIndex).getOptiond().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
+                            radioButton.setVisibility(recordList.get(questionIndex).getOptiona().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
+                            radioButton2.setVisibility(recordList.get(questionIndex).getOptionb().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
+                            radioButton3.setVisibility(recordList.get(questionIndex).getOptionc().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
+                            radioButton4.setVisibility(recordList.get(questionIndex).getOptiond().equalsIgnoreCase("NA") ? View.GONE : View.VISIBLE);
 
                             answeredIndex = questionIndex;
 
@@ -222,16 +222,16 @@ public class showingquestionprevnext extends AppCompatActivity {
 
                                 questionIndex++;
 
-                                if (movieList.get(questionIndex).getQuestion_image().equalsIgnoreCase("") || movieList.get(questionIndex).getQuestion_image().equalsIgnoreCase("NA")) {
+                                if (recordList.get(questionIndex).getQuestion_image().equalsIgnoreCase("") || recordList.get(questionIndex).getQuestion_image().equalsIgnoreCase("NA")) {
                                     img_take_exam_hint.setVisibility(View.GONE);
                                 } else {
                                     img_take_exam_hint.setVisibility(View.VISIBLE);
-                                    Glide.with(getApplicationContext()).load(movieList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
+                                    Glide.with(getApplicationContext()).load(recordList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
                                     img_take_exam_hint.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Intent intent = new Intent(showingquestionprevnext.this, ActivityZoom.class);
-                                            intent.putExtra("IMAGE_LINK", movieList.get(questionIndex).getQuestion_image());
+                                            intent.putExtra("IMAGE_LINK", recordList.get(questionIndex).getQuestion_image());
                                             startActivity(intent);
                                         }
                                     });
@@ -239,8 +239,8 @@ public class showingquestionprevnext extends AppCompatActivity {
                                 }
 
                                 if (questionIndex < questionlength) {
-                                    String answered = movieList.get(answeredIndex).getAnswer();
-                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (questionIndex + 1) + ", Q Marks " + movieList.get(questionIndex).getQuestion_marks());
+                                    String answered = recordList.get(answeredIndex).getAnswer();
+                                    questioncount.setText("Total Q " + questionlength + ", Current Q " + (questionIndex + 1) + ", Q Marks " + recordList.get(questionIndex).getQuestion_marks());
 
 
                                     if (questionlength == (questionIndex + 1)) {
@@ -251,41 +251,41 @@ public class showingquestionprevnext extends AppCompatActivity {
                                         textsave.setText("----");
                                     }
 
-                                    question.setText("" + movieList.get(questionIndex).getQuestion());
+                                    question.setText("" + recordList.get(questionIndex).getQuestion());
 
-                                    if(movieList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Objective")) {
+                                    if(recordList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Objective")) {
 
                                            int selectedId_ = radioSexGroup.getCheckedRadioButtonId();
                                            radioButton5 = (RadioButton) findViewById(selectedId_);
                                            selectedr = radioButton5.getText().toString();
 
-                                            question.setText("" + movieList.get(questionIndex).getQuestion());
-                                            radioButton.setText("" + movieList.get(questionIndex).getOptiona());
-                                            radioButton2.setText("" + movieList.get(questionIndex).getOptionb());
-                                            radioButton3.setText("" + movieList.get(questionIndex).getOptionc());
-                                            radioButton4.setText("" + movieList.get(questionIndex).getOptiond());
+                                            question.setText("" + recordList.get(questionIndex).getQuestion());
+                                            radioButton.setText("" + recordList.get(questionIndex).getOptiona());
+                                            radioButton2.setText("" + recordList.get(questionIndex).getOptionb());
+                                            radioButton3.setText("" + recordList.get(questionIndex).getOptionc());
+                                            radioButton4.setText("" + recordList.get(questionIndex).getOptiond());
 
                                             edittextparagraph.setVisibility(View.GONE);
 
-                                            if (movieList.get(questionIndex).getOptiona().equalsIgnoreCase("NA")) {
+                                            if (recordList.get(questionIndex).getOptiona().equalsIgnoreCase("NA")) {
                                                 radioButton.setVisibility(View.GONE);
                                             } else {
                                                 radioButton.setVisibility(View.VISIBLE);
                                             }
 
-                                            if (movieList.get(questionIndex).getOptionb().equalsIgnoreCase("NA")) {
+                                            if (recordList.get(questionIndex).getOptionb().equalsIgnoreCase("NA")) {
                                                 radioButton2.setVisibility(View.GONE);
                                             } else {
                                                 radioButton2.setVisibility(View.VISIBLE);
                                             }
 
-                                            if (movieList.get(questionIndex).getOptionc().equalsIgnoreCase("NA")) {
+                                            if (recordList.get(questionIndex).getOptionc().equalsIgnoreCase("NA")) {
                                                 radioButton3.setVisibility(View.GONE);
                                             } else {
                                                 radioButton3.setVisibility(View.VISIBLE);
                                             }
 
-                                            if (movieList.get(questionIndex).getOptiond().equalsIgnoreCase("NA")) {
+                                            if (recordList.get(questionIndex).getOptiond().equalsIgnoreCase("NA")) {
                                                 radioButton4.setVisibility(View.GONE);
                                             } else {
                                                 radioButton4.setVisibility(View.VISIBLE);
@@ -308,15 +308,15 @@ public class showingquestionprevnext extends AppCompatActivity {
                                            radioSexGroup.clearCheck();
                                        }
 
-                                    answer(answeredIndex, questionIndex + ". " + movieList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                                    answer(answeredIndex, questionIndex + ". " + recordList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
 
                                 }else {
 
                                     int selectedId_ = radioSexGroup.getCheckedRadioButtonId();
                                     radioButton5 = (RadioButton) findViewById(selectedId_);
                                     selectedr = radioButton5.getText().toString();
-                                    String answered = movieList.get(answeredIndex).getAnswer();
-                                    answer(answeredIndex, questionIndex + ". " + movieList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                                    String answered = recordList.get(answeredIndex).getAnswer();
+                                    answer(answeredIndex, questionIndex + ". " + recordList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
                                     click.setText("Last");
                                  }
 
@@ -332,21 +332,21 @@ public class showingquestionprevnext extends AppCompatActivity {
                             // index of the question that was just answered
                             int prevIndex = questionIndex;
                             questionIndex++;
-                            if (movieList.get(questionIndex).getQuestion_image().equalsIgnoreCase("") || movieList.get(questionIndex).getQuestion_image().equalsIgnoreCase("NA")) {
+                            if (recordList.get(questionIndex).getQuestion_image().equalsIgnoreCase("") || recordList.get(questionIndex).getQuestion_image().equalsIgnoreCase("NA")) {
                                 img_take_exam_hint.setVisibility(View.GONE);
                             } else {
                                 img_take_exam_hint.setVisibility(View.VISIBLE);
-                                Glide.with(getApplicationContext()).load(movieList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
+                                Glide.with(getApplicationContext()).load(recordList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
 
-                                if ((questionIndex + 2 < questionlength)&&!(movieList.get(questionIndex+1).getQuestion_image().equalsIgnoreCase("") || movieList.get(questionIndex+1).getQuestion_image().equalsIgnoreCase("NA"))) {
-                                    Glide.with(getApplicationContext()).load(movieList.get(questionIndex+1).getQuestion_image()).into(loadimage);
+                                if ((questionIndex + 2 < questionlength)&&!(recordList.get(questionIndex+1).getQuestion_image().equalsIgnoreCase("") || recordList.get(questionIndex+1).getQuestion_image().equalsIgnoreCase("NA"))) {
+                                    Glide.with(getApplicationContext()).load(recordList.get(questionIndex+1).getQuestion_image()).into(loadimage);
                                 }
 
                             }
                             if (questionIndex < questionlength) {
 
-                                String answered = movieList.get(prevIndex).getAnswer();
-                                questioncount.setText("Total Q " + questionlength + ", Current Q " + (questionIndex + 1) + ", Q Marks " + movieList.get(questionIndex).getQuestion_marks());
+                                String answered = recordList.get(prevIndex).getAnswer();
+                                questioncount.setText("Total Q " + questionlength + ", Current Q " + (questionIndex + 1) + ", Q Marks " + recordList.get(questionIndex).getQuestion_marks());
 
                                 if (questionlength == (questionIndex + 1)) {
                                     click.setVisibility(Button.VISIBLE);
@@ -356,9 +356,9 @@ public class showingquestionprevnext extends AppCompatActivity {
                                     textsave.setText("----");
                                 }
 
-                                if(movieList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                                if(recordList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Subjective")) {
 
-                                       question.setText("" + movieList.get(questionIndex).getQuestion());
+                                       question.setText("" + recordList.get(questionIndex).getQuestion());
                                        radioButton.setVisibility(View.GONE);
                                        radioButton2.setVisibility(View.GONE);
                                        radioButton3.setVisibility(View.GONE);
@@ -369,33 +369,33 @@ public class showingquestionprevnext extends AppCompatActivity {
                                 }else {
 
                                       selectedr = edittextparagraph.getText().toString().trim();
-                                      question.setText("" + movieList.get(questionIndex).getQuestion());
-                                      radioButton.setText("" + movieList.get(questionIndex).getOptiona());
-                                      radioButton2.setText("" + movieList.get(questionIndex).getOptionb());
-                                      radioButton3.setText("" + movieList.get(questionIndex).getOptionc());
-                                      radioButton4.setText("" + movieList.get(questionIndex).getOptiond());
+                                      question.setText("" + recordList.get(questionIndex).getQuestion());
+                                      radioButton.setText("" + recordList.get(questionIndex).getOptiona());
+                                      radioButton2.setText("" + recordList.get(questionIndex).getOptionb());
+                                      radioButton3.setText("" + recordList.get(questionIndex).getOptionc());
+                                      radioButton4.setText("" + recordList.get(questionIndex).getOptiond());
 
                                       edittextparagraph.setVisibility(View.GONE);
 
-                                      if (movieList.get(questionIndex).getOptiona().equalsIgnoreCase("NA")) {
+                                      if (recordList.get(questionIndex).getOptiona().equalsIgnoreCase("NA")) {
                                           radioButton.setVisibility(View.GONE);
                                       } else {
                                           radioButton.setVisibility(View.VISIBLE);
                                       }
 
-                                      if (movieList.get(questionIndex).getOptionb().equalsIgnoreCase("NA")) {
+                                      if (recordList.get(questionIndex).getOptionb().equalsIgnoreCase("NA")) {
                                           radioButton2.setVisibility(View.GONE);
                                       } else {
                                           radioButton2.setVisibility(View.VISIBLE);
                                       }
 
-                                      if (movieList.get(questionIndex).getOptionc().equalsIgnoreCase("NA")) {
+                                      if (recordList.get(questionIndex).getOptionc().equalsIgnoreCase("NA")) {
                                           radioButton3.setVisibility(View.GONE);
                                       } else {
                                           radioButton3.setVisibility(View.VISIBLE);
                                       }
 
-                                      if (movieList.get(questionIndex).getOptiond().equalsIgnoreCase("NA")) {
+                                      if (recordList.get(questionIndex).getOptiond().equalsIgnoreCase("NA")) {
                                           radioButton4.setVisibility(View.GONE);
                                       } else {
                                           radioButton4.setVisibility(View.VISIBLE);
@@ -404,24 +404,24 @@ public class showingquestionprevnext extends AppCompatActivity {
                                       radioSexGroup.clearCheck();
 
                                 }
-                                answer(prevIndex, questionIndex + ". " + movieList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                                answer(prevIndex, questionIndex + ". " + recordList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
 
                             } else {
 
                                 selectedr = edittextparagraph.getText().toString().trim();
-                                String answered = movieList.get(prevIndex).getAnswer();
-                                answer(prevIndex, questionIndex + ". " + movieList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                                String answered = recordList.get(prevIndex).getAnswer();
+                                answer(prevIndex, questionIndex + ". " + recordList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
                                 click.setText("Last");
                             }
                         }
                     }
                 } else {
 
-                    if(movieList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Subjective")){
+                    if(recordList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Subjective")){
                        selectedr = edittextparagraph.getText().toString().trim();
                        submitexam = "true";
-                       String answered = movieList.get(questionIndex).getAnswer();
-                       answer(questionIndex, (questionIndex+1) + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                       String answered = recordList.get(questionIndex).getAnswer();
+                       answer(questionIndex, (questionIndex+1) + ". " + recordList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
 
                        edittextparagraph.setEnabled(false);
                        click.setText("Last");
@@ -440,8 +440,8 @@ public class showingquestionprevnext extends AppCompatActivity {
                               radioButton2.setEnabled(false);
                               radioButton3.setEnabled(false);
                               radioButton4.setEnabled(false);
-                              String answered = movieList.get(questionIndex).getAnswer();
-                              answer(questionIndex, (questionIndex+1) + ". " + movieList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                              String answered = recordList.get(questionIndex).getAnswer();
+                              answer(questionIndex, (questionIndex+1) + ". " + recordList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
                               click.setText("Last");
                           }
                     }
@@ -462,15 +462,15 @@ public class showingquestionprevnext extends AppCompatActivity {
 
                     if (questionIndex < 1) {
 
-                        textsave.setText("Question " + (questionIndex + 1) + ", Marks " + movieList.get(questionIndex).getQuestion_marks());
+                        textsave.setText("Question " + (questionIndex + 1) + ", Marks " + recordList.get(questionIndex).getQuestion_marks());
                         questioncount.setText("Total Questions - " + questionlength);
-                        question.setText("" + movieList.get(questionIndex).getQuestion());
+                        question.setText("" + recordList.get(questionIndex).getQuestion());
 
-                        if (movieList.get(questionIndex).getQuestion_image().equalsIgnoreCase("") || movieList.get(questionIndex).getQuestion_image().equalsIgnoreCase("NA")) {
+                        if (recordList.get(questionIndex).getQuestion_image().equalsIgnoreCase("") || recordList.get(questionIndex).getQuestion_image().equalsIgnoreCase("NA")) {
                             img_take_exam_hint.setVisibility(View.GONE);
                         } else {
                             img_take_exam_hint.setVisibility(View.VISIBLE);
-                            Glide.with(getApplicationContext()).load(movieList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
+                            Glide.with(getApplicationContext()).load(recordList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
                         }
 
                         submitexam = "true";
@@ -483,16 +483,16 @@ public class showingquestionprevnext extends AppCompatActivity {
 
                         previous.setVisibility(View.VISIBLE);
 
-                                    question.setText("" + movieList.get(questionIndex).getQuestion());
+                                    question.setText("" + recordList.get(questionIndex).getQuestion());
 
-                                    if(movieList.get(questionIndex).getQuestion_image().equalsIgnoreCase("") || movieList.get(questionIndex).getQuestion_image().equalsIgnoreCase("NA")) {
+                                    if(recordList.get(questionIndex).getQuestion_image().equalsIgnoreCase("") || recordList.get(questionIndex).getQuestion_image().equalsIgnoreCase("NA")) {
                                         img_take_exam_hint.setVisibility(View.GONE);
                                     }else{
                                         img_take_exam_hint.setVisibility(View.VISIBLE);
-                                        Glide.with(getApplicationContext()).load( movieList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
+                                        Glide.with(getApplicationContext()).load( recordList.get(questionIndex).getQuestion_image()).into(img_take_exam_hint);
                                     }
 
-                                    textsave.setText("Question " + (questionIndex + 1) + ", Marks " + movieList.get(questionIndex).getQuestion_marks());
+                                    textsave.setText("Question " + (questionIndex + 1) + ", Marks " + recordList.get(questionIndex).getQuestion_marks());
                                     questioncount.setText("Total Questions - " + questionlength);
                                     submitexam = "true";
 
@@ -634,7 +634,7 @@ public class showingquestionprevnext extends AppCompatActivity {
     /** Keeps question i's answer in place of an earlier one and counts myanswer, correctcount and marksobtained again. */
     private void answer(int i, String line, boolean right) {
         answers.put(i, line);
-        earned.put(i, right ? Integer.parseInt(movieList.get(i).getQuestion_marks()) : -1);
+        earned.put(i, right ? Integer.parseInt(recordList.get(i).getQuestion_marks()) : -1);
         myanswer = "";
         correctcount = 0;
         marksobtained = 0;
@@ -649,7 +649,7 @@ public class showingquestionprevnext extends AppCompatActivity {
 
     /** The options of the question on screen as Next shows them: an objective one's (not "NA"), the answer box for a written one. */
     private void showOptions() {
-        iwedCastExamTest q = movieList.get(questionIndex);
+        iwedCastExamTest q = recordList.get(questionIndex);
         boolean objective = q.getQuestion_type().equalsIgnoreCase("Objective");
         RadioButton[] buttons = {radioButton, radioButton2, radioButton3, radioButton4};
         String[] options = {q.getOptiona(), q.getOptionb(), q.getOptionc(), q.getOptiond()};
@@ -700,45 +700,45 @@ public class showingquestionprevnext extends AppCompatActivity {
                         examTest.setQuestion_type(jsonObject.getString("question_type"));
                         examTest.setQuestion_image(jsonObject.getString("question_image"));
                         totalmark = totalmark + Integer.parseInt(jsonObject.getString("question_marks"));
-                        movieList.add(examTest);
+                        recordList.add(examTest);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
 
-                questioncount.setText("Total Q. "+ questionlength +", Current Q. 1, Q. Marks "+ movieList.get(0).getQuestion_marks());
+                questioncount.setText("Total Q. "+ questionlength +", Current Q. 1, Q. Marks "+ recordList.get(0).getQuestion_marks());
 
 
-                if(movieList.get(0).getQuestion_type().equalsIgnoreCase("Objective")){
+                if(recordList.get(0).getQuestion_type().equalsIgnoreCase("Objective")){
 
-                         question.setText("" + movieList.get(0).getQuestion());
-                         if(movieList.get(0).getOptiona().equalsIgnoreCase("NA")){
+                         question.setText("" + recordList.get(0).getQuestion());
+                         if(recordList.get(0).getOptiona().equalsIgnoreCase("NA")){
                              radioButton.setVisibility(View.GONE);
                          }
-                         radioButton.setText("" + movieList.get(0).getOptiona());
-                         radioButton2.setText("" + movieList.get(0).getOptionb());
-                         radioButton3.setText("" + movieList.get(0).getOptionc());
-                         radioButton4.setText("" + movieList.get(0).getOptiond());
+                         radioButton.setText("" + recordList.get(0).getOptiona());
+                         radioButton2.setText("" + recordList.get(0).getOptionb());
+                         radioButton3.setText("" + recordList.get(0).getOptionc());
+                         radioButton4.setText("" + recordList.get(0).getOptiond());
 
-                         if(movieList.get(0).getOptionb().equalsIgnoreCase("NA")){
+                         if(recordList.get(0).getOptionb().equalsIgnoreCase("NA")){
                                 radioButton2.setVisibility(View.GONE);
                             }
-                         if(movieList.get(0).getOptionc().equalsIgnoreCase("NA")){
+                         if(recordList.get(0).getOptionc().equalsIgnoreCase("NA")){
                                 radioButton3.setVisibility(View.GONE);
                             }
-                         if(movieList.get(0).getOptiond().equalsIgnoreCase("NA")){
+                         if(recordList.get(0).getOptiond().equalsIgnoreCase("NA")){
                                 radioButton4.setVisibility(View.GONE);
                             }
 
                          edittextparagraph.setVisibility(View.GONE);
 
-                }else if(movieList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                }else if(recordList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")) {
 
-                         question.setText("" + movieList.get(0).getQuestion());
-                         radioButton.setText("" + movieList.get(0).getOptiona());
-                         radioButton2.setText("" + movieList.get(0).getOptionb());
-                         radioButton3.setText("" + movieList.get(0).getOptionc());
-                         radioButton4.setText("" + movieList.get(0).getOptiond());
+                         question.setText("" + recordList.get(0).getQuestion());
+                         radioButton.setText("" + recordList.get(0).getOptiona());
+                         radioButton2.setText("" + recordList.get(0).getOptionb());
+                         radioButton3.setText("" + recordList.get(0).getOptionc());
+                         radioButton4.setText("" + recordList.get(0).getOptiond());
 
                          radioButton.setVisibility(View.GONE);
                          radioButton2.setVisibility(View.GONE);
@@ -749,11 +749,11 @@ public class showingquestionprevnext extends AppCompatActivity {
                 browsefile.setVisibility(View.GONE);
                 previous.setVisibility(View.INVISIBLE);
 
-                if (movieList.get(0).getQuestion_image().equalsIgnoreCase("") || movieList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
+                if (recordList.get(0).getQuestion_image().equalsIgnoreCase("") || recordList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
                     img_take_exam_hint.setVisibility(View.GONE);
                 } else {
                     img_take_exam_hint.setVisibility(View.VISIBLE);
-                    Glide.with(getApplicationContext()).load(movieList.get(0).getQuestion_image()).into(img_take_exam_hint);
+                    Glide.with(getApplicationContext()).load(recordList.get(0).getQuestion_image()).into(img_take_exam_hint);
                 }
 
             }

@@ -65,7 +65,7 @@ public class showingquestiontime extends AppCompatActivity {
     String randomvalue;
     int j = 0;
     private ProgressDialog pDialog;
-    private List<iwedCastExamTest> movieList = new ArrayList<>();
+    private List<iwedCastExamTest> recordList = new ArrayList<>();
     MyCridentials cridentials;
     int marksobtained = 0, totalmark = 0;
     TextView tvCancel,tvSubmit;
@@ -213,77 +213,77 @@ public class showingquestiontime extends AppCompatActivity {
                         JSONObject jsonObject = null;
                         jsonObject = obj.getJSONObject(i);
 
-                        iwedCastExamTest moviesp = new iwedCastExamTest();
+                        iwedCastExamTest recordsp = new iwedCastExamTest();
 
-                        moviesp.setQuestion(jsonObject.getString("question"));
-                        moviesp.setOptiona(jsonObject.getString("optiona"));
-                        moviesp.setOptionb(jsonObject.getString("optionb"));
-                        moviesp.setOptionc(jsonObject.getString("optionc"));
-                        moviesp.setOptiond(jsonObject.getString("optiond"));
-                        moviesp.setAnswer(jsonObject.getString("answer"));
-                        moviesp.setS_no(jsonObject.getString("s_no"));
-                        moviesp.setQuestion_marks(jsonObject.getString("question_marks"));
-                        moviesp.setQuestion_type(jsonObject.getString("question_type"));
-                        moviesp.setQuestion_time(jsonObject.getString("question_time"));
-                        moviesp.setQuestion_image(jsonObject.getString("question_image"));
+                        recordsp.setQuestion(jsonObject.getString("question"));
+                        recordsp.setOptiona(jsonObject.getString("optiona"));
+                        recordsp.setOptionb(jsonObject.getString("optionb"));
+                        recordsp.setOptionc(jsonObject.getString("optionc"));
+                        recordsp.setOptiond(jsonObject.getString("optiond"));
+                        recordsp.setAnswer(jsonObject.getString("answer"));
+                        recordsp.setS_no(jsonObject.getString("s_no"));
+                        recordsp.setQuestion_marks(jsonObject.getString("question_marks"));
+                        recordsp.setQuestion_type(jsonObject.getString("question_type"));
+                        recordsp.setQuestion_time(jsonObject.getString("question_time"));
+                        recordsp.setQuestion_image(jsonObject.getString("question_image"));
                         totalmark += Integer.parseInt(jsonObject.getString("question_marks"));
-                        movieList.add(moviesp);
+                        recordList.add(recordsp);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                         questionlength--;
                     }
                 }
-                if (movieList.isEmpty()) {
+                if (recordList.isEmpty()) {
                     // no question timer runs and Back is disabled, so the screen is closed
                     Toast.makeText(showingquestiontime.this, "Questions could not be loaded, please try again", Toast.LENGTH_LONG).show();
                     finish();
                     return;
                 }
 
-                questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, " + "Q. Marks " + movieList.get(0).getQuestion_marks());
+                questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, " + "Q. Marks " + recordList.get(0).getQuestion_marks());
 
-                if (movieList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
-                    question.setText("" + movieList.get(0).getQuestion());
-                    if (movieList.get(0).getOptiona().equalsIgnoreCase("NA")) {
+                if (recordList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
+                    question.setText("" + recordList.get(0).getQuestion());
+                    if (recordList.get(0).getOptiona().equalsIgnoreCase("NA")) {
                         radioButton.setVisibility(View.GONE);
                     }
-                    radioButton.setText("" + movieList.get(0).getOptiona());
-                    radioButton2.setText("" + movieList.get(0).getOptionb());
-                    radioButton3.setText("" + movieList.get(0).getOptionc());
-                    radioButton4.setText("" + movieList.get(0).getOptiond());
-                    if (movieList.get(0).getOptionb().equalsIgnoreCase("NA")) {
+                    radioButton.setText("" + recordList.get(0).getOptiona());
+                    radioButton2.setText("" + recordList.get(0).getOptionb());
+                    radioButton3.setText("" + recordList.get(0).getOptionc());
+                    radioButton4.setText("" + recordList.get(0).getOptiond());
+                    if (recordList.get(0).getOptionb().equalsIgnoreCase("NA")) {
                         radioButton2.setVisibility(View.GONE);
                     }
-                    if (movieList.get(0).getOptionc().equalsIgnoreCase("NA")) {
+                    if (recordList.get(0).getOptionc().equalsIgnoreCase("NA")) {
                         radioButton3.setVisibility(View.GONE);
                     }
-                    if (movieList.get(0).getOptiond().equalsIgnoreCase("NA")) {
+                    if (recordList.get(0).getOptiond().equalsIgnoreCase("NA")) {
                         radioButton4.setVisibility(View.GONE);
                     }
                     edittextparagraph.setVisibility(View.GONE);
-                    startTimer2(Long.parseLong(movieList.get(0).getQuestion_time()));
+                    startTimer2(Long.parseLong(recordList.get(0).getQuestion_time()));
 
-                } else if (movieList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")) {
-                    question.setText("" + movieList.get(0).getQuestion());
-                    radioButton.setText("" + movieList.get(0).getOptiona());
-                    radioButton2.setText("" + movieList.get(0).getOptionb());
-                    radioButton3.setText("" + movieList.get(0).getOptionc());
-                    radioButton4.setText("" + movieList.get(0).getOptiond());
+                } else if (recordList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                    question.setText("" + recordList.get(0).getQuestion());
+                    radioButton.setText("" + recordList.get(0).getOptiona());
+                    radioButton2.setText("" + recordList.get(0).getOptionb());
+                    radioButton3.setText("" + recordList.get(0).getOptionc());
+                    radioButton4.setText("" + recordList.get(0).getOptiond());
                     edittextparagraph.setVisibility(View.VISIBLE);
                     radioButton.setVisibility(View.GONE);
                     radioButton2.setVisibility(View.GONE);
                     radioButton3.setVisibility(View.GONE);
                     radioButton4.setVisibility(View.GONE);
                     questiontime.setText("");
-                    startTimer2(Long.parseLong(movieList.get(0).getQuestion_time()));
+                    startTimer2(Long.parseLong(recordList.get(0).getQuestion_time()));
                 }
-                if (movieList.get(0).getQuestion_image().equalsIgnoreCase("") || movieList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
+                if (recordList.get(0).getQuestion_image().equalsIgnoreCase("") || recordList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
                     img_take_exam_hint.setVisibility(View.GONE);
                 } else {
                     img_take_exam_hint.setVisibility(View.VISIBLE);
                     Glide.with(getApplicationContext())
-                            .load(movieList.get(0).getQuestion_image())
+                            .load(recordList.get(0).getQuestion_image())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate()
                             .into(img_take_exam_hint);
@@ -405,11 +405,11 @@ public class showingquestiontime extends AppCompatActivity {
                 if (i < questionlength-1) {
                     if(click.getText().toString().equalsIgnoreCase("End")){
                         j = i-1;
-                        String answer = movieList.get(j).getAnswer();
+                        String answer = recordList.get(j).getAnswer();
                         fetchingquestion();
                     }
                     else{
-                        if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
+                        if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
                             int selectedId = radioSexGroup.getCheckedRadioButtonId();
                             edittextparagraph.setVisibility(View.GONE);
                             radioButton.setVisibility(View.VISIBLE);
@@ -419,32 +419,32 @@ public class showingquestiontime extends AppCompatActivity {
                             j = i;
                             i++;
 
-                            if (movieList.get(i).getQuestion_image().equalsIgnoreCase("") || movieList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
+                            if (recordList.get(i).getQuestion_image().equalsIgnoreCase("") || recordList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
                                 img_take_exam_hint.setVisibility(View.GONE);
                             } else {
                                 img_take_exam_hint.setVisibility(View.VISIBLE);
                                 edittextparagraph.setVisibility(View.VISIBLE);
                                 Glide.with(getApplicationContext())
-                                        .load(movieList.get(i).getQuestion_image())
+                                        .load(recordList.get(i).getQuestion_image())
                                         .into(img_take_exam_hint);
                                 img_take_exam_hint.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         Intent intent = new Intent(showingquestiontime.this, ActivityZoom.class);
-                                        intent.putExtra("IMAGE_LINK", movieList.get(i).getQuestion_image());
+                                        intent.putExtra("IMAGE_LINK", recordList.get(i).getQuestion_image());
                                         startActivity(intent);
                                     }
                                 });
                             }
                             if (i < questionlength) {
-                                String answer = movieList.get(j).getAnswer();
-                                questioncount.setText("Total Q "+questionlength + ", " + "Current Q " + (i + 1) + ", " + "Q Marks " + movieList.get(i).getQuestion_marks());
+                                String answer = recordList.get(j).getAnswer();
+                                questioncount.setText("Total Q "+questionlength + ", " + "Current Q " + (i + 1) + ", " + "Q Marks " + recordList.get(i).getQuestion_marks());
                                 if (questionlength == (i + 1)) {
                                     click.setText("Enter Your Last Answer");
                                     textsave.setText("");
                                 }
-                                question.setText("" + movieList.get(i).getQuestion());
-                                if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
+                                question.setText("" + recordList.get(i).getQuestion());
+                                if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
                                     int selectedId2 = radioSexGroup.getCheckedRadioButtonId();
                                     radioButton5 = (RadioButton) findViewById(selectedId2);
                                     try {
@@ -452,28 +452,28 @@ public class showingquestiontime extends AppCompatActivity {
                                     } catch (NullPointerException e) {
                                         selectedr = "Not selected";
                                     }
-                                    question.setText("" + movieList.get(i).getQuestion());
-                                    radioButton.setText("" + movieList.get(i).getOptiona());
-                                    radioButton2.setText("" + movieList.get(i).getOptionb());
-                                    radioButton3.setText("" + movieList.get(i).getOptionc());
-                                    radioButton4.setText("" + movieList.get(i).getOptiond());
+                                    question.setText("" + recordList.get(i).getQuestion());
+                                    radioButton.setText("" + recordList.get(i).getOptiona());
+                                    radioButton2.setText("" + recordList.get(i).getOptionb());
+                                    radioButton3.setText("" + recordList.get(i).getOptionc());
+                                    radioButton4.setText("" + recordList.get(i).getOptiond());
                                     edittextparagraph.setVisibility(View.GONE);
-                                    if (movieList.get(i).getOptiona().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptiona().equalsIgnoreCase("NA")) {
                                         radioButton.setVisibility(View.GONE);
                                     } else {
                                         radioButton.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptionb().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptionb().equalsIgnoreCase("NA")) {
                                         radioButton2.setVisibility(View.GONE);
                                     } else {
                                         radioButton2.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptionc().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptionc().equalsIgnoreCase("NA")) {
                                         radioButton3.setVisibility(View.GONE);
                                     } else {
                                         radioButton3.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptiond().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptiond().equalsIgnoreCase("NA")) {
                                         radioButton4.setVisibility(View.GONE);
                                     } else {
                                         radioButton4.setVisibility(View.VISIBLE);
@@ -499,16 +499,16 @@ public class showingquestiontime extends AppCompatActivity {
                                     }
 
                                 }
-                                myanswer += i + ". " + movieList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
+                                myanswer += i + ". " + recordList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
                                 if (answer.equalsIgnoreCase(selectedr)) {
                                     correctcount++;
-                                    marksobtained += Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                    myanswer += "Marks - " + movieList.get(j).getQuestion_marks() + "\n\n";
+                                    marksobtained += Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                    myanswer += "Marks - " + recordList.get(j).getQuestion_marks() + "\n\n";
                                 } else {
                                     myanswer += "\n";
                                 }
                                 try {
-                                    startTimer2(Long.parseLong(movieList.get(j+1).getQuestion_time()));
+                                    startTimer2(Long.parseLong(recordList.get(j+1).getQuestion_time()));
                                 } catch (IndexOutOfBoundsException e) {
                                     getExamResult();
                                 }
@@ -521,20 +521,20 @@ public class showingquestiontime extends AppCompatActivity {
                                 } catch (NullPointerException e) {
                                     selectedr = "Not selected";
                                 }
-                                String answer = movieList.get(j).getAnswer();
+                                String answer = recordList.get(j).getAnswer();
 
-                                myanswer += i + ". " + movieList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
+                                myanswer += i + ". " + recordList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
                                 if (answer.equalsIgnoreCase(selectedr)) {
                                     correctcount++;
-                                    marksobtained += Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                    myanswer += "Marks - " + movieList.get(j).getQuestion_marks() + "\n\n";
+                                    marksobtained += Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                    myanswer += "Marks - " + recordList.get(j).getQuestion_marks() + "\n\n";
                                 } else {
                                     myanswer += "\n";
                                 }
                                 click.setText("End");
                                 click.setVisibility(View.GONE);
                                 try {
-                                    startTimer2(Long.parseLong(movieList.get(j+1).getQuestion_time()));
+                                    startTimer2(Long.parseLong(recordList.get(j+1).getQuestion_time()));
                                 } catch (IndexOutOfBoundsException e) {
                                     getExamResult();
 
@@ -549,23 +549,23 @@ public class showingquestiontime extends AppCompatActivity {
                             radioSexGroup.clearCheck();
                             j = i;
                             i++;
-                            if (movieList.get(i).getQuestion_image().equalsIgnoreCase("") || movieList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
+                            if (recordList.get(i).getQuestion_image().equalsIgnoreCase("") || recordList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
                                 img_take_exam_hint.setVisibility(View.GONE);
                             } else {
                                 img_take_exam_hint.setVisibility(View.VISIBLE);
                                 edittextparagraph.setVisibility(View.VISIBLE);
                                 Glide.with(getApplicationContext())
-                                        .load(movieList.get(i).getQuestion_image())
+                                        .load(recordList.get(i).getQuestion_image())
                                         .into(img_take_exam_hint);
                             }
                             if (i < questionlength) {
-                                String answer = movieList.get(j).getAnswer();
-                                questioncount.setText("Total Q "+questionlength + ", " + "Current Q " + (i + 1) + ", " + "Q Marks " + movieList.get(i).getQuestion_marks());
+                                String answer = recordList.get(j).getAnswer();
+                                questioncount.setText("Total Q "+questionlength + ", " + "Current Q " + (i + 1) + ", " + "Q Marks " + recordList.get(i).getQuestion_marks());
                                 if (questionlength == (i + 1)) {
                                     click.setText("Lock Your Last Answer");
                                 }
-                                if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
-                                    question.setText("" + movieList.get(i).getQuestion());
+                                if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                                    question.setText("" + recordList.get(i).getQuestion());
                                     edittextparagraph.setVisibility(View.VISIBLE);
                                     radioButton.setVisibility(View.GONE);
                                     radioButton2.setVisibility(View.GONE);
@@ -576,64 +576,64 @@ public class showingquestiontime extends AppCompatActivity {
                                 } else {
                                     selectedr = edittextparagraph.getText().toString().trim();
                                     edittextparagraph.setText("");
-                                    question.setText("" + movieList.get(i).getQuestion());
-                                    radioButton.setText("" + movieList.get(i).getOptiona());
-                                    radioButton2.setText("" + movieList.get(i).getOptionb());
-                                    radioButton3.setText("" + movieList.get(i).getOptionc());
-                                    radioButton4.setText("" + movieList.get(i).getOptiond());
+                                    question.setText("" + recordList.get(i).getQuestion());
+                                    radioButton.setText("" + recordList.get(i).getOptiona());
+                                    radioButton2.setText("" + recordList.get(i).getOptionb());
+                                    radioButton3.setText("" + recordList.get(i).getOptionc());
+                                    radioButton4.setText("" + recordList.get(i).getOptiond());
                                     edittextparagraph.setVisibility(View.GONE);
-                                    if (movieList.get(i).getOptiona().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptiona().equalsIgnoreCase("NA")) {
                                         radioButton.setVisibility(View.GONE);
                                     } else {
                                         radioButton.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptionb().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptionb().equalsIgnoreCase("NA")) {
                                         radioButton2.setVisibility(View.GONE);
                                     } else {
                                         radioButton2.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptionc().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptionc().equalsIgnoreCase("NA")) {
                                         radioButton3.setVisibility(View.GONE);
                                     } else {
                                         radioButton3.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptiond().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptiond().equalsIgnoreCase("NA")) {
                                         radioButton4.setVisibility(View.GONE);
                                     } else {
                                         radioButton4.setVisibility(View.VISIBLE);
                                     }
                                     radioSexGroup.clearCheck();
                                 }
-                                myanswer += i + ". " + movieList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
+                                myanswer += i + ". " + recordList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
                                 if (answer.equalsIgnoreCase(selectedr)) {
                                     correctcount++;
-                                    marksobtained += Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                    myanswer += "Marks - " + movieList.get(j).getQuestion_marks() + "\n\n";
+                                    marksobtained += Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                    myanswer += "Marks - " + recordList.get(j).getQuestion_marks() + "\n\n";
                                 } else {
                                     myanswer += "\n";
                                 }
                                 try {
-                                    startTimer2(Long.parseLong(movieList.get(j + 1).getQuestion_time()));
+                                    startTimer2(Long.parseLong(recordList.get(j + 1).getQuestion_time()));
                                 } catch (IndexOutOfBoundsException e) {
                                     getExamResult();
                                 }
                             }
                             else {
                                 selectedr = edittextparagraph.getText().toString().trim();
-                                String answer = movieList.get(j).getAnswer();
+                                String answer = recordList.get(j).getAnswer();
 
-                                myanswer += i + ". " + movieList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
+                                myanswer += i + ". " + recordList.get(j).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
                                 if (answer.equalsIgnoreCase(selectedr)) {
                                     correctcount++;
-                                    marksobtained += Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                    myanswer += "Marks - " + movieList.get(j).getQuestion_marks() + "\n\n";
+                                    marksobtained += Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                    myanswer += "Marks - " + recordList.get(j).getQuestion_marks() + "\n\n";
                                 } else {
                                     myanswer += "\n";
                                 }
                                 click.setText("End");
                                 click.setVisibility(View.GONE);
                                 try {
-                                    startTimer2(Long.parseLong(movieList.get(j + 1).getQuestion_time()));
+                                    startTimer2(Long.parseLong(recordList.get(j + 1).getQuestion_time()));
                                 } catch (IndexOutOfBoundsException e) {
                                     getExamResult();
                                 }
@@ -641,16 +641,16 @@ public class showingquestiontime extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                    if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
                         selectedr = edittextparagraph.getText().toString().trim();
                         submitexam = "true";
-                        String answer = movieList.get(i).getAnswer();
+                        String answer = recordList.get(i).getAnswer();
 
-                        myanswer += (i + 1) + ". " + movieList.get(i).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
+                        myanswer += (i + 1) + ". " + recordList.get(i).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
                         if (answer.equalsIgnoreCase(selectedr)) {
                             correctcount++;
-                            marksobtained += Integer.parseInt(movieList.get(i).getQuestion_marks());
-                            myanswer += "Marks - " + movieList.get(i).getQuestion_marks() + "\n\n";
+                            marksobtained += Integer.parseInt(recordList.get(i).getQuestion_marks());
+                            myanswer += "Marks - " + recordList.get(i).getQuestion_marks() + "\n\n";
                         } else {
                             myanswer += "\n";
                         }
@@ -658,7 +658,7 @@ public class showingquestiontime extends AppCompatActivity {
                         click.setText("End");
                         click.setVisibility(View.GONE);
                         try {
-                            startTimer2(Long.parseLong(movieList.get(i + 1).getQuestion_time()));
+                            startTimer2(Long.parseLong(recordList.get(i + 1).getQuestion_time()));
                         } catch (IndexOutOfBoundsException e) {
                             getExamResult();
                         }
@@ -676,20 +676,20 @@ public class showingquestiontime extends AppCompatActivity {
                         radioButton2.setEnabled(false);
                         radioButton3.setEnabled(false);
                         radioButton4.setEnabled(false);
-                        String answer = movieList.get(i).getAnswer();
+                        String answer = recordList.get(i).getAnswer();
 
-                        myanswer += (i + 1) + ". " + movieList.get(i).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
+                        myanswer += (i + 1) + ". " + recordList.get(i).getQuestion() + "\nMy Answer - " + selectedr + "\nCorrect Answer - " + answer + "\n";
                         if (answer.equalsIgnoreCase(selectedr)) {
                             correctcount++;
-                            marksobtained += Integer.parseInt(movieList.get(i).getQuestion_marks());
-                            myanswer += "Marks - " + movieList.get(i).getQuestion_marks() + "\n\n";
+                            marksobtained += Integer.parseInt(recordList.get(i).getQuestion_marks());
+                            myanswer += "Marks - " + recordList.get(i).getQuestion_marks() + "\n\n";
                         } else {
                             myanswer += "\n";
                         }
                         click.setText("End");
                         click.setVisibility(View.GONE);
                         try {
-                            startTimer2(Long.parseLong(movieList.get(i + 1).getQuestion_time()));
+                            startTimer2(Long.parseLong(recordList.get(i + 1).getQuestion_time()));
                         } catch (IndexOutOfBoundsException e) {
                             getExamResult();
                         }

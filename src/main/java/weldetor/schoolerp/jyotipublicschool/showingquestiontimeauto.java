@@ -44,7 +44,7 @@ public class showingquestiontimeauto extends AppCompatActivity {
     EditText edittextparagraph;
     String questionshuffle;
 
-    private List<iwedCastExamTest> movieList = new ArrayList<>();
+    private List<iwedCastExamTest> recordList = new ArrayList<>();
     String examcode, setpassword, randomvalue, scode, value1, value2, value3, value4, value5, examName, examtype, stuname, uploadimage, stumobile, showanswers,submitexam="false",submitstatus="";
     private RadioGroup radioSexGroup;
     private ProgressDialog pDialog;
@@ -182,25 +182,25 @@ public class showingquestiontimeauto extends AppCompatActivity {
         }
 
         Log.d(TAG, obj.toString());
-        iwedCastExamTest movie;
+        iwedCastExamTest record;
         questionlength = obj.length();
         for (int i = 0; i < obj.length(); i++) {
             try {
                 JSONObject jsonObject = obj.getJSONObject(i);
-                movie = new iwedCastExamTest();
-                movie.setQuestion(jsonObject.getString("question"));
-                movie.setOptiona(jsonObject.getString("optiona"));
-                movie.setOptionb(jsonObject.getString("optionb"));
-                movie.setOptionc(jsonObject.getString("optionc"));
-                movie.setOptiond(jsonObject.getString("optiond"));
-                movie.setAnswer(jsonObject.getString("answer"));
-                movie.setS_no(jsonObject.getString("s_no"));
-                movie.setQuestion_marks(jsonObject.getString("question_marks"));
-                movie.setQuestion_type(jsonObject.getString("question_type"));
-                movie.setQuestion_time(jsonObject.getString("question_time"));
-                movie.setQuestion_image(jsonObject.getString("question_image"));
+                record = new iwedCastExamTest();
+                record.setQuestion(jsonObject.getString("question"));
+                record.setOptiona(jsonObject.getString("optiona"));
+                record.setOptionb(jsonObject.getString("optionb"));
+                record.setOptionc(jsonObject.getString("optionc"));
+                record.setOptiond(jsonObject.getString("optiond"));
+                record.setAnswer(jsonObject.getString("answer"));
+                record.setS_no(jsonObject.getString("s_no"));
+                record.setQuestion_marks(jsonObject.getString("question_marks"));
+                record.setQuestion_type(jsonObject.getString("question_type"));
+                record.setQuestion_time(jsonObject.getString("question_time"));
+                record.setQuestion_image(jsonObject.getString("question_image"));
                 totalmark = totalmark + Integer.parseInt(jsonObject.getString("question_marks"));
-                movieList.add(movie);
+                recordList.add(record);
 
 
             } catch (JSONException e) {
@@ -208,55 +208,55 @@ public class showingquestiontimeauto extends AppCompatActivity {
                 questionlength--;
             }
         }
-        if (movieList.isEmpty()) {
+        if (recordList.isEmpty()) {
             // no question timer runs and Back is disabled, so the screen is closed
             Toast.makeText(showingquestiontimeauto.this, "Questions could not be loaded, please try again", Toast.LENGTH_LONG).show();
             finish();
             return;
         }
 
-        questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + movieList.get(0).getQuestion_marks());
-        if (movieList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
-            question.setText("" + movieList.get(0).getQuestion());
-            if (movieList.get(0).getOptiona().equalsIgnoreCase("NA")) {
+        questioncount.setText("Total Q. " + questionlength + ", Current Q. 1, Q. Marks " + recordList.get(0).getQuestion_marks());
+        if (recordList.get(0).getQuestion_type().equalsIgnoreCase("Objective")) {
+            question.setText("" + recordList.get(0).getQuestion());
+            if (recordList.get(0).getOptiona().equalsIgnoreCase("NA")) {
                 radioButton.setVisibility(View.GONE);
             }
-            radioButton.setText("" + movieList.get(0).getOptiona());
-            radioButton2.setText("" + movieList.get(0).getOptionb());
-            radioButton3.setText("" + movieList.get(0).getOptionc());
-            radioButton4.setText("" + movieList.get(0).getOptiond());
-            if (movieList.get(0).getOptionb().equalsIgnoreCase("NA")) {
+            radioButton.setText("" + recordList.get(0).getOptiona());
+            radioButton2.setText("" + recordList.get(0).getOptionb());
+            radioButton3.setText("" + recordList.get(0).getOptionc());
+            radioButton4.setText("" + recordList.get(0).getOptiond());
+            if (recordList.get(0).getOptionb().equalsIgnoreCase("NA")) {
                 radioButton2.setVisibility(View.GONE);
             }
-            if (movieList.get(0).getOptionc().equalsIgnoreCase("NA")) {
+            if (recordList.get(0).getOptionc().equalsIgnoreCase("NA")) {
                 radioButton3.setVisibility(View.GONE);
 
             }
-            if (movieList.get(0).getOptiond().equalsIgnoreCase("NA")) {
+            if (recordList.get(0).getOptiond().equalsIgnoreCase("NA")) {
                 radioButton4.setVisibility(View.GONE);
             }
             edittextparagraph.setVisibility(View.GONE);
-            startTimer2(Long.parseLong(movieList.get(0).getQuestion_time()));
-        } else if (movieList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")) {
-            question.setText("" + movieList.get(0).getQuestion());
-            radioButton.setText("" + movieList.get(0).getOptiona());
-            radioButton2.setText("" + movieList.get(0).getOptionb());
-            radioButton3.setText("" + movieList.get(0).getOptionc());
-            radioButton4.setText("" + movieList.get(0).getOptiond());
+            startTimer2(Long.parseLong(recordList.get(0).getQuestion_time()));
+        } else if (recordList.get(0).getQuestion_type().equalsIgnoreCase("Subjective")) {
+            question.setText("" + recordList.get(0).getQuestion());
+            radioButton.setText("" + recordList.get(0).getOptiona());
+            radioButton2.setText("" + recordList.get(0).getOptionb());
+            radioButton3.setText("" + recordList.get(0).getOptionc());
+            radioButton4.setText("" + recordList.get(0).getOptiond());
             edittextparagraph.setVisibility(View.VISIBLE);
             radioButton.setVisibility(View.GONE);
             radioButton2.setVisibility(View.GONE);
             radioButton3.setVisibility(View.GONE);
             radioButton4.setVisibility(View.GONE);
             questiontime.setText("");
-            startTimer2(Long.parseLong(movieList.get(0).getQuestion_time()));
+            startTimer2(Long.parseLong(recordList.get(0).getQuestion_time()));
         }
 
-        if (movieList.get(0).getQuestion_image().equalsIgnoreCase("") || movieList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
+        if (recordList.get(0).getQuestion_image().equalsIgnoreCase("") || recordList.get(0).getQuestion_image().equalsIgnoreCase("NA")) {
             img_take_exam_hint.setVisibility(View.GONE);
         } else {
             img_take_exam_hint.setVisibility(View.VISIBLE);
-            Glide.with(getApplicationContext()).load(movieList.get(0).getQuestion_image()).into(img_take_exam_hint);
+            Glide.with(getApplicationContext()).load(recordList.get(0).getQuestion_image()).into(img_take_exam_hint);
 
         }
 
@@ -349,10 +349,10 @@ public class showingquestiontimeauto extends AppCompatActivity {
                 if (i < (questionlength - 1)) {
                     if (click.getText().toString().equalsIgnoreCase("End")) {
                         j = i - 1;
-                        movieList.get(j).getAnswer();
+                        recordList.get(j).getAnswer();
                         fetchingquestion();
                     } else {
-                        if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
+                        if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
                             radioSexGroup.getCheckedRadioButtonId();
                             edittextparagraph.setVisibility(View.GONE);
 
@@ -363,17 +363,17 @@ public class showingquestiontimeauto extends AppCompatActivity {
 
                             j = i;
                             i++;
-                            if (movieList.get(i).getQuestion_image().equalsIgnoreCase("") || movieList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
+                            if (recordList.get(i).getQuestion_image().equalsIgnoreCase("") || recordList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
                                 img_take_exam_hint.setVisibility(View.GONE);
                             } else {
                                 img_take_exam_hint.setVisibility(View.VISIBLE);
                                 edittextparagraph.setVisibility(View.VISIBLE);
-                                Glide.with(getApplicationContext()).load(movieList.get(i).getQuestion_image()).into(img_take_exam_hint);
+                                Glide.with(getApplicationContext()).load(recordList.get(i).getQuestion_image()).into(img_take_exam_hint);
                                 img_take_exam_hint.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         Intent intent = new Intent(showingquestiontimeauto.this, ActivityZoom.class);
-                                        intent.putExtra("IMAGE_LINK", movieList.get(i).getQuestion_image());
+                                        intent.putExtra("IMAGE_LINK", recordList.get(i).getQuestion_image());
                                         startActivity(intent);
 
                                     }
@@ -382,15 +382,15 @@ public class showingquestiontimeauto extends AppCompatActivity {
 
                             }
                             if (i < questionlength) {
-                                String answer = movieList.get(j).getAnswer();
+                                String answer = recordList.get(j).getAnswer();
 
-                                questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + movieList.get(i).getQuestion_marks());
+                                questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + recordList.get(i).getQuestion_marks());
                                 if(questionlength == i+1){
                                     click.setText("Enter Your Last Answer");
                                     textsave.setText("");
                                 }
-                                question.setText("" + movieList.get(i).getQuestion());
-                                if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
+                                question.setText("" + recordList.get(i).getQuestion());
+                                if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Objective")) {
                                     int selectedId2 = radioSexGroup.getCheckedRadioButtonId();
                                     radioButton5 = (RadioButton) findViewById(selectedId2);
                                     try {
@@ -398,28 +398,28 @@ public class showingquestiontimeauto extends AppCompatActivity {
                                     } catch (NullPointerException e) {
                                         selectedr = "Not selected";
                                     }
-                                    question.setText("" + movieList.get(i).getQuestion());
-                                    radioButton.setText("" + movieList.get(i).getOptiona());
-                                    radioButton2.setText("" + movieList.get(i).getOptionb());
-                                    radioButton3.setText("" + movieList.get(i).getOptionc());
-                                    radioButton4.setText("" + movieList.get(i).getOptiond());
+                                    question.setText("" + recordList.get(i).getQuestion());
+                                    radioButton.setText("" + recordList.get(i).getOptiona());
+                                    radioButton2.setText("" + recordList.get(i).getOptionb());
+                                    radioButton3.setText("" + recordList.get(i).getOptionc());
+                                    radioButton4.setText("" + recordList.get(i).getOptiond());
                                     edittextparagraph.setVisibility(View.GONE);
-                                    if (movieList.get(i).getOptiona().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptiona().equalsIgnoreCase("NA")) {
                                         radioButton.setVisibility(View.GONE);
                                     } else {
                                         radioButton.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptionb().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptionb().equalsIgnoreCase("NA")) {
                                         radioButton2.setVisibility(View.GONE);
                                     } else {
                                         radioButton2.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptionc().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptionc().equalsIgnoreCase("NA")) {
                                         radioButton3.setVisibility(View.GONE);
                                     } else {
                                         radioButton3.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptiond().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptiond().equalsIgnoreCase("NA")) {
                                         radioButton4.setVisibility(View.GONE);
                                     } else {
                                         radioButton4.setVisibility(View.VISIBLE);
@@ -445,14 +445,14 @@ public class showingquestiontimeauto extends AppCompatActivity {
                                     }
                                 }
 
-                                myanswer = myanswer + (i) + ". " + movieList.get(j).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
+                                myanswer = myanswer + (i) + ". " + recordList.get(j).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
                                 if (answer.equalsIgnoreCase(selectedr)) {
                                     correctcount++;
-                                    marksobtained = marksobtained + Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                    myanswer = myanswer + "Marks - " + movieList.get(j).getQuestion_marks() + "\n\n";
+                                    marksobtained = marksobtained + Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                    myanswer = myanswer + "Marks - " + recordList.get(j).getQuestion_marks() + "\n\n";
                                 }
                                 try {
-                                    startTimer2(Long.parseLong(movieList.get(j + 1).getQuestion_time()));
+                                    startTimer2(Long.parseLong(recordList.get(j + 1).getQuestion_time()));
                                 } catch (IndexOutOfBoundsException exception) {
                                     getExamResult();
                                 }
@@ -465,18 +465,18 @@ public class showingquestiontimeauto extends AppCompatActivity {
                                 } catch (NullPointerException e) {
                                     selectedr = "Not selected";
                                 }
-                                String answer = movieList.get(j).getAnswer();
+                                String answer = recordList.get(j).getAnswer();
 
-                                myanswer = myanswer + (i) + ". " + movieList.get(j).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
+                                myanswer = myanswer + (i) + ". " + recordList.get(j).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
                                 if (answer.equalsIgnoreCase(selectedr)) {
                                     correctcount++;
-                                    marksobtained = marksobtained + Integer.parseInt(movieList.get(j).getQuestion_marks());
-                                    myanswer = myanswer + "Marks - " + movieList.get(j).getQuestion_marks() + "\n\n";
+                                    marksobtained = marksobtained + Integer.parseInt(recordList.get(j).getQuestion_marks());
+                                    myanswer = myanswer + "Marks - " + recordList.get(j).getQuestion_marks() + "\n\n";
                                 }
                                 click.setText("End");
                                 click.setVisibility(View.GONE);
                                 try {
-                                    startTimer2(Long.parseLong(movieList.get(j + 1).getQuestion_time()));
+                                    startTimer2(Long.parseLong(recordList.get(j + 1).getQuestion_time()));
                                 } catch (IndexOutOfBoundsException exception) {
                                     getExamResult();
                                 }
@@ -493,22 +493,22 @@ public class showingquestiontimeauto extends AppCompatActivity {
                             // index of the question whose time just ran out
                             int previous = i;
                             i++;
-                            if (movieList.get(i).getQuestion_image().equalsIgnoreCase("") || movieList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
+                            if (recordList.get(i).getQuestion_image().equalsIgnoreCase("") || recordList.get(i).getQuestion_image().equalsIgnoreCase("NA")) {
                                 img_take_exam_hint.setVisibility(View.GONE);
                             } else {
                                 img_take_exam_hint.setVisibility(View.VISIBLE);
                                 edittextparagraph.setVisibility(View.VISIBLE);
-                                Glide.with(getApplicationContext()).load(movieList.get(i).getQuestion_image()).into(img_take_exam_hint);
+                                Glide.with(getApplicationContext()).load(recordList.get(i).getQuestion_image()).into(img_take_exam_hint);
                             }
                             if (i < questionlength) {
-                                String answer = movieList.get(previous).getAnswer();
+                                String answer = recordList.get(previous).getAnswer();
 
-                                questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + movieList.get(i).getQuestion_marks());
+                                questioncount.setText("Total Q " + questionlength + ", Current Q " + (i + 1) + ", Q Marks " + recordList.get(i).getQuestion_marks());
                                 if (questionlength == i + 1) {
                                     click.setText("Lock Your Last Answer");
                                 }
-                                if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
-                                    question.setText("" + movieList.get(i).getQuestion());
+                                if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                                    question.setText("" + recordList.get(i).getQuestion());
                                     edittextparagraph.setVisibility(View.VISIBLE);
                                     radioButton.setVisibility(View.GONE);
                                     radioButton2.setVisibility(View.GONE);
@@ -519,28 +519,28 @@ public class showingquestiontimeauto extends AppCompatActivity {
                                 } else {
                                     selectedr = edittextparagraph.getText().toString().trim();
                                     edittextparagraph.setText("");
-                                    question.setText("" + movieList.get(i).getQuestion());
-                                    radioButton.setText("" + movieList.get(i).getOptiona());
-                                    radioButton2.setText("" + movieList.get(i).getOptionb());
-                                    radioButton3.setText("" + movieList.get(i).getOptionc());
-                                    radioButton4.setText("" + movieList.get(i).getOptiond());
+                                    question.setText("" + recordList.get(i).getQuestion());
+                                    radioButton.setText("" + recordList.get(i).getOptiona());
+                                    radioButton2.setText("" + recordList.get(i).getOptionb());
+                                    radioButton3.setText("" + recordList.get(i).getOptionc());
+                                    radioButton4.setText("" + recordList.get(i).getOptiond());
                                     edittextparagraph.setVisibility(View.GONE);
-                                    if (movieList.get(i).getOptiona().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptiona().equalsIgnoreCase("NA")) {
                                         radioButton.setVisibility(View.GONE);
                                     } else {
                                         radioButton.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptionb().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptionb().equalsIgnoreCase("NA")) {
                                         radioButton2.setVisibility(View.GONE);
                                     } else {
                                         radioButton2.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptionc().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptionc().equalsIgnoreCase("NA")) {
                                         radioButton3.setVisibility(View.GONE);
                                     } else {
                                         radioButton3.setVisibility(View.VISIBLE);
                                     }
-                                    if (movieList.get(i).getOptiond().equalsIgnoreCase("NA")) {
+                                    if (recordList.get(i).getOptiond().equalsIgnoreCase("NA")) {
                                         radioButton4.setVisibility(View.GONE);
                                     } else {
                                         radioButton4.setVisibility(View.VISIBLE);
@@ -548,31 +548,31 @@ public class showingquestiontimeauto extends AppCompatActivity {
                                     radioSexGroup.clearCheck();
                                 }
 
-                                myanswer = myanswer + (i) + ". " + movieList.get(previous).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
+                                myanswer = myanswer + (i) + ". " + recordList.get(previous).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
                                 if (answer.equalsIgnoreCase(selectedr)) {
                                     correctcount++;
-                                    marksobtained = marksobtained + Integer.parseInt(movieList.get(previous).getQuestion_marks());
-                                    myanswer = myanswer + "Marks - " + movieList.get(previous).getQuestion_marks() + "\n\n";
+                                    marksobtained = marksobtained + Integer.parseInt(recordList.get(previous).getQuestion_marks());
+                                    myanswer = myanswer + "Marks - " + recordList.get(previous).getQuestion_marks() + "\n\n";
                                 }
                                 try {
-                                    startTimer2(Long.parseLong(movieList.get(previous + 1).getQuestion_time()));
+                                    startTimer2(Long.parseLong(recordList.get(previous + 1).getQuestion_time()));
                                 } catch (IndexOutOfBoundsException exception) {
                                     getExamResult();
                                 }
                             } else {
                                 selectedr = edittextparagraph.getText().toString().trim();
-                                String answer = movieList.get(previous).getAnswer();
+                                String answer = recordList.get(previous).getAnswer();
 
-                                myanswer = myanswer + (i) + ". " + movieList.get(previous).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
+                                myanswer = myanswer + (i) + ". " + recordList.get(previous).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
                                 if (answer.equalsIgnoreCase(selectedr)) {
                                     correctcount++;
-                                    marksobtained = marksobtained + Integer.parseInt(movieList.get(previous).getQuestion_marks());
-                                    myanswer = myanswer + "Marks - " + movieList.get(previous).getQuestion_marks() + "\n\n";
+                                    marksobtained = marksobtained + Integer.parseInt(recordList.get(previous).getQuestion_marks());
+                                    myanswer = myanswer + "Marks - " + recordList.get(previous).getQuestion_marks() + "\n\n";
                                 }
                                 click.setText("End");
                                 click.setVisibility(View.GONE);
                                 try {
-                                    startTimer2(Long.parseLong(movieList.get(previous + 1).getQuestion_time()));
+                                    startTimer2(Long.parseLong(recordList.get(previous + 1).getQuestion_time()));
                                 } catch (IndexOutOfBoundsException exception) {
                                     getExamResult();
                                 }
@@ -580,23 +580,23 @@ public class showingquestiontimeauto extends AppCompatActivity {
                         }
                     }
                 } else {
-                    if (movieList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
+                    if (recordList.get(i).getQuestion_type().equalsIgnoreCase("Subjective")) {
                         selectedr = edittextparagraph.getText().toString().trim();
                         submitexam="true";
 
-                        String answer = movieList.get(i).getAnswer();
-                        myanswer = myanswer + (i + 1) + ". " + movieList.get(i).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
+                        String answer = recordList.get(i).getAnswer();
+                        myanswer = myanswer + (i + 1) + ". " + recordList.get(i).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
                         if (answer.equalsIgnoreCase(selectedr)) {
                             correctcount++;
-                            marksobtained = marksobtained + Integer.parseInt(movieList.get(i).getQuestion_marks());
-                            myanswer = myanswer + "Marks - " + movieList.get(i).getQuestion_marks() + "\n\n";
+                            marksobtained = marksobtained + Integer.parseInt(recordList.get(i).getQuestion_marks());
+                            myanswer = myanswer + "Marks - " + recordList.get(i).getQuestion_marks() + "\n\n";
                         }
                         edittextparagraph.setEnabled(false);
                         click.setText("End");
                         click.setVisibility(View.GONE);
 
                         try {
-                            startTimer2(Long.parseLong(movieList.get(i + 1).getQuestion_time()));
+                            startTimer2(Long.parseLong(recordList.get(i + 1).getQuestion_time()));
                         } catch (IndexOutOfBoundsException e) {
                             getExamResult();
                         }
@@ -614,18 +614,18 @@ public class showingquestiontimeauto extends AppCompatActivity {
                         radioButton2.setEnabled(false);
                         radioButton3.setEnabled(false);
                         radioButton4.setEnabled(false);
-                        String answer = movieList.get(i).getAnswer();
-                        myanswer = myanswer + (i + 1) + ". " + movieList.get(i).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
+                        String answer = recordList.get(i).getAnswer();
+                        myanswer = myanswer + (i + 1) + ". " + recordList.get(i).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answer + "\n";
                         if (answer.equalsIgnoreCase(selectedr)) {
                             correctcount++;
-                            marksobtained = marksobtained + Integer.parseInt(movieList.get(i).getQuestion_marks());
-                            myanswer = myanswer + "Marks - " + movieList.get(i).getQuestion_marks() + "\n\n";
+                            marksobtained = marksobtained + Integer.parseInt(recordList.get(i).getQuestion_marks());
+                            myanswer = myanswer + "Marks - " + recordList.get(i).getQuestion_marks() + "\n\n";
                         }
                         click.setText("End");
                         click.setVisibility(View.GONE);
 
                         try {
-                            startTimer2(Long.parseLong(movieList.get(i + 1).getQuestion_time()));
+                            startTimer2(Long.parseLong(recordList.get(i + 1).getQuestion_time()));
                         } catch (IndexOutOfBoundsException e) {
                             getExamResult();
                         }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public class showonlineexamformatlist extends AppCompatActivity{
     private static final String TAG = showonlineexamformatlist.class.getSimpleName();
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
     private ListView listView;
     private CustomListAdapterShowExamCode adapter;
     private ProgressDialog pDialog;
@@ -189,7 +189,7 @@ public class showonlineexamformatlist extends AppCompatActivity{
             spinner1.setVisibility(View.INVISIBLE);
         }
 
-        adapter = new CustomListAdapterShowExamCode(this, movieList);
+        adapter = new CustomListAdapterShowExamCode(this, recordList);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -197,15 +197,15 @@ public class showonlineexamformatlist extends AppCompatActivity{
                                     int position, long id) {
                 // On selecting a single item
 
-                Intent movieintent = new Intent(showonlineexamformatlist.this, SelectAddQuestionOption.class);
-                // position indexes movieList directly because the adapter was built on this same
+                Intent recordintent = new Intent(showonlineexamformatlist.this, SelectAddQuestionOption.class);
+                // position indexes recordList directly because the adapter was built on this same
                 // list object. Any change to the list must be followed by notifyDataSetChanged so
                 // positions stay in step.
-                movieintent.putExtra("examcode", movieList.get(position).getExamCode());
-                movieintent.putExtra("examclass", movieList.get(position).getExamClass());
-                movieintent.putExtra("examsubject", movieList.get(position).getExamSubject());
+                recordintent.putExtra("examcode", recordList.get(position).getExamCode());
+                recordintent.putExtra("examclass", recordList.get(position).getExamClass());
+                recordintent.putExtra("examsubject", recordList.get(position).getExamSubject());
 
-                showonlineexamformatlist.this.startActivity(movieintent);
+                showonlineexamformatlist.this.startActivity(recordintent);
 
             }
         });
@@ -217,7 +217,7 @@ public class showonlineexamformatlist extends AppCompatActivity{
             public void onClick(View v) {
                 // The old rows are dropped before the new request so the response does not append
                 // to them.
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
 
                 pDialog = new ProgressDialog(showonlineexamformatlist.this);
@@ -270,7 +270,7 @@ public class showonlineexamformatlist extends AppCompatActivity{
 
                         // An empty array means no format matches the current filters.
                         if(arr.length() == 0){
-                            movieList.clear();
+                            recordList.clear();
                             adapter.notifyDataSetChanged();
                             Toast.makeText(getApplicationContext(), "No Format found", Toast.LENGTH_LONG).show();
                         }else {
@@ -281,30 +281,30 @@ public class showonlineexamformatlist extends AppCompatActivity{
                                 try {
 
                                     JSONObject obj = arr.getJSONObject(i);
-                                    iwedCastNotice movie = new iwedCastNotice();
-                                    movie.setExamCode(obj.getString("examcode"));
-                                    movie.setExamClass(obj.getString("examclass"));
-                                    movie.setExamSubject(obj.getString("examsubject"));
-                                    movie.setExamMarks(obj.getString("exammarks"));
-                                    movie.setExamTime(obj.getString("examtime"));
-                                    movie.setUploadimage(obj.getString("uploadimage"));
-                                    movie.setExamType(obj.getString("examtype"));
-                                    movie.setStartExam(obj.getString("startexam"));
-                                    movie.setExamTitle(obj.getString("examtitle"));
-                                    movie.setCreatedBy(obj.getString("createdby"));
-                                    movie.setEntrydate(obj.getString("entrydate"));
-                                    movie.setExamFormatId(obj.getString("examformatid"));
-                                    movie.setUploadimage(obj.getString("uploadimage"));
-                                    movie.setDatabasevalue(obj.getString("databasevalue"));
-                                    movie.setDisplayinapp(obj.getString("displayinapp"));
-                                    movie.setQuestionshuffle(obj.getString("questionshuffle"));
-                                    movie.setAppexam(obj.getString("appexam"));
-                                    movie.setStartexamtime(obj.getString("startexamtime"));
-                                    movie.setEndExam(obj.getString("endexamtime"));
-                                    movie.setTablename(obj.getString("tablename"));
-                                    movie.setCreateexamformatname((obj.getString("createexamformatname")));
-                                    // adding movie to movies array
-                                    movieList.add(movie);
+                                    iwedCastNotice record = new iwedCastNotice();
+                                    record.setExamCode(obj.getString("examcode"));
+                                    record.setExamClass(obj.getString("examclass"));
+                                    record.setExamSubject(obj.getString("examsubject"));
+                                    record.setExamMarks(obj.getString("exammarks"));
+                                    record.setExamTime(obj.getString("examtime"));
+                                    record.setUploadimage(obj.getString("uploadimage"));
+                                    record.setExamType(obj.getString("examtype"));
+                                    record.setStartExam(obj.getString("startexam"));
+                                    record.setExamTitle(obj.getString("examtitle"));
+                                    record.setCreatedBy(obj.getString("createdby"));
+                                    record.setEntrydate(obj.getString("entrydate"));
+                                    record.setExamFormatId(obj.getString("examformatid"));
+                                    record.setUploadimage(obj.getString("uploadimage"));
+                                    record.setDatabasevalue(obj.getString("databasevalue"));
+                                    record.setDisplayinapp(obj.getString("displayinapp"));
+                                    record.setQuestionshuffle(obj.getString("questionshuffle"));
+                                    record.setAppexam(obj.getString("appexam"));
+                                    record.setStartexamtime(obj.getString("startexamtime"));
+                                    record.setEndExam(obj.getString("endexamtime"));
+                                    record.setTablename(obj.getString("tablename"));
+                                    record.setCreateexamformatname((obj.getString("createexamformatname")));
+                                    // adding record to records array
+                                    recordList.add(record);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

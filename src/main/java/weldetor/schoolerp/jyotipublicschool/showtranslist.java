@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class showtranslist extends AppCompatActivity {
 
 	private static final String TAG = showtranslist.class.getSimpleName();
-	private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+	private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
 	private ListView listView;
 	private CustomListAdapterTransDriver adapter;
 	private ProgressDialog pDialog;
@@ -64,7 +64,7 @@ public class showtranslist extends AppCompatActivity {
 
 		listView = (ListView) findViewById(R.id.list);
 
-		adapter = new CustomListAdapterTransDriver(this, movieList);
+		adapter = new CustomListAdapterTransDriver(this, recordList);
 		listView.setAdapter(adapter);
 
 
@@ -130,17 +130,17 @@ public class showtranslist extends AppCompatActivity {
 							for (int i = 0; i < arr.length(); i++) {
 								try {
 									JSONObject obj = arr.getJSONObject(i);
-									iwedCastNotice movie = new iwedCastNotice();
+									iwedCastNotice record = new iwedCastNotice();
 									// Server fields go into the generic setters: classdetail to
 									// title, address to description, name to time, contactnum to
 									// file and pickuptime to address. CustomListAdapterTransDriver
 									// must read the matching getters.
-									movie.setTitle(obj.getString("classdetail"));
-									movie.setDescription(obj.getString("address"));
-									movie.setTime(obj.getString("name"));
-									movie.setFile(obj.getString("contactnum"));
-									movie.setAddress(obj.getString("pickuptime"));
-									movieList.add(movie);
+									record.setTitle(obj.getString("classdetail"));
+									record.setDescription(obj.getString("address"));
+									record.setTime(obj.getString("name"));
+									record.setFile(obj.getString("contactnum"));
+									record.setAddress(obj.getString("pickuptime"));
+									recordList.add(record);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}

@@ -40,7 +40,7 @@ public class showtranslistadmin extends AppCompatActivity
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListAdapterTransList adapter;
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
     SharedPreferences sharedPreferences;
     String titleinfo,tname,tpass,tclass,dte,drivervno;
     TextView textView16;
@@ -91,7 +91,7 @@ public class showtranslistadmin extends AppCompatActivity
             }
         });
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterTransList(this, movieList);
+        adapter = new CustomListAdapterTransList(this, recordList);
         listView.setAdapter(adapter);
 
 
@@ -103,16 +103,16 @@ public class showtranslistadmin extends AppCompatActivity
                 // The extra keys do not match the getter names. "name" comes from getTime,
                 // "address" from getDescription and "picktime" from getAddress, mirroring the
                 // setters used in onResponse.
-                intent.putExtra("name",movieList.get(position).getTime());
-                intent.putExtra("cid",movieList.get(position).getBusId());
-                intent.putExtra("class",movieList.get(position).getTitle());
-                intent.putExtra("number",movieList.get(position).getFile());
-                intent.putExtra("vno",movieList.get(position).getvNo());
-                intent.putExtra("address",movieList.get(position).getDescription());
-                intent.putExtra("picktime",movieList.get(position).getAddress());
-                intent.putExtra("notimsg",movieList.get(position).getNotiMsg());
-                intent.putExtra("todaytrans",movieList.get(position).getTodayTrans());
-                intent.putExtra("notimsgdrop",movieList.get(position).getNotiMsgDrop());
+                intent.putExtra("name",recordList.get(position).getTime());
+                intent.putExtra("cid",recordList.get(position).getBusId());
+                intent.putExtra("class",recordList.get(position).getTitle());
+                intent.putExtra("number",recordList.get(position).getFile());
+                intent.putExtra("vno",recordList.get(position).getvNo());
+                intent.putExtra("address",recordList.get(position).getDescription());
+                intent.putExtra("picktime",recordList.get(position).getAddress());
+                intent.putExtra("notimsg",recordList.get(position).getNotiMsg());
+                intent.putExtra("todaytrans",recordList.get(position).getTodayTrans());
+                intent.putExtra("notimsgdrop",recordList.get(position).getNotiMsgDrop());
                 startActivity(intent);
             }
         });
@@ -201,7 +201,7 @@ public class showtranslistadmin extends AppCompatActivity
                                     Info.setNotiMsg(obj.getString("notimsg"));
                                     Info.setNotiMsgDrop(obj.getString("notimsgdrop"));
                                     Info.setCdate(dte);
-                                    movieList.add(Info);
+                                    recordList.add(Info);
 
 
 
@@ -212,7 +212,7 @@ public class showtranslistadmin extends AppCompatActivity
 
                             }
 
-                            // The adapter holds movieList itself, so one notify after the loop
+                            // The adapter holds recordList itself, so one notify after the loop
                             // shows all the appended rows.
                             adapter.notifyDataSetChanged();
 

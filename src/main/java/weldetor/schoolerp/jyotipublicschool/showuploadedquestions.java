@@ -35,7 +35,7 @@ public class showuploadedquestions extends AppCompatActivity {
     private ProgressDialog pDialog;
     private ListView listView;
     private CustomListAdapterShowQuestions adapter;
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
     SharedPreferences sharedPreferences;
 String examcode,tname,tpass,tclass,schoolcode;
     TextView questionmarks;
@@ -59,7 +59,7 @@ String examcode,tname,tpass,tclass,schoolcode;
 
         listView=(ListView)findViewById(R.id.list);
         questionmarks=(TextView)findViewById(R.id.questionmarks);
-        adapter = new CustomListAdapterShowQuestions(this, movieList);
+        adapter = new CustomListAdapterShowQuestions(this, recordList);
         listView.setAdapter(adapter);
         pDialog = new ProgressDialog(this);
         // Showing progress dialog before making http request
@@ -118,7 +118,7 @@ String examcode,tname,tpass,tclass,schoolcode;
                                     totalmarks=totalmarks+Integer.parseInt(obj.getString("question_marks"));
                                     Info.setId(obj.getString("id"));
 
-                                    movieList.add(Info);
+                                    recordList.add(Info);
 
 
 
@@ -128,7 +128,7 @@ String examcode,tname,tpass,tclass,schoolcode;
                                 }
 
                             }
-                            // The count uses jsonArray.length(), not movieList.size(). Three rows
+                            // The count uses jsonArray.length(), not recordList.size(). Three rows
                             // with one skipped still show "Total Questions - 3".
                             questionmarks.setText("Total Questions - "+jsonArray.length()+", Marks - "+totalmarks);
                             adapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class splashmain extends AppCompatActivity {
 	String code = "";
 	String linktype = "";
 	private CustomListAdapterpadhe adapter;
-	private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
+	private List<iwedCastpadhe> recordList = new ArrayList<iwedCastpadhe>();
 	private RequestQueue requestQueue;
 
 	SharedPreferences sharedPreferences;
@@ -88,7 +88,7 @@ public class splashmain extends AppCompatActivity {
 		edittext = (EditText) findViewById(R.id.edittext);
 		button = (TextView) findViewById(R.id.button);
 		dateshow = (TextView) findViewById(R.id.dateshow);
-		adapter = new CustomListAdapterpadhe(this, movieList);
+		adapter = new CustomListAdapterpadhe(this, recordList);
 		listView.setAdapter(adapter);
 
 		calendarView = (CalendarView) findViewById(R.id.calendarView);
@@ -295,16 +295,16 @@ public class splashmain extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Entries without a link only count the view
-				if(movieList.get(position).getLinktype().equalsIgnoreCase("NA")){
-					OnlineLearningviews(movieList.get(position).getVideoid());
+				if(recordList.get(position).getLinktype().equalsIgnoreCase("NA")){
+					OnlineLearningviews(recordList.get(position).getVideoid());
 					Toast.makeText(getApplicationContext(), "Only readable content", Toast.LENGTH_LONG).show();
 				}else {
 					try{
 
 						// The view is counted before the launch, so it is recorded even when no
 						// installed app can open the URL.
-						OnlineLearningviews(movieList.get(position).getVideoid());
-						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(movieList.get(position).getVideourl()));
+						OnlineLearningviews(recordList.get(position).getVideoid());
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(recordList.get(position).getVideourl()));
 						startActivity(intent);
 
 					}catch(ActivityNotFoundException e){
@@ -334,7 +334,7 @@ public class splashmain extends AppCompatActivity {
 							// returns, so the list is emptied before any new rows arrive. Moving
 							// the clear into the response would still work, but moving it before
 							// the request changes nothing.
-							movieList.clear();
+							recordList.clear();
 						}
 					}else{
 						pDialog = new ProgressDialog(splashmain.this);
@@ -342,7 +342,7 @@ public class splashmain extends AppCompatActivity {
 						pDialog.show();
 						calendarView.setVisibility(View.GONE);
 						OnlineLearning();
-						movieList.clear();
+						recordList.clear();
 					}
 				}else{
 					if(classdetail.equalsIgnoreCase("")){
@@ -353,7 +353,7 @@ public class splashmain extends AppCompatActivity {
 						pDialog.show();
 						calendarView.setVisibility(View.GONE);
 						OnlineLearning();
-						movieList.clear();
+						recordList.clear();
 					}
 				}
 
@@ -364,7 +364,7 @@ public class splashmain extends AppCompatActivity {
 
 	/**
 	 * Posts the current spinner, topic and date filters and appends each returned entry to
-	 * movieList.
+	 * recordList.
 	 */
 	private void OnlineLearning() {
 		StringRequest strReq = new StringRequest(Request.Method.POST, REGISTER_URL, new Response.Listener<String>() {
@@ -394,24 +394,24 @@ public class splashmain extends AppCompatActivity {
 							// getString throws on any missing key, so an object lacking one field
 							// is skipped whole and the rest still load.
 							JSONObject school = res.getJSONObject(i);
-							iwedCastpadhe movie0 = new iwedCastpadhe();
-							movie0.setRating(school.getString("rating"));
-							movie0.setVideoid(school.getString("videoid"));
-							movie0.setMedium(school.getString("medium"));
-							movie0.setVideourl(school.getString("videourl"));
-							movie0.setLike(school.getString("like"));
-							movie0.setUnlike(school.getString("unlike"));
-							movie0.setViews(school.getString("views"));
-							movie0.setAddress(school.getString("address"));
-							movie0.setTeachername(school.getString("teachername"));
-							movie0.setSchoolname(school.getString("schoolname"));
-							movie0.setClassdetail(school.getString("classdetail"));
-							movie0.setSubject(school.getString("subject"));
-							movie0.setTopic(school.getString("topic"));
-							movie0.setDatetime(school.getString("datetime"));
-							movie0.setMessage(school.getString("message"));
-							movie0.setLinktype(school.getString("linktype"));
-							movieList.add(movie0);
+							iwedCastpadhe record0 = new iwedCastpadhe();
+							record0.setRating(school.getString("rating"));
+							record0.setVideoid(school.getString("videoid"));
+							record0.setMedium(school.getString("medium"));
+							record0.setVideourl(school.getString("videourl"));
+							record0.setLike(school.getString("like"));
+							record0.setUnlike(school.getString("unlike"));
+							record0.setViews(school.getString("views"));
+							record0.setAddress(school.getString("address"));
+							record0.setTeachername(school.getString("teachername"));
+							record0.setSchoolname(school.getString("schoolname"));
+							record0.setClassdetail(school.getString("classdetail"));
+							record0.setSubject(school.getString("subject"));
+							record0.setTopic(school.getString("topic"));
+							record0.setDatetime(school.getString("datetime"));
+							record0.setMessage(school.getString("message"));
+							record0.setLinktype(school.getString("linktype"));
+							recordList.add(record0);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Admin search screen for online learning records. Filters are class, subject, medium, link type,
- * public/private, date and topic; results fill movieList through the adapter.
+ * public/private, date and topic; results fill recordList through the adapter.
  */
 public class splashmainadmin extends AppCompatActivity {
 
@@ -45,7 +45,7 @@ public class splashmainadmin extends AppCompatActivity {
     private static final String REGISTER_URL = "https://www.schoolportal.example/onlinelearning/";
 
     private ProgressDialog pDialog;
-    private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
+    private List<iwedCastpadhe> recordList = new ArrayList<iwedCastpadhe>();
     private ListView listView;
     private CustomListAdapterpadheadmin adapter;
     private RequestQueue searchQueue;
@@ -83,7 +83,7 @@ public class splashmainadmin extends AppCompatActivity {
         edittext=(EditText)findViewById(R.id.edittext);
         button=(TextView)findViewById(R.id.button);
         dateshow=(TextView)findViewById(R.id.dateshow);
-        adapter = new CustomListAdapterpadheadmin(this, movieList);
+        adapter = new CustomListAdapterpadheadmin(this, recordList);
         listView.setAdapter(adapter);
         calendarView = (CalendarView)findViewById(R.id.calendarView);
         calshow=(ImageView)findViewById(R.id.calshow);
@@ -300,7 +300,7 @@ public class splashmainadmin extends AppCompatActivity {
                             // The request is asynchronous and its response arrives later on the
                             // main thread. Clearing here, right after queuing, still empties the
                             // list before the new rows are added.
-                            movieList.clear();
+                            recordList.clear();
                         }
                         }
 
@@ -310,7 +310,7 @@ public class splashmainadmin extends AppCompatActivity {
                         pDialog.show();
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
-                        movieList.clear();
+                        recordList.clear();
                     }
                 } else {
                     pDialog = new ProgressDialog(splashmainadmin.this);
@@ -318,7 +318,7 @@ public class splashmainadmin extends AppCompatActivity {
                     pDialog.show();
                     calendarView.setVisibility(View.GONE);
                     OnlineLearning();
-                    movieList.clear();
+                    recordList.clear();
                 }
             }
         });
@@ -377,7 +377,7 @@ public class splashmainadmin extends AppCompatActivity {
                                     current.setDatetime(json.getString("datetime"));
                                     current.setMessage(json.getString("message"));
                                     current.setLinktype(json.getString("linktype"));
-                                    movieList.add(current);
+                                    recordList.add(current);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -495,7 +495,7 @@ public class splashmainadmin extends AppCompatActivity {
 
     /**
      * Loads records for the date stored under "currentdatetime", with all other filters empty.
-     * Unlike the button path, it does not clear movieList, so rows are appended to whatever is
+     * Unlike the button path, it does not clear recordList, so rows are appended to whatever is
      * shown.
      */
     private void OnlineLearning2() {
@@ -543,7 +543,7 @@ public class splashmainadmin extends AppCompatActivity {
                                     current.setDatetime(json.getString("datetime"));
                                     current.setMessage(json.getString("message"));
                                     current.setLinktype(json.getString("linktype"));
-                                    movieList.add(current);
+                                    recordList.add(current);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Lists Zoom classes returned for the stored staff login and the date prefix of currentdatetime.
- * One POST made on create fills movieList, and the adapter renders it.
+ * One POST made on create fills recordList, and the adapter renders it.
  */
 public class splashmainadminlive extends AppCompatActivity {
     // Log tag
@@ -41,7 +41,7 @@ public class splashmainadminlive extends AppCompatActivity {
      * The adapter holds this same list instance, so rows must be added in place and followed by
      * notifyDataSetChanged. Assigning a new list here would leave the adapter showing the old one.
      */
-    private List<iwedCastpadheconnect> movieList = new ArrayList<iwedCastpadheconnect>();
+    private List<iwedCastpadheconnect> recordList = new ArrayList<iwedCastpadheconnect>();
     private ListView listView;
     private CustomListAdapterpadheadminconnect adapter;
     private RequestQueue requestQueue;
@@ -56,7 +56,7 @@ public class splashmainadminlive extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.padhebharatmainlive);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterpadheadminconnect(this, movieList);
+        adapter = new CustomListAdapterpadheadminconnect(this, recordList);
         listView.setAdapter(adapter);
 
 
@@ -127,30 +127,30 @@ public class splashmainadminlive extends AppCompatActivity {
 
                                 JSONObject jsonObj = jArray.getJSONObject(i);
 
-                                iwedCastpadheconnect movie = new iwedCastpadheconnect();
-                                movie.setRating(jsonObj.getString("rating"));
-                                movie.setVideoid(jsonObj.getString("videoid"));
-                                movie.setMedium(jsonObj.getString("medium"));
-                                movie.setVideourl(jsonObj.getString("videourl"));
-                                movie.setLike(jsonObj.getString("like"));
-                                movie.setUnlike(jsonObj.getString("unlike"));
-                                movie.setViews(jsonObj.getString("views"));
-                                movie.setAddress(jsonObj.getString("address"));
-                                movie.setTeachername(jsonObj.getString("teachername"));
-                                movie.setSchoolname(jsonObj.getString("schoolname"));
-                                movie.setClassdetail(jsonObj.getString("classdetail"));
-                                movie.setSubject(jsonObj.getString("subject"));
-                                movie.setTopic(jsonObj.getString("topic"));
-                                movie.setDatetime(jsonObj.getString("datetime"));
-                                movie.setMessage(jsonObj.getString("message"));
-                                movie.setLinktype(jsonObj.getString("linktype"));
-                                movie.setCheckzurl(jsonObj.getString("checkzurl"));
-                                movie.setCheckzak(jsonObj.getString("checkzak"));
-                                movie.setCheckzas(jsonObj.getString("checkzas"));
-                                movie.setCheckjurl(jsonObj.getString("checkjurl"));
+                                iwedCastpadheconnect record = new iwedCastpadheconnect();
+                                record.setRating(jsonObj.getString("rating"));
+                                record.setVideoid(jsonObj.getString("videoid"));
+                                record.setMedium(jsonObj.getString("medium"));
+                                record.setVideourl(jsonObj.getString("videourl"));
+                                record.setLike(jsonObj.getString("like"));
+                                record.setUnlike(jsonObj.getString("unlike"));
+                                record.setViews(jsonObj.getString("views"));
+                                record.setAddress(jsonObj.getString("address"));
+                                record.setTeachername(jsonObj.getString("teachername"));
+                                record.setSchoolname(jsonObj.getString("schoolname"));
+                                record.setClassdetail(jsonObj.getString("classdetail"));
+                                record.setSubject(jsonObj.getString("subject"));
+                                record.setTopic(jsonObj.getString("topic"));
+                                record.setDatetime(jsonObj.getString("datetime"));
+                                record.setMessage(jsonObj.getString("message"));
+                                record.setLinktype(jsonObj.getString("linktype"));
+                                record.setCheckzurl(jsonObj.getString("checkzurl"));
+                                record.setCheckzak(jsonObj.getString("checkzak"));
+                                record.setCheckzas(jsonObj.getString("checkzas"));
+                                record.setCheckjurl(jsonObj.getString("checkjurl"));
 
-                                // adding movie to movies array
-                                movieList.add(movie);
+                                // adding record to records array
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the Zoom class list for the stored staff login, filtered by teacher name and by the date
- * prefix of currentdatetime. One POST made on create fills movieList for the adapter.
+ * prefix of currentdatetime. One POST made on create fills recordList for the adapter.
  */
 public class splashmainadminliveteacher extends AppCompatActivity {
     // Log tag
@@ -41,7 +41,7 @@ public class splashmainadminliveteacher extends AppCompatActivity {
      * Shared by reference with the adapter, so rows are appended here and then announced with
      * notifyDataSetChanged. Reassigning the list would detach it from the adapter.
      */
-    private List<iwedCastpadheconnect> movieList = new ArrayList<iwedCastpadheconnect>();
+    private List<iwedCastpadheconnect> recordList = new ArrayList<iwedCastpadheconnect>();
     private ListView listView;
     private CustomListAdapterpadheadminconnectteacher adapter;
     String enterschoolcode,tname,tpass;
@@ -57,7 +57,7 @@ public class splashmainadminliveteacher extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.padhebharatmainlive);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterpadheadminconnectteacher(this, movieList);
+        adapter = new CustomListAdapterpadheadminconnectteacher(this, recordList);
         listView.setAdapter(adapter);
 
 
@@ -128,30 +128,30 @@ public class splashmainadminliveteacher extends AppCompatActivity {
 
                                 JSONObject jsonObj = jArray.getJSONObject(i);
 
-                                iwedCastpadheconnect movie = new iwedCastpadheconnect();
-                                movie.setRating(jsonObj.getString("rating"));
-                                movie.setVideoid(jsonObj.getString("videoid"));
-                                movie.setMedium(jsonObj.getString("medium"));
-                                movie.setVideourl(jsonObj.getString("videourl"));
-                                movie.setLike(jsonObj.getString("like"));
-                                movie.setUnlike(jsonObj.getString("unlike"));
-                                movie.setViews(jsonObj.getString("views"));
-                                movie.setAddress(jsonObj.getString("address"));
-                                movie.setTeachername(jsonObj.getString("teachername"));
-                                movie.setSchoolname(jsonObj.getString("schoolname"));
-                                movie.setClassdetail(jsonObj.getString("classdetail"));
-                                movie.setSubject(jsonObj.getString("subject"));
-                                movie.setTopic(jsonObj.getString("topic"));
-                                movie.setDatetime(jsonObj.getString("datetime"));
-                                movie.setMessage(jsonObj.getString("message"));
-                                movie.setLinktype(jsonObj.getString("linktype"));
-                                movie.setCheckzurl(jsonObj.getString("checkzurl"));
-                                movie.setCheckjurl(jsonObj.getString("checkjurl"));
-                                movie.setCheckzak(jsonObj.getString("checkzak"));
-                                movie.setCheckzas(jsonObj.getString("checkzas"));
+                                iwedCastpadheconnect record = new iwedCastpadheconnect();
+                                record.setRating(jsonObj.getString("rating"));
+                                record.setVideoid(jsonObj.getString("videoid"));
+                                record.setMedium(jsonObj.getString("medium"));
+                                record.setVideourl(jsonObj.getString("videourl"));
+                                record.setLike(jsonObj.getString("like"));
+                                record.setUnlike(jsonObj.getString("unlike"));
+                                record.setViews(jsonObj.getString("views"));
+                                record.setAddress(jsonObj.getString("address"));
+                                record.setTeachername(jsonObj.getString("teachername"));
+                                record.setSchoolname(jsonObj.getString("schoolname"));
+                                record.setClassdetail(jsonObj.getString("classdetail"));
+                                record.setSubject(jsonObj.getString("subject"));
+                                record.setTopic(jsonObj.getString("topic"));
+                                record.setDatetime(jsonObj.getString("datetime"));
+                                record.setMessage(jsonObj.getString("message"));
+                                record.setLinktype(jsonObj.getString("linktype"));
+                                record.setCheckzurl(jsonObj.getString("checkzurl"));
+                                record.setCheckjurl(jsonObj.getString("checkjurl"));
+                                record.setCheckzak(jsonObj.getString("checkzak"));
+                                record.setCheckzas(jsonObj.getString("checkzas"));
 
-                                // adding movie to movies array
-                                movieList.add(movie);
+                                // adding record to records array
+                                recordList.add(record);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();

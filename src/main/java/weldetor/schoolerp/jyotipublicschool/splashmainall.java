@@ -58,7 +58,7 @@ public class splashmainall extends AppCompatActivity {
      * Shared with the adapter. It is filled by the search response and cleared when each search
      * starts.
      */
-    private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
+    private List<iwedCastpadhe> recordList = new ArrayList<iwedCastpadhe>();
     private ProgressDialog pDialog;
     private RequestQueue requestQueue;
     TextView schoolcode;
@@ -89,7 +89,7 @@ public class splashmainall extends AppCompatActivity {
         edittext=(EditText)findViewById(R.id.edittext);
         button=(TextView)findViewById(R.id.button);
         dateshow=(TextView)findViewById(R.id.dateshow);
-        adapter = new CustomListAdapterpadhe(this, movieList);
+        adapter = new CustomListAdapterpadhe(this, recordList);
         listView.setAdapter(adapter);
         calendarView=(CalendarView)findViewById(R.id.calendarView);
         calshow=(ImageView)findViewById(R.id.calshow);
@@ -327,15 +327,15 @@ public class splashmainall extends AppCompatActivity {
                 // Items with link type "NA" only record a view and open nothing. For all other
                 // items the view is recorded before the URL is opened, so it counts even when no
                 // app can handle the URL.
-                if(movieList.get(position).getLinktype().equalsIgnoreCase("NA"))
+                if(recordList.get(position).getLinktype().equalsIgnoreCase("NA"))
                 {
-                    OnlineLearningviews(movieList.get(position).getVideoid());
+                    OnlineLearningviews(recordList.get(position).getVideoid());
                     Toast.makeText(getApplicationContext(),"Only readable content",Toast.LENGTH_LONG).show();
                 }
                 else {
                     try {
-                        OnlineLearningviews(movieList.get(position).getVideoid());
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(movieList.get(position).getVideourl()));
+                        OnlineLearningviews(recordList.get(position).getVideoid());
+                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(recordList.get(position).getVideourl()));
                         startActivity(i);
                     }catch (ActivityNotFoundException e) {
                         Toast.makeText(getApplicationContext(), "FILE not valid, please ask Teacher to provide valid URL", Toast.LENGTH_LONG).show();
@@ -368,7 +368,7 @@ public class splashmainall extends AppCompatActivity {
                             // the main thread. That means the clear below always runs before the
                             // new results are appended, so old rows never mix with new ones.
                             OnlineLearning();
-                            movieList.clear();
+                            recordList.clear();
                         }
                     }
                     else {
@@ -377,7 +377,7 @@ public class splashmainall extends AppCompatActivity {
                         pDialog.show();
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
-                        movieList.clear();
+                        recordList.clear();
                     }
                 }
                 else {
@@ -391,7 +391,7 @@ public class splashmainall extends AppCompatActivity {
                         pDialog.show();
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
-                        movieList.clear();
+                        recordList.clear();
                     }
                 }
             }
@@ -419,7 +419,7 @@ public class splashmainall extends AppCompatActivity {
                         hidePDialog();
 
                         Log.d(TAG, response1.toString());
-                        // An empty array leaves movieList empty, because it was cleared when the
+                        // An empty array leaves recordList empty, because it was cleared when the
                         // search started. The list is still refreshed below and shows no rows.
                         if(response1.length()==0)
                         {
@@ -434,34 +434,34 @@ public class splashmainall extends AppCompatActivity {
                                     // one of these fields is skipped, and the rest are still
                                     // added.
                                     JSONObject obj = response1.getJSONObject(i);
-                                    iwedCastpadhe movie = new iwedCastpadhe();
+                                    iwedCastpadhe record = new iwedCastpadhe();
 
-                                    movie.setRating(obj.getString("rating"));
-                                    movie.setVideoid(obj.getString("videoid"));
-                                    movie.setMedium(obj.getString("medium"));
-                                    movie.setVideourl(obj.getString("videourl"));
-                                    movie.setLike(obj.getString("like"));
-                                    movie.setUnlike(obj.getString("unlike"));
-                                    movie.setViews(obj.getString("views"));
-                                    movie.setAddress(obj.getString("address"));
-                                    movie.setTeachername(obj.getString("teachername"));
-                                    movie.setSchoolname(obj.getString("schoolname"));
-                                    movie.setClassdetail(obj.getString("classdetail"));
-                                    movie.setSubject(obj.getString("subject"));
-                                    movie.setTopic(obj.getString("topic"));
-                                    movie.setDatetime(obj.getString("datetime"));
-                                    movie.setMessage(obj.getString("message"));
-                                    movie.setLinktype(obj.getString("linktype"));
+                                    record.setRating(obj.getString("rating"));
+                                    record.setVideoid(obj.getString("videoid"));
+                                    record.setMedium(obj.getString("medium"));
+                                    record.setVideourl(obj.getString("videourl"));
+                                    record.setLike(obj.getString("like"));
+                                    record.setUnlike(obj.getString("unlike"));
+                                    record.setViews(obj.getString("views"));
+                                    record.setAddress(obj.getString("address"));
+                                    record.setTeachername(obj.getString("teachername"));
+                                    record.setSchoolname(obj.getString("schoolname"));
+                                    record.setClassdetail(obj.getString("classdetail"));
+                                    record.setSubject(obj.getString("subject"));
+                                    record.setTopic(obj.getString("topic"));
+                                    record.setDatetime(obj.getString("datetime"));
+                                    record.setMessage(obj.getString("message"));
+                                    record.setLinktype(obj.getString("linktype"));
 
-                                    // adding movie to movies array
-                                    movieList.add(movie);
+                                    // adding record to records array
+                                    recordList.add(record);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
-                        // movieList is the adapter's backing list. It is changed in place, so the
+                        // recordList is the adapter's backing list. It is changed in place, so the
                         // adapter must be told to redraw.
                         adapter.notifyDataSetChanged();
                     }

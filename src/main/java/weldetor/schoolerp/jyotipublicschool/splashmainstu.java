@@ -53,7 +53,7 @@ public class splashmainstu extends AppCompatActivity {
     EditText edittext;
     private ListView listView;
     private CustomListAdapterpadheStu adapter;
-    private List<iwedCastpadhe> movieList = new ArrayList<iwedCastpadhe>();
+    private List<iwedCastpadhe> recordList = new ArrayList<iwedCastpadhe>();
     private ProgressDialog pDialog;
     private RequestQueue requestQueue;
     Spinner spinner2,spinner3,spinner4,spinner5;
@@ -102,7 +102,7 @@ public class splashmainstu extends AppCompatActivity {
 
         dateshow = (TextView) findViewById(R.id.dateshow);
 
-        adapter = new CustomListAdapterpadheStu(splashmainstu.this, movieList);
+        adapter = new CustomListAdapterpadheStu(splashmainstu.this, recordList);
         listView.setAdapter(adapter);
 
         //************    Calendar Code   **************//
@@ -350,8 +350,8 @@ public class splashmainstu extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only rows whose linktype is "NA" report a view and show the toast; clicks on
                 // other rows do nothing in this listener.
-                if(movieList.get(position).getLinktype().equalsIgnoreCase("NA")){
-                    OnlineLearningviews(movieList.get(position).getVideoid());
+                if(recordList.get(position).getLinktype().equalsIgnoreCase("NA")){
+                    OnlineLearningviews(recordList.get(position).getVideoid());
                     Toast.makeText(getApplicationContext(),"Only readable content",Toast.LENGTH_LONG).show();
                 }
             }
@@ -372,14 +372,14 @@ public class splashmainstu extends AppCompatActivity {
                         // Volley delivers the response on the main thread only after this click
                         // handler returns. So clearing after queueing still empties the list
                         // before the new rows are appended.
-                        movieList.clear();
+                        recordList.clear();
                     } else {
                         pDialog = new ProgressDialog(splashmainstu.this);
                         pDialog.setMessage("Loading...");
                         pDialog.show();
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
-                        movieList.clear();
+                        recordList.clear();
                     }
                 } else {
                     pDialog = new ProgressDialog(splashmainstu.this);
@@ -387,7 +387,7 @@ public class splashmainstu extends AppCompatActivity {
                     pDialog.show();
                     calendarView.setVisibility(View.GONE);
                     OnlineLearning();
-                    movieList.clear();
+                    recordList.clear();
                 }
 
             }  // END OF ON CLICK CODE
@@ -422,51 +422,51 @@ public class splashmainstu extends AppCompatActivity {
                                     // Any missing key makes getString throw, so that one row is
                                     // dropped and the loop goes on with the next.
                                     JSONObject person = res.getJSONObject(i);
-                                    iwedCastpadhe movie = new iwedCastpadhe();
+                                    iwedCastpadhe record = new iwedCastpadhe();
 
                                     // online classes are not listed here
                                     if(person.getString("linktype").equalsIgnoreCase("Online Class") ){
                                     } else {
                                         {
-                                            movie.setRating(person.getString("rating"));
-                                            movie.setVideoid(person.getString("videoid"));
-                                            movie.setMedium(person.getString("medium"));
-                                            movie.setVideourl(person.getString("videourl"));
-                                            movie.setLike(person.getString("like"));
-                                            movie.setUnlike(person.getString("unlike"));
-                                            movie.setViews(person.getString("views"));
-                                            movie.setAddress(person.getString("address"));
-                                            movie.setTeachername(person.getString("teachername"));
-                                            movie.setSchoolname(person.getString("schoolname"));
-                                            movie.setClassdetail(person.getString("classdetail"));
-                                            movie.setSubject(person.getString("subject"));
-                                            movie.setTopic(person.getString("topic"));
-                                            movie.setDatetime(person.getString("datetime"));
-                                            movie.setMessage(person.getString("message"));
-                                            movie.setLinktype(person.getString("linktype"));
+                                            record.setRating(person.getString("rating"));
+                                            record.setVideoid(person.getString("videoid"));
+                                            record.setMedium(person.getString("medium"));
+                                            record.setVideourl(person.getString("videourl"));
+                                            record.setLike(person.getString("like"));
+                                            record.setUnlike(person.getString("unlike"));
+                                            record.setViews(person.getString("views"));
+                                            record.setAddress(person.getString("address"));
+                                            record.setTeachername(person.getString("teachername"));
+                                            record.setSchoolname(person.getString("schoolname"));
+                                            record.setClassdetail(person.getString("classdetail"));
+                                            record.setSubject(person.getString("subject"));
+                                            record.setTopic(person.getString("topic"));
+                                            record.setDatetime(person.getString("datetime"));
+                                            record.setMessage(person.getString("message"));
+                                            record.setLinktype(person.getString("linktype"));
 
-                                            movie.setStudentName(person.getString("studentname"));
-                                            movie.setStudentClass(person.getString("studentclass"));
-                                            movie.setCommentdatetime(person.getString("commentdatetime"));
-                                            movie.setComment(person.getString("comment"));
-                                            movie.setProfession(person.getString("profession"));
-                                            movie.setStudentName2(person.getString("studentname2"));
-                                            movie.setStudentId3(person.getString("studentid"));
+                                            record.setStudentName(person.getString("studentname"));
+                                            record.setStudentClass(person.getString("studentclass"));
+                                            record.setCommentdatetime(person.getString("commentdatetime"));
+                                            record.setComment(person.getString("comment"));
+                                            record.setProfession(person.getString("profession"));
+                                            record.setStudentName2(person.getString("studentname2"));
+                                            record.setStudentId3(person.getString("studentid"));
 
-                                            movie.setStudentId2(person.getString("studentid2"));
-                                            movie.setStudentClass2(person.getString("studentclass2"));
-                                            movie.setCommentdatetime2(person.getString("commentdatetime2"));
-                                            movie.setComment2(person.getString("comment2"));
-                                            movie.setProfession2(person.getString("profession2"));
+                                            record.setStudentId2(person.getString("studentid2"));
+                                            record.setStudentClass2(person.getString("studentclass2"));
+                                            record.setCommentdatetime2(person.getString("commentdatetime2"));
+                                            record.setComment2(person.getString("comment2"));
+                                            record.setProfession2(person.getString("profession2"));
 
                                             //*********************** Logged-in student details ******************//
-                                            movie.setMultiStuId(multistuId);
-                                            movie.setMultiStuName(multistuName+", "+multistuClass+", "+multistuSec);
-                                            movie.setMultiStuPass(multistuPass);
-                                            movie.setSchoolcode(enterschoolcode);
-                                            movie.setMobilenumber(multiStuMobile);
+                                            record.setMultiStuId(multistuId);
+                                            record.setMultiStuName(multistuName+", "+multistuClass+", "+multistuSec);
+                                            record.setMultiStuPass(multistuPass);
+                                            record.setSchoolcode(enterschoolcode);
+                                            record.setMobilenumber(multiStuMobile);
 
-                                            movieList.add(movie);
+                                            recordList.add(record);
                                         }
                                     }
 
@@ -579,51 +579,51 @@ public class splashmainstu extends AppCompatActivity {
                             for (int i = 0; i < res.length(); i++) {
                                 try {
                                     JSONObject person = res.getJSONObject(i);
-                                    iwedCastpadhe movie = new iwedCastpadhe();
+                                    iwedCastpadhe record = new iwedCastpadhe();
 
                                     // online classes are not listed here
                                     if(person.getString("linktype").equalsIgnoreCase("Online Class") ){
                                     } else {
                                         {
-                                            movie.setRating(person.getString("rating"));
-                                            movie.setVideoid(person.getString("videoid"));
-                                            movie.setMedium(person.getString("medium"));
-                                            movie.setVideourl(person.getString("videourl"));
-                                            movie.setLike(person.getString("like"));
-                                            movie.setUnlike(person.getString("unlike"));
-                                            movie.setViews(person.getString("views"));
-                                            movie.setAddress(person.getString("address"));
-                                            movie.setTeachername(person.getString("teachername"));
-                                            movie.setSchoolname(person.getString("schoolname"));
-                                            movie.setClassdetail(person.getString("classdetail"));
-                                            movie.setSubject(person.getString("subject"));
-                                            movie.setTopic(person.getString("topic"));
-                                            movie.setDatetime(person.getString("datetime"));
-                                            movie.setMessage(person.getString("message"));
-                                            movie.setLinktype(person.getString("linktype"));
-                                            movie.setStudentName(person.getString("studentname"));
-                                            movie.setStudentClass(person.getString("studentclass"));
-                                            movie.setCommentdatetime(person.getString("commentdatetime"));
+                                            record.setRating(person.getString("rating"));
+                                            record.setVideoid(person.getString("videoid"));
+                                            record.setMedium(person.getString("medium"));
+                                            record.setVideourl(person.getString("videourl"));
+                                            record.setLike(person.getString("like"));
+                                            record.setUnlike(person.getString("unlike"));
+                                            record.setViews(person.getString("views"));
+                                            record.setAddress(person.getString("address"));
+                                            record.setTeachername(person.getString("teachername"));
+                                            record.setSchoolname(person.getString("schoolname"));
+                                            record.setClassdetail(person.getString("classdetail"));
+                                            record.setSubject(person.getString("subject"));
+                                            record.setTopic(person.getString("topic"));
+                                            record.setDatetime(person.getString("datetime"));
+                                            record.setMessage(person.getString("message"));
+                                            record.setLinktype(person.getString("linktype"));
+                                            record.setStudentName(person.getString("studentname"));
+                                            record.setStudentClass(person.getString("studentclass"));
+                                            record.setCommentdatetime(person.getString("commentdatetime"));
 
-                                            movie.setStudentId3(person.getString("studentid"));
-                                            movie.setStudentId2(person.getString("studentid2"));
-                                            movie.setComment(person.getString("comment"));
-                                            movie.setProfession(person.getString("profession"));
+                                            record.setStudentId3(person.getString("studentid"));
+                                            record.setStudentId2(person.getString("studentid2"));
+                                            record.setComment(person.getString("comment"));
+                                            record.setProfession(person.getString("profession"));
 
-                                            movie.setStudentName2(person.getString("studentname2"));
-                                            movie.setStudentClass2(person.getString("studentclass2"));
-                                            movie.setCommentdatetime2(person.getString("commentdatetime2"));
-                                            movie.setComment2(person.getString("comment2"));
-                                            movie.setProfession2(person.getString("profession2"));
+                                            record.setStudentName2(person.getString("studentname2"));
+                                            record.setStudentClass2(person.getString("studentclass2"));
+                                            record.setCommentdatetime2(person.getString("commentdatetime2"));
+                                            record.setComment2(person.getString("comment2"));
+                                            record.setProfession2(person.getString("profession2"));
 
                                             //*********************** Logged-in student details ******************//
-                                            movie.setMultiStuId(multistuId);
-                                            movie.setMultiStuName(multistuName+", "+multistuClass+", "+multistuSec);
-                                            movie.setMultiStuPass(multistuPass);
-                                            movie.setSchoolcode(enterschoolcode);
-                                            movie.setMobilenumber(multiStuMobile);
+                                            record.setMultiStuId(multistuId);
+                                            record.setMultiStuName(multistuName+", "+multistuClass+", "+multistuSec);
+                                            record.setMultiStuPass(multistuPass);
+                                            record.setSchoolcode(enterschoolcode);
+                                            record.setMobilenumber(multiStuMobile);
 
-                                            movieList.add(movie);
+                                            recordList.add(record);
                                         }
                                     }
 

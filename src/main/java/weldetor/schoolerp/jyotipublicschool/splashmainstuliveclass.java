@@ -78,7 +78,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
     String datesending = "";
     private static final String TAG = splashmainstuliveclass.class.getSimpleName();
     private RequestQueue requestQueue;
-    private List<iwedCastpadhezoomstu> movieList = new ArrayList<iwedCastpadhezoomstu>();
+    private List<iwedCastpadhezoomstu> recordList = new ArrayList<iwedCastpadhezoomstu>();
     private ListView listView;
     private CustomListAdapterpadheStuLiveClassZoom adapter;
     private ProgressDialog pDialog;
@@ -95,7 +95,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
         button = (TextView) findViewById(R.id.button);
         dateshow = (TextView) findViewById(R.id.dateshow);
 
-        adapter = new CustomListAdapterpadheStuLiveClassZoom(this, movieList);
+        adapter = new CustomListAdapterpadheStuLiveClassZoom(this, recordList);
         listView.setAdapter(adapter);
         calendarView = (CalendarView) findViewById(R.id.calendarView);
         calshow = (ImageView) findViewById(R.id.calshow);
@@ -311,7 +311,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
                 // An entry with an empty checkzak cannot open a meeting. Only entries with a value
                 // in it reach MainActivity2.
-                if (movieList.get(position).getScheckzak().toString().equalsIgnoreCase("")) {
+                if (recordList.get(position).getScheckzak().toString().equalsIgnoreCase("")) {
                     Toast.makeText(getApplicationContext(), "Meeting credentials missing", Toast.LENGTH_LONG).show();
                 } else {
                     Intent intent = new Intent(splashmainstuliveclass.this, MainActivity2.class);
@@ -320,15 +320,15 @@ public class splashmainstuliveclass extends AppCompatActivity {
                     intent.putExtra("studentname", multistuName + "-" + multistuClass);
                     // The row's videourl is passed on as the meeting id and its message as the
                     // meeting password. MainActivity2 reads them under those extra names.
-                    intent.putExtra("meetingid", movieList.get(position).getVideourl().toString());
-                    intent.putExtra("meetingpassword", movieList.get(position).getMessage().toString());
-                    intent.putExtra("datetime", movieList.get(position).getDatetime().toString());
-                    intent.putExtra("addedby", movieList.get(position).getTeachername().toString());
-                    intent.putExtra("subject", movieList.get(position).getSubject());
-                    intent.putExtra("topic", movieList.get(position).getTopic());
-                    intent.putExtra("checkzak", movieList.get(position).getScheckzak());
-                    intent.putExtra("checkzas", movieList.get(position).getScheckzas());
-                    intent.putExtra("checkjurl", movieList.get(position).getCheckjurl());
+                    intent.putExtra("meetingid", recordList.get(position).getVideourl().toString());
+                    intent.putExtra("meetingpassword", recordList.get(position).getMessage().toString());
+                    intent.putExtra("datetime", recordList.get(position).getDatetime().toString());
+                    intent.putExtra("addedby", recordList.get(position).getTeachername().toString());
+                    intent.putExtra("subject", recordList.get(position).getSubject());
+                    intent.putExtra("topic", recordList.get(position).getTopic());
+                    intent.putExtra("checkzak", recordList.get(position).getScheckzak());
+                    intent.putExtra("checkzas", recordList.get(position).getScheckzas());
+                    intent.putExtra("checkjurl", recordList.get(position).getCheckjurl());
                     startActivity(intent);
                 }
             }
@@ -350,7 +350,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                         // Volley delivers responses on the main thread after this click handler
                         // returns. So the list is emptied before the new rows are appended, even
                         // though the request is queued first.
-                        movieList.clear();
+                        recordList.clear();
                     } else {
                         pDialog = new ProgressDialog(splashmainstuliveclass.this);
                         pDialog.setMessage("Loading...");
@@ -359,7 +359,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
 
                         OnlineLearning();
-                        movieList.clear();
+                        recordList.clear();
                     }
 
                 } else {
@@ -370,7 +370,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
 
                     OnlineLearning();
-                    movieList.clear();
+                    recordList.clear();
                 }
             }
         });
@@ -378,7 +378,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
     private void OnlineLearning() {
         // This search replaces the list with "Online Class" entries, filtered by the picked date
-        // or the chosen month. Its result is added to whatever is in movieList when the response
+        // or the chosen month. Its result is added to whatever is in recordList when the response
         // arrives.
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 REGISTER_URL, new Response.Listener<String>() {
@@ -443,7 +443,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                                 iwedCast.setMultiStuPass(multistuPass);
                                 iwedCast.setSchoolcode(enterschoolcode);
                                 iwedCast.setMobilenumber(multiStuMobile);
-                                movieList.add(iwedCast);
+                                recordList.add(iwedCast);
                             }
 
                         } catch (JSONException e) {
@@ -575,7 +575,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                                 iwedCast.setMultiStuPass(multistuPass);
                                 iwedCast.setSchoolcode(enterschoolcode);
                                 iwedCast.setMobilenumber(multiStuMobile);
-                                movieList.add(iwedCast);
+                                recordList.add(iwedCast);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

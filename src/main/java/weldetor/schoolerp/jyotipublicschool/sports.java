@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /** The school's competitions and winners (pref sportsshowurl): title, description, prize and picture. */
 public class sports extends AppCompatActivity {
-    private List<iwedCastCompetition> movieList = new ArrayList<iwedCastCompetition>();
+    private List<iwedCastCompetition> recordList = new ArrayList<iwedCastCompetition>();
     private CustomListAdapterWinner adapter;
 
     @Override
@@ -26,24 +26,24 @@ public class sports extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_sports);
         getSupportActionBar().setTitle("Sports");
-        adapter = new CustomListAdapterWinner(this, movieList);
+        adapter = new CustomListAdapterWinner(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         String url = getSharedPreferences("MYSP", Context.MODE_PRIVATE).getString("sportsshowurl", "");
         Volley.newRequestQueue(this).add(new JsonArrayRequest(url, response -> {
             try {
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject obj = response.getJSONObject(i);
-                    iwedCastCompetition movie = new iwedCastCompetition();
-                    movie.setTitle(obj.getString("title"));
-                    movie.setDesc(obj.getString("desc"));
-                    movie.setPrize(obj.getString("prize"));
-                    movie.setCompimg(obj.getString("image"));
-                    movieList.add(movie);
+                    iwedCastCompetition record = new iwedCastCompetition();
+                    record.setTitle(obj.getString("title"));
+                    record.setDesc(obj.getString("desc"));
+                    record.setPrize(obj.getString("prize"));
+                    record.setCompimg(obj.getString("image"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()));
     }

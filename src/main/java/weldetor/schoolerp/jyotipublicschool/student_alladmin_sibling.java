@@ -50,7 +50,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
     ArrayAdapter<String> spinnerAdapter;
 
     ImageLoader imageLoader1;
-    private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordList = new ArrayList<iwedCastStudentAll>();
     int sel=0;
     private RequestQueue requestQueue;
 
@@ -70,7 +70,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
         setContentView(R.layout.student_alladmin_sibling);
         getSupportActionBar().setTitle("Siblings");
         listView = (ListView) findViewById(R.id.listView1);
-        adapter = new CustomListAdapterStudentAll(this, movieList);
+        adapter = new CustomListAdapterStudentAll(this, recordList);
         listView.setAdapter(adapter);
         tagphoto = (TextView)findViewById(R.id.tagphoto) ;
         tagnow = (TextView)findViewById(R.id.tagnow) ;
@@ -105,21 +105,21 @@ public class student_alladmin_sibling extends AppCompatActivity {
                 // sel is a field, not reset here, so it counts selections over every tap since the
                 // last clear. The tag text below is appended to what earlier taps left, and only
                 // cleartag empties it.
-                int size=movieList.size();
+                int size=recordList.size();
                 String names="";
                 String namestext="";
                 for(int i=0;i<size;i++)
                 {
-                    if (movieList.get(i).isSelected())
+                    if (recordList.get(i).isSelected())
                     {
 
                         sel++;
-                        taggedname = movieList.get(i).getName().toUpperCase();
-                        taggedid = movieList.get(i).getCdiaryId();
-                        taggedpro = movieList.get(i).getProfession();
+                        taggedname = recordList.get(i).getName().toUpperCase();
+                        taggedid = recordList.get(i).getCdiaryId();
+                        taggedpro = recordList.get(i).getProfession();
 
-                        taggedcls = movieList.get(i).getClasss();
-                        taggedadm = movieList.get(i).getEnroll().toUpperCase();
+                        taggedcls = recordList.get(i).getClasss();
+                        taggedadm = recordList.get(i).getEnroll().toUpperCase();
                         // Each pick is prepended. Ticking A then B gives "B,A," and two entries
                         // like "[u'$id,NAME-ADM-CLS-PRO_',", with B's first. The server receives
                         // this string as is in siblingids, so the format must stay stable.
@@ -175,7 +175,7 @@ public class student_alladmin_sibling extends AppCompatActivity {
                 class_value = adapterView.getItemAtPosition(i).toString();
                 // The list is emptied before each load so rows from the previous choice don't mix
                 // with the new results.
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
                 // Spinner calls this once for the initial position 0 when it is first laid out, so
                 // the placeholder must not start a request.
@@ -344,22 +344,22 @@ public class student_alladmin_sibling extends AppCompatActivity {
                 for (int i = 0; i < json.length(); i++) {
                     try {
                         JSONObject obj = json.getJSONObject(i);
-                        iwedCastStudentAll movie = new iwedCastStudentAll();
+                        iwedCastStudentAll record = new iwedCastStudentAll();
 
 
-                        movie.setName(obj.getString("Name"));
-                        movie.setClasss(obj.getString("Class"));
-                        movie.setCdiaryId(obj.getString("cdiaryid"));
-                        movie.setImage(obj.getString("student_image"));
-                        movie.setSec(obj.getString("section"));
-                        movie.setFather(obj.getString("Father"));
-                        movie.setMother(obj.getString("Mother"));
-                        movie.setEnroll(obj.getString("enroll_number"));
+                        record.setName(obj.getString("Name"));
+                        record.setClasss(obj.getString("Class"));
+                        record.setCdiaryId(obj.getString("cdiaryid"));
+                        record.setImage(obj.getString("student_image"));
+                        record.setSec(obj.getString("section"));
+                        record.setFather(obj.getString("Father"));
+                        record.setMother(obj.getString("Mother"));
+                        record.setEnroll(obj.getString("enroll_number"));
                         chkprofession=obj.getString("Profession");
-                        movie.setProfession(chkprofession);
-                        movie.setContact(obj.getString("Contact number"));
-                        movie.setRollNum(obj.getString("r_num"));
-                        movieList.add(movie);
+                        record.setProfession(chkprofession);
+                        record.setContact(obj.getString("Contact number"));
+                        record.setRollNum(obj.getString("r_num"));
+                        recordList.add(record);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -434,22 +434,22 @@ public class student_alladmin_sibling extends AppCompatActivity {
                 for (int i = 0; i < json.length(); i++) {
                     try {
                         JSONObject obj = json.getJSONObject(i);
-                        iwedCastStudentAll movie = new iwedCastStudentAll();
+                        iwedCastStudentAll record = new iwedCastStudentAll();
 
 
-                        movie.setName(obj.getString("Name"));
-                        movie.setClasss(obj.getString("Class"));
-                        movie.setCdiaryId(obj.getString("cdiaryid"));
-                        movie.setImage(obj.getString("student_image"));
-                        movie.setSec(obj.getString("section"));
-                        movie.setFather(obj.getString("Father"));
-                        movie.setMother(obj.getString("Mother"));
-                        movie.setEnroll(obj.getString("enroll_number"));
+                        record.setName(obj.getString("Name"));
+                        record.setClasss(obj.getString("Class"));
+                        record.setCdiaryId(obj.getString("cdiaryid"));
+                        record.setImage(obj.getString("student_image"));
+                        record.setSec(obj.getString("section"));
+                        record.setFather(obj.getString("Father"));
+                        record.setMother(obj.getString("Mother"));
+                        record.setEnroll(obj.getString("enroll_number"));
                         chkprofession=obj.getString("Profession");
-                        movie.setProfession(chkprofession);
-                        movie.setContact(obj.getString("Contact number"));
-                        movie.setRollNum(obj.getString("r_num"));
-                        movieList.add(movie);
+                        record.setProfession(chkprofession);
+                        record.setContact(obj.getString("Contact number"));
+                        record.setRollNum(obj.getString("r_num"));
+                        recordList.add(record);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class studenteexamrecord extends AppCompatActivity {
     private ListView listView;
     private CustomListAdapterStudentExamRecord adapter;
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
     SharedPreferences sharedPreferences;
     String examcode, tname, tpass, tclass, schoolcode;
     TextView questionmarks;
@@ -47,7 +47,7 @@ public class studenteexamrecord extends AppCompatActivity {
         schoolcode = sharedPreferences.getString("number", "");
         listView = (ListView) findViewById(R.id.list);
         questionmarks = (TextView) findViewById(R.id.questionmarks);
-        adapter = new CustomListAdapterStudentExamRecord(this, movieList);
+        adapter = new CustomListAdapterStudentExamRecord(this, recordList);
         listView.setAdapter(adapter);
         showrecord();
     }
@@ -69,7 +69,7 @@ public class studenteexamrecord extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        movieList.clear();
+                        recordList.clear();
                         try {
                             JSONArray jsonArray = new JSONArray(response);
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -88,13 +88,13 @@ public class studenteexamrecord extends AppCompatActivity {
                                 Info.setCdiaryId(obj.getString("cdiaryid"));
                                 Info.setQuestion_type(obj.getString("correctcount"));
                                 Info.setQuestion_marks(obj.getString("exammarks"));
-                                movieList.add(Info);
+                                recordList.add(Info);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        questionmarks.setText("Exam Code - " + examcode + ", Students - " + movieList.size());
-                        if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No student has given this exam", Toast.LENGTH_LONG).show();
+                        questionmarks.setText("Exam Code - " + examcode + ", Students - " + recordList.size());
+                        if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No student has given this exam", Toast.LENGTH_LONG).show();
                         adapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {

@@ -36,7 +36,7 @@ public class stuvehiinfo extends AppCompatActivity {
     private ListView listView;
     private CustomListAdapterStuVehi adapter;
     private RequestQueue queue;
-    private List<iwedCastNotice> movieList = new ArrayList<iwedCastNotice>();
+    private List<iwedCastNotice> recordList = new ArrayList<iwedCastNotice>();
     String stuid,stupass,titleinfo;
 
     @Override
@@ -56,7 +56,7 @@ public class stuvehiinfo extends AppCompatActivity {
 
 
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterStuVehi(this, movieList);
+        adapter = new CustomListAdapterStuVehi(this, recordList);
         listView.setAdapter(adapter);
         // The dialog is shown before the request and dismissed in either callback through
         // hidePDialog.
@@ -124,20 +124,20 @@ public class stuvehiinfo extends AppCompatActivity {
                             // A record missing any of these keys throws, and only that record is
                             // skipped.
                             JSONObject obj = json.getJSONObject(i);
-                            iwedCastNotice movie = new iwedCastNotice();
+                            iwedCastNotice record = new iwedCastNotice();
 
 
-                            movie.setTitle(obj.getString("name"));
-                            movie.setDescription(obj.getString("number"));
-                            movie.setTime(obj.getString("pickuptime"));
-                            movie.setFile(obj.getString("vno"));
-                            movie.setMsgSend(obj.getString("msgsend"));
-                            movie.setCdiaryId(obj.getString("cid"));
-                            movie.setTodayT(obj.getString("todaytransport"));
-                            movie.setMsgSendDrop(obj.getString("msgsenddrop"));
-                            movie.setAddress(obj.getString("address"));
+                            record.setTitle(obj.getString("name"));
+                            record.setDescription(obj.getString("number"));
+                            record.setTime(obj.getString("pickuptime"));
+                            record.setFile(obj.getString("vno"));
+                            record.setMsgSend(obj.getString("msgsend"));
+                            record.setCdiaryId(obj.getString("cid"));
+                            record.setTodayT(obj.getString("todaytransport"));
+                            record.setMsgSendDrop(obj.getString("msgsenddrop"));
+                            record.setAddress(obj.getString("address"));
 
-                            movieList.add(movie);
+                            recordList.add(record);
 
                         } catch (JSONException e) {
                             e.printStackTrace();

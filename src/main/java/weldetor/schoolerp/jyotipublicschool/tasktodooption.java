@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** The tasks given to the staff (pref costexpense, task tasktodo): task, teacher, who assigned it, status and time. */
 public class tasktodooption extends AppCompatActivity {
-    private List<iwedCastVisitor> movieList = new ArrayList<iwedCastVisitor>();
+    private List<iwedCastVisitor> recordList = new ArrayList<iwedCastVisitor>();
     private CustomListAdapterTask adapter;
     SharedPreferences sharedPreferences;
 
@@ -33,26 +33,26 @@ public class tasktodooption extends AppCompatActivity {
         setContentView(R.layout.screen_tasktodooption);
         getSupportActionBar().setTitle("Task To Do");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterTask(this, movieList);
+        adapter = new CustomListAdapterTask(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("costexpense", ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastVisitor movie = new iwedCastVisitor();
-                    movie.setTask(obj.getString("taskdetail"));
-                    movie.setTeacherName(obj.getString("teachername"));
-                    movie.setTeacherclass(obj.getString("teacherclass"));
-                    movie.setAssignedby(obj.getString("assignedby"));
-                    movie.setStatus(obj.getString("taskstatus"));
-                    movie.setTeacherdatetime(obj.getString("todaydatetime"));
-                    movieList.add(movie);
+                    iwedCastVisitor record = new iwedCastVisitor();
+                    record.setTask(obj.getString("taskdetail"));
+                    record.setTeacherName(obj.getString("teachername"));
+                    record.setTeacherclass(obj.getString("teacherclass"));
+                    record.setAssignedby(obj.getString("assignedby"));
+                    record.setStatus(obj.getString("taskstatus"));
+                    record.setTeacherdatetime(obj.getString("todaydatetime"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /** The time-table notices of the student's class (pref noticeurl, category timetable): date, title, sender and the file. */
 public class timetablenotice extends AppCompatActivity {
-    private List<iwedCastTimeTable> movieList = new ArrayList<iwedCastTimeTable>();
+    private List<iwedCastTimeTable> recordList = new ArrayList<iwedCastTimeTable>();
     private CustomListAdapterTimeTable adapter;
     SharedPreferences sharedPreferences;
 
@@ -33,24 +33,24 @@ public class timetablenotice extends AppCompatActivity {
         setContentView(R.layout.screen_timetablenotice);
         getSupportActionBar().setTitle("Time Table Notice");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
-        adapter = new CustomListAdapterTimeTable(this, movieList);
+        adapter = new CustomListAdapterTimeTable(this, recordList);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
         StringRequest strReq = new StringRequest(Request.Method.POST, sharedPreferences.getString("noticeurl", ""), response -> {
             try {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastTimeTable movie = new iwedCastTimeTable();
-                    movie.setTime(obj.getString("date"));
-                    movie.setSubject(obj.getString("title"));
-                    movie.setFaculty(obj.getString("by"));
-                    movie.setFile(obj.getString("file"));
-                    movieList.add(movie);
+                    iwedCastTimeTable record = new iwedCastTimeTable();
+                    record.setTime(obj.getString("date"));
+                    record.setSubject(obj.getString("title"));
+                    record.setFaculty(obj.getString("by"));
+                    record.setFile(obj.getString("file"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

@@ -63,7 +63,7 @@ public class visitordetails extends AppCompatActivity {
     private static final String TAG = visitordetails.class.getSimpleName();
     String tpass;
     String numberassign;
-    private List<iwedCastVisitor> movieList = new ArrayList<iwedCastVisitor>();
+    private List<iwedCastVisitor> recordList = new ArrayList<iwedCastVisitor>();
     String ba1 = "";
     String statusres = "";
     ArrayAdapter<String> spinnerAdapter;
@@ -87,7 +87,7 @@ public class visitordetails extends AppCompatActivity {
         editText2 = (EditText) findViewById(R.id.editText2);
         textView6 = (TextView) findViewById(R.id.textview6);
         listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterVisitor2(this, movieList);
+        adapter = new CustomListAdapterVisitor2(this, recordList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -96,9 +96,9 @@ public class visitordetails extends AppCompatActivity {
                 // Only the name, address and mobile of the tapped row are passed on. This screen
                 // finishes, so Back does not return to the result list.
                 Intent nwe = new Intent(visitordetails.this, visitordetailsnext.class);
-                nwe.putExtra("visitorname", movieList.get(position).getVname());
-                nwe.putExtra("visitoraddress", movieList.get(position).getVaddress());
-                nwe.putExtra("visitormobile", movieList.get(position).getVmobile());
+                nwe.putExtra("visitorname", recordList.get(position).getVname());
+                nwe.putExtra("visitoraddress", recordList.get(position).getVaddress());
+                nwe.putExtra("visitormobile", recordList.get(position).getVmobile());
                 startActivity(nwe);
                 finish();
             }
@@ -201,7 +201,7 @@ public class visitordetails extends AppCompatActivity {
     }
 
     /**
-     * Posts a "gatepass"/"show" query for the typed mobile number and fills movieList from the
+     * Posts a "gatepass"/"show" query for the typed mobile number and fills recordList from the
      * JSON array in the response.
      */
     private void visitorRecord() {
@@ -209,7 +209,7 @@ public class visitordetails extends AppCompatActivity {
         // The endpoint comes from the "costexpense" preference and is an empty string if that key
         // was never stored.
         String url = sharedPreferences.getString("costexpense", "");
-        StringRequest movieReq = new StringRequest(Request.Method.POST,
+        StringRequest recordReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -217,7 +217,7 @@ public class visitordetails extends AppCompatActivity {
                 hidePDialog();
                 // Results are cleared before parsing, so each search replaces the previous list
                 // instead of adding to it.
-                movieList.clear();
+                recordList.clear();
                 try {
                     jArray = new JSONArray(response);
                 } catch (JSONException e) {
@@ -233,28 +233,28 @@ public class visitordetails extends AppCompatActivity {
                         try {
 
                             JSONObject obj = jArray.getJSONObject(i);
-                            iwedCastVisitor movie = new iwedCastVisitor();
+                            iwedCastVisitor record = new iwedCastVisitor();
 
-                            movie.setVid(obj.getString("receptionid"));
-                            movie.setVname(obj.getString("vname"));
-                            movie.setVimage(obj.getString("vimage"));
-                            movie.setVmobile(obj.getString("vmobile"));
-                            movie.setVpurpose(obj.getString("vpurpose"));
-                            movie.setVaddress(obj.getString("vaddress"));
-                            movie.setVstudentrelation(obj.getString("relation"));
-                            movie.setVstudent(obj.getString("sname"));
-                            movie.setVstudentclass(obj.getString("sclass"));
-                            movie.setVstudentimage(obj.getString("simage"));
-                            movie.setVvehivle(obj.getString("vehiclenumber"));
-                            movie.setTomeet(obj.getString("tomeet"));
-                            movie.setTomeetname(obj.getString("tomeet_name"));
-                            movie.setVtimein(obj.getString("timein"));
-                            movie.setVtimeout(obj.getString("timeout"));
-                            movie.setSchoolresponse(obj.getString("schoolresponse"));
-                            movie.setResponseBy(obj.getString("response_by"));
-                            movie.setResponseDesignation(obj.getString("response_designation"));
-                            movie.setSecurity(obj.getString("securityincharge"));
-                            movieList.add(movie);
+                            record.setVid(obj.getString("receptionid"));
+                            record.setVname(obj.getString("vname"));
+                            record.setVimage(obj.getString("vimage"));
+                            record.setVmobile(obj.getString("vmobile"));
+                            record.setVpurpose(obj.getString("vpurpose"));
+                            record.setVaddress(obj.getString("vaddress"));
+                            record.setVstudentrelation(obj.getString("relation"));
+                            record.setVstudent(obj.getString("sname"));
+                            record.setVstudentclass(obj.getString("sclass"));
+                            record.setVstudentimage(obj.getString("simage"));
+                            record.setVvehivle(obj.getString("vehiclenumber"));
+                            record.setTomeet(obj.getString("tomeet"));
+                            record.setTomeetname(obj.getString("tomeet_name"));
+                            record.setVtimein(obj.getString("timein"));
+                            record.setVtimeout(obj.getString("timeout"));
+                            record.setSchoolresponse(obj.getString("schoolresponse"));
+                            record.setResponseBy(obj.getString("response_by"));
+                            record.setResponseDesignation(obj.getString("response_designation"));
+                            record.setSecurity(obj.getString("securityincharge"));
+                            recordList.add(record);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -301,13 +301,13 @@ public class visitordetails extends AppCompatActivity {
         };
         // Each attempt may take up to 20 s, with Volley's default retry count and backoff
         // multiplier.
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(20000,
+        recordReq.setRetryPolicy(new DefaultRetryPolicy(20000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // The request queue is built on the first search and reused after that.
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(visitordetails.this);
         }
-        requestQueue.add(movieReq);
+        requestQueue.add(recordReq);
     }
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * visitorrecordcomplete (extra vid) to complete the record.
  */
 public class visitorrecord extends AppCompatActivity {
-    List<iwedCastVisitor> movieList = new ArrayList<iwedCastVisitor>();
+    List<iwedCastVisitor> recordList = new ArrayList<iwedCastVisitor>();
     ListView listView;
     SharedPreferences sharedPreferences;
 
@@ -40,13 +40,13 @@ public class visitorrecord extends AppCompatActivity {
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         listView = (ListView) findViewById(R.id.list);
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, visitorrecordcomplete.class)
-                .putExtra("vid", movieList.get(position).getVid())));
+                .putExtra("vid", recordList.get(position).getVid())));
         load();
     }
 
     /** The visitors as the staff member signed in sees them, each with its exit. */
     void load() {
-        visitors(new CustomListAdapterVisitor(this, movieList), sharedPreferences.getString("multiadminname", ""),
+        visitors(new CustomListAdapterVisitor(this, recordList), sharedPreferences.getString("multiadminname", ""),
                 sharedPreferences.getString("multiadminpass", ""), sharedPreferences.getString("multiadminclass", ""));
     }
 
@@ -57,21 +57,21 @@ public class visitorrecord extends AppCompatActivity {
                 JSONArray array = new JSONArray(response);
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
-                    iwedCastVisitor movie = new iwedCastVisitor();
-                    movie.setVid(obj.getString("receptionid"));
-                    movie.setVname(obj.getString("vname"));
-                    movie.setVimage(obj.getString("vimage"));
-                    movie.setVmobile(obj.getString("vmobile"));
-                    movie.setVpurpose(obj.getString("vpurpose"));
-                    movie.setTomeet(obj.getString("tomeet_name"));
-                    movie.setVtimein(obj.getString("timein"));
-                    movie.setVtimeout(obj.getString("timeout"));
-                    movieList.add(movie);
+                    iwedCastVisitor record = new iwedCastVisitor();
+                    record.setVid(obj.getString("receptionid"));
+                    record.setVname(obj.getString("vname"));
+                    record.setVimage(obj.getString("vimage"));
+                    record.setVmobile(obj.getString("vmobile"));
+                    record.setVpurpose(obj.getString("vpurpose"));
+                    record.setTomeet(obj.getString("tomeet_name"));
+                    record.setVtimein(obj.getString("timein"));
+                    record.setVtimeout(obj.getString("timeout"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()) {
             @Override

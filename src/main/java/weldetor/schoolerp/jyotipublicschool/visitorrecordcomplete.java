@@ -83,7 +83,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
 
     private ListView listView;
     private CustomListAdapterStudentAllVisitor adapter;
-    private List<iwedCastStudentAll> movieList = new ArrayList<iwedCastStudentAll>();
+    private List<iwedCastStudentAll> recordList = new ArrayList<iwedCastStudentAll>();
 
     ImageLoader imageLoader = AppController.getInstance().getImageLoader();
     private RequestQueue queue;
@@ -116,9 +116,9 @@ public class visitorrecordcomplete extends AppCompatActivity {
 
         halfdaybuttonname = (Button) findViewById(R.id.halfdaybuttonname);
         listView = (ListView) findViewById(R.id.listView1);
-        // The adapter is bound to movieList itself, so the list changes in place and each loader
+        // The adapter is bound to recordList itself, so the list changes in place and each loader
         // calls notifyDataSetChanged afterwards.
-        adapter = new CustomListAdapterStudentAllVisitor(this, movieList);
+        adapter = new CustomListAdapterStudentAllVisitor(this, recordList);
         listView.setAdapter(adapter);
 
         name=(TextView) findViewById(R.id.name);
@@ -151,8 +151,8 @@ public class visitorrecordcomplete extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The chosen student's id is kept in halfdayid, which both upload requests send.
                 // Until a row is picked it stays the empty string.
-                halfdayid = movieList.get(position).getCdiaryId().toString();
-                halfdayname = movieList.get(position).getName().toString();
+                halfdayid = recordList.get(position).getCdiaryId().toString();
+                halfdayname = recordList.get(position).getName().toString();
                 // After a pick the list is hidden and the send button shown, so one student is
                 // chosen per list load.
                 listView.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
                 class_value = parent.getItemAtPosition(position).toString();
                 // Old results are cleared before every new selection, so the list only ever holds
                 // rows for the latest class or role.
-                movieList.clear();
+                recordList.clear();
                 adapter.notifyDataSetChanged();
 
                 // Spinner reports the first item as selected when it is first laid out, so the
@@ -299,7 +299,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
                             m.setContact(obj.getString("Contact number"));
                             m.setRollNum(obj.getString("r_num"));
 
-                            movieList.add(m);
+                            recordList.add(m);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -381,7 +381,7 @@ public class visitorrecordcomplete extends AppCompatActivity {
                         m.setProfession(chkprofession);
                         m.setContact(obj.getString("Contact number"));
                         m.setRollNum(obj.getString("r_num"));
-                        movieList.add(m);
+                        recordList.add(m);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

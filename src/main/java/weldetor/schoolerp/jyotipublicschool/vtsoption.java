@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 /** The school's vehicles from the GPS-transport API (pref gpsapi); a tapped vehicle opens its pupils (showtranslistadmin). */
 public class vtsoption extends AppCompatActivity {
-    private List<iwedCastGpsLink> movieList = new ArrayList<iwedCastGpsLink>();
+    private List<iwedCastGpsLink> recordList = new ArrayList<iwedCastGpsLink>();
     private CustomListAdapterGpsLink adapter;
     SharedPreferences sharedPreferences;
 
@@ -31,23 +31,23 @@ public class vtsoption extends AppCompatActivity {
         getSupportActionBar().setTitle("Vehicle Tracking");
         sharedPreferences = getSharedPreferences("MYSP", Context.MODE_PRIVATE);
         ListView listView = (ListView) findViewById(R.id.list);
-        adapter = new CustomListAdapterGpsLink(this, movieList);
+        adapter = new CustomListAdapterGpsLink(this, recordList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(this, showtranslistadmin.class)
-                .putExtra("vno", movieList.get(position).getVehiclenumber())));
+                .putExtra("vno", recordList.get(position).getVehiclenumber())));
         Volley.newRequestQueue(this).add(new JsonArrayRequest(sharedPreferences.getString("gpsapi", ""), response -> {
             try {
                 for (int i = 0; i < response.length(); i++) {
                     JSONObject obj = response.getJSONObject(i);
-                    iwedCastGpsLink movie = new iwedCastGpsLink();
-                    movie.setVehiclenumber(obj.getString("vno"));
-                    movie.setTransportroute(obj.getString("address"));
-                    movieList.add(movie);
+                    iwedCastGpsLink record = new iwedCastGpsLink();
+                    record.setVehiclenumber(obj.getString("vno"));
+                    record.setTransportroute(obj.getString("address"));
+                    recordList.add(record);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (movieList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
+            if (recordList.isEmpty()) Toast.makeText(getApplicationContext(), "No record found", Toast.LENGTH_LONG).show();
             adapter.notifyDataSetChanged();
         }, error -> Toast.makeText(getApplicationContext(), "Please check Internet Connection", Toast.LENGTH_LONG).show()));
     }
