@@ -448,7 +448,7 @@ public class showingquestiontime extends AppCompatActivity {
                                     int selectedId2 = radioSexGroup.getCheckedRadioButtonId();
                                     radioButton5 = (RadioButton) findViewById(selectedId2);
                                     try {
-                                        selectedr = (String) radioButton5.getText().toString();
+                                        selectedr = radioButton5.getText().toString();
                                     } catch (NullPointerException e) {
                                         selectedr = "Not selected";
                                     }
@@ -484,7 +484,7 @@ public class showingquestiontime extends AppCompatActivity {
                                         int selectedId2 = radioSexGroup.getCheckedRadioButtonId();
                                         radioButton5 = (RadioButton) findViewById(selectedId2);
                                         try {
-                                            selectedr = (String) radioButton5.getText().toString();
+                                            selectedr = radioButton5.getText().toString();
                                         } catch (NullPointerException e) {
                                             selectedr = "Not selected";
                                         }
