@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Opened from scholarship: the app user's registration, kept as the prefs user, mobile, email and password that the
- * school-info call (A1) and the notice subscription (A3/A4) send.
+ * school-info call and the notice subscription send.
  */
 public class registeronline extends AppCompatActivity {
     EditText editText1, editText2, editText3, editText4;

@@ -36,8 +36,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Opened from showingquestionprevnext when the exam ends: photos of the written answer sheets are uploaded one by one (F9),
- * then the answers it was handed are submitted (F8).
+ * Opened from showingquestionprevnext when the exam ends: photos of the written answer sheets are uploaded one by one,
+ * then the answers it was handed are submitted.
  */
 public class showingquestionprevnextupload extends AppCompatActivity {
     SharedPreferences sharedPreferences;
