@@ -195,7 +195,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                     if (click.getText().toString().equalsIgnoreCase("Last")) {
 
                         answeredIndex = questionIndex - 1;
-                        String answered = recordList.get(answeredIndex).getAnswer();
+                        String correctAnswer = recordList.get(answeredIndex).getAnswer();
                         fetchingquestion();
 
                     } else {
@@ -239,7 +239,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                                 }
 
                                 if (questionIndex < questionlength) {
-                                    String answered = recordList.get(answeredIndex).getAnswer();
+                                    String correctAnswer = recordList.get(answeredIndex).getAnswer();
                                     questioncount.setText("Total Q " + questionlength + ", Current Q " + (questionIndex + 1) + ", Q Marks " + recordList.get(questionIndex).getQuestion_marks());
 
 
@@ -308,15 +308,15 @@ public class showingquestionprevnext extends AppCompatActivity {
                                            radioSexGroup.clearCheck();
                                        }
 
-                                    answer(answeredIndex, questionIndex + ". " + recordList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                                    answer(answeredIndex, questionIndex + ". " + recordList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + correctAnswer + "\n\n", correctAnswer.equalsIgnoreCase(selectedr));
 
                                 }else {
 
                                     int selectedId_ = radioSexGroup.getCheckedRadioButtonId();
                                     radioButton5 = (RadioButton) findViewById(selectedId_);
                                     selectedr = radioButton5.getText().toString();
-                                    String answered = recordList.get(answeredIndex).getAnswer();
-                                    answer(answeredIndex, questionIndex + ". " + recordList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                                    String correctAnswer = recordList.get(answeredIndex).getAnswer();
+                                    answer(answeredIndex, questionIndex + ". " + recordList.get(answeredIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + correctAnswer + "\n\n", correctAnswer.equalsIgnoreCase(selectedr));
                                     click.setText("Last");
                                  }
 
@@ -345,7 +345,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                             }
                             if (questionIndex < questionlength) {
 
-                                String answered = recordList.get(prevIndex).getAnswer();
+                                String correctAnswer = recordList.get(prevIndex).getAnswer();
                                 questioncount.setText("Total Q " + questionlength + ", Current Q " + (questionIndex + 1) + ", Q Marks " + recordList.get(questionIndex).getQuestion_marks());
 
                                 if (questionlength == (questionIndex + 1)) {
@@ -404,13 +404,13 @@ public class showingquestionprevnext extends AppCompatActivity {
                                       radioSexGroup.clearCheck();
 
                                 }
-                                answer(prevIndex, questionIndex + ". " + recordList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                                answer(prevIndex, questionIndex + ". " + recordList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + correctAnswer + "\n\n", correctAnswer.equalsIgnoreCase(selectedr));
 
                             } else {
 
                                 selectedr = edittextparagraph.getText().toString().trim();
-                                String answered = recordList.get(prevIndex).getAnswer();
-                                answer(prevIndex, questionIndex + ". " + recordList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                                String correctAnswer = recordList.get(prevIndex).getAnswer();
+                                answer(prevIndex, questionIndex + ". " + recordList.get(prevIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + correctAnswer + "\n\n", correctAnswer.equalsIgnoreCase(selectedr));
                                 click.setText("Last");
                             }
                         }
@@ -420,8 +420,8 @@ public class showingquestionprevnext extends AppCompatActivity {
                     if(recordList.get(questionIndex).getQuestion_type().equalsIgnoreCase("Subjective")){
                        selectedr = edittextparagraph.getText().toString().trim();
                        submitexam = "true";
-                       String answered = recordList.get(questionIndex).getAnswer();
-                       answer(questionIndex, (questionIndex+1) + ". " + recordList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                       String correctAnswer = recordList.get(questionIndex).getAnswer();
+                       answer(questionIndex, (questionIndex+1) + ". " + recordList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + correctAnswer + "\n\n", correctAnswer.equalsIgnoreCase(selectedr));
 
                        edittextparagraph.setEnabled(false);
                        click.setText("Last");
@@ -440,8 +440,8 @@ public class showingquestionprevnext extends AppCompatActivity {
                               radioButton2.setEnabled(false);
                               radioButton3.setEnabled(false);
                               radioButton4.setEnabled(false);
-                              String answered = recordList.get(questionIndex).getAnswer();
-                              answer(questionIndex, (questionIndex+1) + ". " + recordList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + answered + "\n\n", answered.equalsIgnoreCase(selectedr));
+                              String correctAnswer = recordList.get(questionIndex).getAnswer();
+                              answer(questionIndex, (questionIndex+1) + ". " + recordList.get(questionIndex).getQuestion() + "\n" + "My Answer - " + selectedr + "\n" + "Correct Answer - " + correctAnswer + "\n\n", correctAnswer.equalsIgnoreCase(selectedr));
                               click.setText("Last");
                           }
                     }
