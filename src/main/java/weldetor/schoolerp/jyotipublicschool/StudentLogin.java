@@ -163,7 +163,7 @@ public class StudentLogin extends AppCompatActivity {
                 StudentLogin.this.recordList.clear();
                 for (int i = 0; i < decode.length(); ++i) {
                     try {
-                        final JSONObject jsonObject = (JSONObject) decode.getJSONObject(i);
+                        final JSONObject jsonObject = decode.getJSONObject(i);
                         final iwedCastStudentLogin iwedCast = new iwedCastStudentLogin();
                         StudentLogin.this.responsename = jsonObject.getString("Name");
                         iwedCast.setName(StudentLogin.this.responsename);
