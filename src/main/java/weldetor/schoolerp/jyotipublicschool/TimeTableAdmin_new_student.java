@@ -322,8 +322,8 @@ String title_name;
         teacheridvalue79 = findViewById(R.id.teacheridvalue79);
 
         updatetimetable=(Button)findViewById(R.id.updatetimetable);
-        // Mode 0 is Context.MODE_PRIVATE. ShowTimeTable reads the same "MYSP" file again.
-        sharedPreferences = getSharedPreferences("MYSP", 0);
+        // ShowTimeTable reads the same "MYSP" file again.
+        sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         // ShowTimeTable overwrites this with the "schoolName" preference, so that is the value
         // held once onCreate has run.
         title_name=sharedPreferences.getString("title","");
