@@ -305,9 +305,6 @@ public class CustomListAdapterStudentAll extends BaseAdapter {
             public void onClick(View v) {
                 if (student.getProfession().toString().equalsIgnoreCase("student")){
                     Intent intent = new Intent(activity, SendSms.class);
-                    String stId = student.getCdiaryId();
-                    String stName = student.getName();
-                    String cdId = student.getClasss();
                     intent.putExtra("smsidintent",student.getCdiaryId() );
                     intent.putExtra("smsnameintent",student.getName() );
                     intent.putExtra("smsclassintent", student.getClasss());
