@@ -278,10 +278,10 @@ public class StudentLogin extends AppCompatActivity {
                             } else {
                                 showDialogAtten(iwedCast.getCdiaryId(), jsonObject.getString("Father"), jsonObject.getString("Mother"), jsonObject.getString("exampermission"), jsonObject.getString("getpassword"), jsonObject.getString("doa"), jsonObject.getString("thoughttitle"), jsonObject.getString("thoughtmessage"), jsonObject.getString("Address"), jsonObject.getString("enroll_number"), jsonObject.getString("sibling"), jsonObject.getString("siblingids"), jsonObject.getString("transport"), "", "");
                             }
-                            final String string = StudentLogin.this.sharedPreferences.getString("email", "");
-                            final String string2 = StudentLogin.this.sharedPreferences.getString("mobile", "");
+                            final String email = StudentLogin.this.sharedPreferences.getString("email", "");
+                            final String mobile = StudentLogin.this.sharedPreferences.getString("mobile", "");
                             if (StudentLogin.this.token != null) {
-                                StudentLogin.this.SubscribeStudent(StudentLogin.this.editText.getText().toString(), StudentLogin.this.token, string, string2, "Subscribe", stuclass, id);
+                                StudentLogin.this.SubscribeStudent(StudentLogin.this.editText.getText().toString(), StudentLogin.this.token, email, mobile, "Subscribe", stuclass, id);
                             } else {
                                 final String subName = StudentLogin.this.editText.getText().toString();
                                 final String subClass = stuclass;
@@ -290,7 +290,7 @@ public class StudentLogin extends AppCompatActivity {
                                     public void onComplete(Task<String> task) {
                                         if (task.isSuccessful() && task.getResult() != null) {
                                             StudentLogin.this.token = task.getResult();
-                                            StudentLogin.this.SubscribeStudent(subName, StudentLogin.this.token, string, string2, "Subscribe", subClass, id);
+                                            StudentLogin.this.SubscribeStudent(subName, StudentLogin.this.token, email, mobile, "Subscribe", subClass, id);
                                         }
                                     }
                                 });
