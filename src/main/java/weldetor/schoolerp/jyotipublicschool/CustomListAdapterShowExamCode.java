@@ -156,18 +156,18 @@ public class CustomListAdapterShowExamCode extends BaseAdapter {
                 }
                 Log.d(TAG, jsonArray1.toString());
                 if (jsonArray1.length()!=0){
-                    String cls = "No";
+                    String status = "No";
                     for (int i = 0; i < jsonArray1.length(); i++) {
                         try {
 
                             JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
-                            cls = jsonObject1.getString("status");
+                            status = jsonObject1.getString("status");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                    if (cls.equalsIgnoreCase("Yes")){
+                    if (status.equalsIgnoreCase("Yes")){
                         Toast.makeText(activity,"Changed successfully, please refresh",Toast.LENGTH_LONG).show();
                     }
                 }

@@ -128,18 +128,18 @@ public class CustomListAdapterShowQuestions extends BaseAdapter {
                 }
                 Log.d(TAG, jsonArray1.toString());
                 if (jsonArray1.length()!=0){
-                    String cls = "No";
+                    String status = "No";
                     for (int i = 0; i < jsonArray1.length(); i++) {
                         try {
 
                             JSONObject jsonObject1 = jsonArray1.getJSONObject(i);
-                            cls = jsonObject1.getString("status");
+                            status = jsonObject1.getString("status");
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
-                    Toast.makeText(activity,""+cls,Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity,""+status,Toast.LENGTH_LONG).show();
                 }
 
             }
