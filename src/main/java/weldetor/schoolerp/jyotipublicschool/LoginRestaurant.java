@@ -920,8 +920,7 @@ public class LoginRestaurant extends AppCompatActivity {
                         else
                         {
                             // Get new Instance ID token
-                            String mToken = task.getResult();
-                            token = mToken;
+                            token = task.getResult();
                         }
                     }
                 });
