@@ -83,8 +83,7 @@ public class ZmLeaveMeetingTip extends ZMTipFragment {
             container = contentView.findViewById(R.id.leaveNormalContainer);
         }
         leaveContainer.init(container);
-        // 0 is View.VISIBLE.
-        leaveContainer.setVisibility(0);
+        leaveContainer.setVisibility(View.VISIBLE);
 
         assignHostContainer = new LeaveAssignHostContainer();
         assignHostContainer.init(contentView);
@@ -102,8 +101,7 @@ public class ZmLeaveMeetingTip extends ZMTipFragment {
             widthLeaveMeeting = Math.min(ZmUIUtils.getDisplayWidth(context), ZmUIUtils.getDisplayHeight(context)) - 2 * content_gap;
         }
 
-        // -2 is WRAP_CONTENT.
-        FrameLayout.LayoutParams llpTip = new FrameLayout.LayoutParams(widthLeaveMeeting, -2);
+        FrameLayout.LayoutParams llpTip = new FrameLayout.LayoutParams(widthLeaveMeeting, ViewGroup.LayoutParams.WRAP_CONTENT);
         llpTip.leftMargin = content_gap;
         llpTip.rightMargin = content_gap;
         contentView.setLayoutParams(llpTip);
@@ -170,7 +168,7 @@ public class ZmLeaveMeetingTip extends ZMTipFragment {
             dismiss();
         } else {
             updateLeaveTipState();
-            if (assignHostContainer != null && assignHostContainer.getVisibility() == 0) {
+            if (assignHostContainer != null && assignHostContainer.getVisibility() == View.VISIBLE) {
                 assignHostContainer.refresh();
             }
         }
@@ -193,7 +191,7 @@ public class ZmLeaveMeetingTip extends ZMTipFragment {
     private void updateLeaveTipState() {
         LeaveTipViewModel viewModel = (LeaveTipViewModel) ConfViewModelManager.getInstance().getViewModel(getActivity(), LeaveTipViewModel.class.getName());
         if (viewModel != null) {
-            boolean isAssignHostContainerVisible = assignHostContainer != null && assignHostContainer.getVisibility() == 0;
+            boolean isAssignHostContainerVisible = assignHostContainer != null && assignHostContainer.getVisibility() == View.VISIBLE;
             // Counts as showing only while the assign-host view is visible and the fragment is
             // resumed.
             viewModel.setAssignHostShowing(isAssignHostContainerVisible && this.isResumed());
