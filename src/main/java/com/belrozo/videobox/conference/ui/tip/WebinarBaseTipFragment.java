@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,12 +110,11 @@ public abstract class WebinarBaseTipFragment extends ZMTipFragment implements Vi
 
         int content_gap = this.getResources().getDimensionPixelSize(R.dimen.zm_margin_medium);
         // Width is the shorter screen side minus a margin on each side, so the card fits in either
-        // orientation: 1080x2340 with a 16px gap gives 1080 - 32 = 1048. Height -2 is WRAP_CONTENT
-        // and gravity 1 centers it horizontally.
-        FrameLayout.LayoutParams llpTip = new FrameLayout.LayoutParams(Math.min(ZmUIUtils.getDisplayWidth(context), ZmUIUtils.getDisplayHeight(context)) - content_gap * 2, -2);
+        // orientation: 1080x2340 with a 16px gap gives 1080 - 32 = 1048.
+        FrameLayout.LayoutParams llpTip = new FrameLayout.LayoutParams(Math.min(ZmUIUtils.getDisplayWidth(context), ZmUIUtils.getDisplayHeight(context)) - content_gap * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
         llpTip.leftMargin = content_gap;
         llpTip.rightMargin = content_gap;
-        llpTip.gravity = 1;
+        llpTip.gravity = Gravity.CENTER_HORIZONTAL;
         contentView.setLayoutParams(llpTip);
         ZMTip tip = new ZMTip(context);
         // Colour 0 is transparent, so only the inflated card is visible, with no tip frame, border
