@@ -2,6 +2,7 @@ package com.belrozo.videobox.conference.ui.tip;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -117,12 +118,11 @@ public abstract class WebinarBaseTipFragment extends ZMTipFragment implements Vi
         llpTip.gravity = Gravity.CENTER_HORIZONTAL;
         contentView.setLayoutParams(llpTip);
         ZMTip tip = new ZMTip(context);
-        // Colour 0 is transparent, so only the inflated card is visible, with no tip frame, border
-        // or shadow.
-        tip.setBackgroundColor(0);
-        tip.setBorderColor(0);
+        // Transparent, so only the inflated card is visible, with no tip frame, border or shadow.
+        tip.setBackgroundColor(Color.TRANSPARENT);
+        tip.setBorderColor(Color.TRANSPARENT);
         tip.addView(contentView);
-        tip.setShadowColor(0);
+        tip.setShadowColor(Color.TRANSPARENT);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
             // An id of 0 or less, or one not found in the activity, leaves the tip without an

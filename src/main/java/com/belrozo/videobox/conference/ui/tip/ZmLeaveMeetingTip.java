@@ -1,6 +1,7 @@
 package com.belrozo.videobox.conference.ui.tip;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.SparseArray;
@@ -107,11 +108,11 @@ public class ZmLeaveMeetingTip extends ZMTipFragment {
         contentView.setLayoutParams(llpTip);
 
         ZMTip tip = new ZMTip(context);
-        // Colour 0 is transparent, so only the inflated layout is visible.
-        tip.setBackgroundColor(0);
-        tip.setBorderColor(0);
+        // Transparent, so only the inflated layout is visible.
+        tip.setBackgroundColor(Color.TRANSPARENT);
+        tip.setBorderColor(Color.TRANSPARENT);
         tip.addView(contentView);
-        tip.setShadowColor(0);
+        tip.setShadowColor(Color.TRANSPARENT);
 
         if (anchorView != null) {
             tip.setAnchor(anchorView, 1);
