@@ -44,22 +44,22 @@ public class ZmNewRaiseHandTip extends ZmBaseRaiseHandTip {
             // Never shown in GR mode.
             if (!GRMgr.getInstance().isInGR()) {
                 Object tipDialog;
-                ZmNewRaiseHandTip ignored = (ZmNewRaiseHandTip)fragmentManager.findFragmentByTag("ZmNewRaiseHandTip");
+                ZmNewRaiseHandTip existingTip = (ZmNewRaiseHandTip)fragmentManager.findFragmentByTag("ZmNewRaiseHandTip");
                 // An existing tip is reused only while it is added and its state is not saved,
                 // since setArguments() throws after the state is saved. A tip without arguments is
                 // closed and replaced. Otherwise its arguments are swapped and it refreshes in
                 // place, with no new fragment.
-                if (ignored != null && ignored.isAdded() && !ignored.isStateSaved()) {
-                    if (ignored.getArguments() == null) {
-                        ignored.dismiss();
+                if (existingTip != null && existingTip.isAdded() && !existingTip.isStateSaved()) {
+                    if (existingTip.getArguments() == null) {
+                        existingTip.dismiss();
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("message", message);
                         bundle.putInt("anchorId", anchorViewId);
 
                         try {
-                            ignored.setArguments(bundle);
-                            ignored.refresh();
+                            existingTip.setArguments(bundle);
+                            existingTip.refresh();
                             return;
                         } catch (Exception e) {
                             throw e;
