@@ -43,7 +43,7 @@ public class ZmNewRaiseHandTip extends ZmBaseRaiseHandTip {
         if (fragmentManager != null) {
             // Never shown in GR mode.
             if (!GRMgr.getInstance().isInGR()) {
-                Object tipDialog;
+                ZMTipFragment tipDialog;
                 ZmNewRaiseHandTip existingTip = (ZmNewRaiseHandTip)fragmentManager.findFragmentByTag("ZmNewRaiseHandTip");
                 // An existing tip is reused only while it is added and its state is not saved,
                 // since setArguments() throws after the state is saved. A tip without arguments is
@@ -72,8 +72,8 @@ public class ZmNewRaiseHandTip extends ZmBaseRaiseHandTip {
                 bundle.putString("message", message);
                 bundle.putInt("anchorId", anchorViewId);
                 tipDialog = new ZmNewRaiseHandTip();
-                ((ZMTipFragment) tipDialog).setArguments(bundle);
-                ((ZMTipFragment) tipDialog).show(fragmentManager, "ZmNewRaiseHandTip");
+                tipDialog.setArguments(bundle);
+                tipDialog.show(fragmentManager, "ZmNewRaiseHandTip");
             }
         }
     }
