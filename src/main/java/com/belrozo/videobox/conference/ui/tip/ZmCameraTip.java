@@ -73,8 +73,8 @@ public class ZmCameraTip extends ZmBaseCameraTip {
     protected void onCameraSelected(String selectedDeviceId) {
         // A null or empty id is ignored and the tip stays open.
         if (!ZmStringUtils.isEmptyOrNull(selectedDeviceId)) {
-            IConfInst confInstType = ConfContextHolder.getInstance().getCurrentConfInst();
-            CmmUser myself = confInstType.getMyself();
+            IConfInst confInst = ConfContextHolder.getInstance().getCurrentConfInst();
+            CmmUser myself = confInst.getMyself();
             // A missing self, video status or video object closes the tip without switching.
             if (myself == null) {
                 this.dismiss();
@@ -83,7 +83,7 @@ public class ZmCameraTip extends ZmBaseCameraTip {
                 if (videoStatus == null) {
                     this.dismiss();
                 } else {
-                    VideoSessionMgr videoObj = confInstType.getVideoObj();
+                    VideoSessionMgr videoObj = confInst.getVideoObj();
                     if (videoObj == null) {
                         this.dismiss();
                     } else {
@@ -112,8 +112,8 @@ public class ZmCameraTip extends ZmBaseCameraTip {
 
     @Override
     protected void onStopVideo() {
-        IConfInst confInstType = ConfContextHolder.getInstance().getCurrentConfInst();
-        CmmUser myself = confInstType.getMyself();
+        IConfInst confInst = ConfContextHolder.getInstance().getCurrentConfInst();
+        CmmUser myself = confInst.getMyself();
         if (myself == null) {
             this.dismiss();
         } else {
