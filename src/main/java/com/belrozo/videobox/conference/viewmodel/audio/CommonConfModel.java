@@ -752,10 +752,10 @@ public class CommonConfModel extends ConfBaseModel {
                 break;
             }
             case 218: {
-                ZmMutableLiveData<Boolean> liveData32 = getConfCmdLiveData(218);
+                ZmMutableLiveData<Boolean> liveData218 = getConfCmdLiveData(218);
                 ZMLog.i(getTag(), "onConfStatusChanged2, CMD_CONF_DEBRIEF_STATUS_CHANGED=%s");
-                if (liveData32 != null) {
-                    liveData32.postValue(true);
+                if (liveData218 != null) {
+                    liveData218.postValue(true);
                 }
                 break;
             }
@@ -892,9 +892,9 @@ public class CommonConfModel extends ConfBaseModel {
                 boolean sendEnable = ShareUtils.isShareAllowed();
                 ZMLog.i(getTag(), "CMD_CONF_SHARE_EXTERNAL_LIMIT_STATUS_CHANGED %s,sendSharing=%b", confStatusChangedData.toString(), sendEnable);
                 // Publishes the freshly computed canSendSharing result, not the event's value.
-                ZmMutableLiveData<Boolean> liveData30 = getConfCmdLiveData(214);
-                if (liveData30 != null) {
-                    liveData30.postValue(sendEnable);
+                ZmMutableLiveData<Boolean> liveData214 = getConfCmdLiveData(214);
+                if (liveData214 != null) {
+                    liveData214.postValue(sendEnable);
                 }
                 break;
             }
