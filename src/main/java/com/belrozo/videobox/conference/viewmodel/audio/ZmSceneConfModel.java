@@ -274,16 +274,16 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
     /* for conf status changed */
     //******************************************************************************
     @Override
-    public boolean onUsersStatusChanged(int confinstType, boolean updateInveralTime, int clcmd, List<Long> userlist) {
+    public boolean onUsersStatusChanged(int confinstType, boolean isLargeGroup, int clcmd, List<Long> userlist) {
         // When super consumes the event, nothing is done here.
-        if (super.onUsersStatusChanged(confinstType, updateInveralTime, clcmd, userlist)) {
+        if (super.onUsersStatusChanged(confinstType, isLargeGroup, clcmd, userlist)) {
             return true;
         }
 
         // userlist must not be null, since its size is logged.
         ZMLog.d(getTag(),
                 "onUsersStatusChanged instType=%d isLargeGroup=%b userCmd=%d userIds size=%d",
-                confinstType, updateInveralTime, clcmd, userlist.size());
+                confinstType, isLargeGroup, clcmd, userlist.size());
 
         boolean ret = false;
 
@@ -1117,12 +1117,12 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
     }
 
     @Override
-    public boolean onUserEvents(int confinstType, boolean needSyncCurrentInterval, int action, List<UserEvent> eventList) {
+    public boolean onUserEvents(int confinstType, boolean isLargeGroup, int action, List<UserEvent> eventList) {
         // Actions 0 and 1 refresh before super runs, and super's result is returned unchanged.
         if (action == 0 || action == 1) {
             refreshSceneOnUserChange();
         }
-        return super.onUserEvents(confinstType, needSyncCurrentInterval, action, eventList);
+        return super.onUserEvents(confinstType, isLargeGroup, action, eventList);
     }
 
     public void setScenePosInfo(int mainPageNum, boolean isGalleryNeedFocus, boolean isSpotlightNeedFocus) {
