@@ -117,19 +117,18 @@ public class UserConfModel extends ConfBaseModel {
     }
 
     /**
-     * Switches on getPosition() as the event type (0 join, 1 left, 2 update). Passes
-     * getTotalCount() to getConfInst as the instance type. Any other position skips the switch but
-     * still reaches the breakout-room and prompt steps.
+     * Switches on the event type (0 join, 1 left, 2 update). Any other event type skips the switch
+     * but still reaches the breakout-room and prompt steps.
      */
     public void handleOnUserEvent(ZmVideoListInfo videoListInfo) {
-        ZMLog.d(getTag(), "handleOnUserEvent userEventsInfo.getEventType() " + videoListInfo.getPosition());
+        ZMLog.d(getTag(), "handleOnUserEvent userEventsInfo.getEventType() " + videoListInfo.getEventType());
 
         IDefaultConfContext defaultConfContext = ConfContextHolder.getInstance().getDefaultConfContext();
         boolean isUnencryptedPromptEnabled = defaultConfContext != null && defaultConfContext.isUnencryptedDataPromptEnabled();
         boolean isShowUnencryptedPrompt = false;
         boolean isTurnSlienceOn = false;
         List<UserEvent> items = videoListInfo.getItems();
-        ZmViewModeInfo viewModeInfo = new ZmViewModeInfo(videoListInfo.getTotalCount(), videoListInfo.getPosition());
+        ZmViewModeInfo viewModeInfo = new ZmViewModeInfo(videoListInfo.getInstType(), videoListInfo.getEventType());
         ZmMutableLiveData<ZmViewModeInfo> mutableLiveData = (ZmMutableLiveData<ZmViewModeInfo>) getConfLiveData(ZmConfLiveDataType.ON_USER_UI_EVENTS);
         // Without ON_USER_UI_EVENTS live data, the method returns before the breakout-room and
         // unencrypted-prompt steps.
@@ -137,11 +136,11 @@ public class UserConfModel extends ConfBaseModel {
             return;
         }
         CmmUser viewOnlyUser = null;
-        switch (videoListInfo.getPosition()) {
+        switch (videoListInfo.getEventType()) {
             case 0: //JOIN
                 if (!items.isEmpty()) {
                     viewModeInfo.setUserJoined(true);
-                    IConfInst inst = ConfContextHolder.getInstance().getConfInst(videoListInfo.getTotalCount());
+                    IConfInst inst = ConfContextHolder.getInstance().getConfInst(videoListInfo.getInstType());
                     for (UserEvent userEvent : items) {
                         CmmUser user = inst.getUserById(userEvent.getUserId());
                         if (user == null) {
@@ -214,7 +213,7 @@ public class UserConfModel extends ConfBaseModel {
                 break;
             case 1: //LEFT
                 CmmUserList userList = ConfContextHolder.getInstance().getConfInst(
-                        videoListInfo.getTotalCount()).getUserList();
+                        videoListInfo.getInstType()).getUserList();
                 // A null user list returns early, which skips the breakout-room and prompt steps.
                 if (userList == null) {
                     return;
@@ -271,7 +270,7 @@ public class UserConfModel extends ConfBaseModel {
                 if (items.isEmpty()) {
                     break;
                 }
-                IConfInst ins = ConfContextHolder.getInstance().getConfInst(videoListInfo.getTotalCount());
+                IConfInst ins = ConfContextHolder.getInstance().getConfInst(videoListInfo.getInstType());
                 for (UserEvent userEvent : items) {
                     CmmUser user = ins.getUserById(userEvent.getUserId());
                     //需要显示未加密提醒
@@ -298,7 +297,7 @@ public class UserConfModel extends ConfBaseModel {
             if (viewModel != null) {
                 BOConfModel confModel = (BOConfModel) viewModel.getConfModel(BOConfModel.class.getName());
                 if (confModel != null) {
-                    confModel.handleUserEvents(videoListInfo.getPosition(), items);
+                    confModel.handleUserEvents(videoListInfo.getEventType(), items);
                 } else {
                     ZmExceptionDumpUtils.throwNullPointException("handleOnUserEvent");
                 }

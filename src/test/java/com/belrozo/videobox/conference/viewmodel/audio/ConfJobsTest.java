@@ -384,7 +384,7 @@ public class ConfJobsTest {
         assertTrue(viewModel.onUserEvents(1, false, 0, Arrays.asList(new UserEvent(2, 0))));
         model(UserConfModel.class).handleOnUserEvent(events.get(0));
 
-        assertEquals(0, events.get(0).getPosition());
+        assertEquals(0, events.get(0).getEventType());
         assertEquals(Arrays.asList(true), dudu);
         assertEquals(ZmConfViewMode.CONF_VIEW, ui.get(0).getViewMode());
         assertEquals(Arrays.asList(true), unencrypted);

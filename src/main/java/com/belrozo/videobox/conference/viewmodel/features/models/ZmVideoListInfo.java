@@ -5,35 +5,34 @@ import com.belrozo.videobox.conference.context.user.UserEvent;
 import java.util.List;
 
 /**
- * Immutable page of video list users. The item list is stored by reference, and nothing here ties
- * totalCount to the size of items.
+ * Immutable batch of user events of one conference instance. The item list is stored by reference.
  */
 public class ZmVideoListInfo {
-    private final int totalCount;
-    private final boolean loading;
-    private final int position;
+    private final int instType;
+    private final boolean largeGroup;
+    private final int eventType;
     private final List<UserEvent> items;
 
-    public ZmVideoListInfo(int totalCount, boolean loading, int position, List<UserEvent> items) {
-        this.totalCount = totalCount;
-        this.loading = loading;
-        this.position = position;
+    public ZmVideoListInfo(int instType, boolean largeGroup, int eventType, List<UserEvent> items) {
+        this.instType = instType;
+        this.largeGroup = largeGroup;
+        this.eventType = eventType;
         this.items = items;
     }
 
-    public int getPosition() {
-        return position;
+    public int getEventType() {
+        return eventType;
     }
 
-    public int getTotalCount() {
-        return totalCount;
+    public int getInstType() {
+        return instType;
     }
 
     public List<UserEvent> getItems() {
         return items;
     }
 
-    public boolean isLoading() {
-        return loading;
+    public boolean isLargeGroup() {
+        return largeGroup;
     }
 }
