@@ -3,13 +3,14 @@ package com.belrozo.videobox.conference.viewmodel.features.models;
 import com.belrozo.videobox.conference.model.data.ZmConfViewMode;
 
 /**
- * One view mode entry. Index and count are fixed at construction, title and view mode start null,
- * and the flags start false. The user fields describe the user event that produced the entry.
+ * One view mode entry. Instance type and event type are fixed at construction, title and view
+ * mode start null, and the flags start false. The user fields describe the user event that
+ * produced the entry.
  */
 public class ZmViewModeInfo {
     private String title = null;
-    private final int index;
-    private final int count;
+    private final int instType;
+    private final int eventType;
     /**
      * These three flags are package-visible, so classes in this package can write them without the
      * setters.
@@ -19,9 +20,9 @@ public class ZmViewModeInfo {
     boolean focused = false;
     private ZmConfViewMode viewMode = null;
 
-    public ZmViewModeInfo(int index, int count) {
-        this.count = count;
-        this.index = index;
+    public ZmViewModeInfo(int instType, int eventType) {
+        this.eventType = eventType;
+        this.instType = instType;
     }
 
     public void setSelected(boolean selected) {
@@ -32,8 +33,8 @@ public class ZmViewModeInfo {
         this.expanded = expanded;
     }
 
-    public int getCount() {
-        return count;
+    public int getEventType() {
+        return eventType;
     }
 
     public String getTitle() {
@@ -68,8 +69,8 @@ public class ZmViewModeInfo {
         viewMode = mode;
     }
 
-    public int getIndex() {
-        return index;
+    public int getInstType() {
+        return instType;
     }
 
     private boolean userJoined;
