@@ -113,8 +113,8 @@ public class ConfFeatureModelsTest {
 
         assertEquals(1, shown.size());
         ZmTextInfo info = (ZmTextInfo) shown.get(0);
-        assertEquals(2, info.getNumber());
-        assertTrue(info.isHidden());
+        assertEquals(2, info.getStatus());
+        assertTrue(info.isWebinar());
         assertEquals(1, ConfPollingMgr.getInstance().displayedCount);
     }
 

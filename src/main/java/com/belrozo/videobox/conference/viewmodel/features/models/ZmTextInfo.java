@@ -1,43 +1,43 @@
 package com.belrozo.videobox.conference.viewmodel.features.models;
 
 /**
- * Mutable text entry. Text and number have setters, but enabled and hidden are fixed at
- * construction. All fields are package-visible.
+ * A poll's status change. Polling id and status have setters, but started and webinar are fixed
+ * at construction. All fields are package-visible.
  */
 public class ZmTextInfo {
-    String text;
-    int number;
-    boolean enabled;
-    boolean hidden;
+    String pollingId;
+    int status;
+    boolean started;
+    boolean webinar;
 
-    public ZmTextInfo(String text, int number, boolean enabled, boolean hidden) {
-        this.text = text;
-        this.number = number;
-        this.enabled = enabled;
-        this.hidden = hidden;
+    public ZmTextInfo(String pollingId, int status, boolean started, boolean webinar) {
+        this.pollingId = pollingId;
+        this.status = status;
+        this.started = started;
+        this.webinar = webinar;
     }
 
-    public int getNumber() {
-        return number;
+    public int getStatus() {
+        return status;
     }
 
-    public String getText() {
-        return text;
+    public String getPollingId() {
+        return pollingId;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isStarted() {
+        return started;
     }
 
-    public boolean isHidden() {
-        return hidden;
+    public boolean isWebinar() {
+        return webinar;
     }
 
-    public void setNumber(int number) {
-        this.number = number;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setPollingId(String pollingId) {
+        this.pollingId = pollingId;
     }
 }
