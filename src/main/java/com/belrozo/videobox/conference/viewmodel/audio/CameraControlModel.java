@@ -271,19 +271,19 @@ public class CameraControlModel extends ConfBaseModel {
             }
             int type = cmd.getCommand();
             ZMLog.w(getTag(), "handleOnVideoFECCCmd, command=%d", cmd.getCommand());
-            long result = cmd.getUserId();
+            long userId = cmd.getUserId();
             long giveUpReason = cmd.getReason();
             // Command 11 is dispatched before any user lookup, so it runs even when the user ID is
             // unknown.
             if(type == 11) {
-                requestControlMyCam(result);
+                requestControlMyCam(userId);
                 continue;
             }
             // The lookup uses the command's own instance type, but the handlers below resolve the
             // user again in the default instance.
-            CmmUser user = ConfContextHolder.getInstance().getConfInst(cmd.getInstType()).getUserById(result);
+            CmmUser user = ConfContextHolder.getInstance().getConfInst(cmd.getInstType()).getUserById(userId);
             if(user == null) {
-                ZMLog.w(getTag(), "handleOnVideoFECCCmd, cannot find user by ID: %d", result);
+                ZMLog.w(getTag(), "handleOnVideoFECCCmd, cannot find user by ID: %d", userId);
                 continue;
             }
             if (type == 14) {
@@ -292,10 +292,10 @@ public class CameraControlModel extends ConfBaseModel {
                     data.setValue(ZmStringUtils.safeString(user.getScreenName()));
                 }
             } else if (type == 13) {
-                handleFeccRequest(user, result);
+                handleFeccRequest(user, userId);
 
             } else if (type == 12) {
-                notifyFeccDeclined(result, giveUpReason);
+                notifyFeccDeclined(userId, giveUpReason);
             }
         }
 
