@@ -484,12 +484,12 @@ public class CameraControlModel extends ConfBaseModel {
     }
 
     @Override
-    public boolean onUserStatusChanged(int confStatus, int cmd, long lUserId, int addByRequest) {
-        boolean state = super.onUserStatusChanged(confStatus, cmd, lUserId, addByRequest);
+    public boolean onUserStatusChanged(int instType, int cmd, long lUserId, int userAction) {
+        boolean state = super.onUserStatusChanged(instType, cmd, lUserId, userAction);
         if (state) {
             return true;
         }
-        ZMLog.d(getTag(), "onUserStatusChanged instType=%d cmd=%d userId=%d userAction=%d", confStatus, cmd, lUserId, addByRequest);
+        ZMLog.d(getTag(), "onUserStatusChanged instType=%d cmd=%d userId=%d userAction=%d", instType, cmd, lUserId, userAction);
         // Only command 77 is handled here. Anything else falls back to false after the base class
         // declines it.
         switch (cmd) {
