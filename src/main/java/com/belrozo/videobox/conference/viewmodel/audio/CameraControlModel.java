@@ -485,8 +485,7 @@ public class CameraControlModel extends ConfBaseModel {
 
     @Override
     public boolean onUserStatusChanged(int instType, int cmd, long lUserId, int userAction) {
-        boolean state = super.onUserStatusChanged(instType, cmd, lUserId, userAction);
-        if (state) {
+        if (super.onUserStatusChanged(instType, cmd, lUserId, userAction)) {
             return true;
         }
         ZMLog.d(getTag(), "onUserStatusChanged instType=%d cmd=%d userId=%d userAction=%d", instType, cmd, lUserId, userAction);
