@@ -539,12 +539,12 @@ public class AudioConfModel extends ConfBaseModel {
     }
 
     @Override
-    public boolean onUserStatusChanged(int confInst, int cmd, long userId, int randomValue) {
-        boolean handled = super.onUserStatusChanged(confInst, cmd, userId, randomValue);
+    public boolean onUserStatusChanged(int confInst, int cmd, long userId, int userAction) {
+        boolean handled = super.onUserStatusChanged(confInst, cmd, userId, userAction);
         if (handled) {
             return true;
         }
-        ZMLog.d(getTag(), "onUserStatusChanged instType=%d cmd=%d userId=%d userAction=%d", confInst, cmd, userId, randomValue);
+        ZMLog.d(getTag(), "onUserStatusChanged instType=%d cmd=%d userId=%d userAction=%d", confInst, cmd, userId, userAction);
 
         // Command 57 hides the centre record status and publishes the new active user.
         if (cmd == 57) {

@@ -191,12 +191,12 @@ public class CommonConfModel extends ConfBaseModel {
     }
 
     @Override
-    public boolean onUsersStatusChanged(int instType, boolean bGallery, int cmd, List<Long> userIds) {
-        if (super.onUsersStatusChanged(instType, bGallery, cmd, userIds)) {
+    public boolean onUsersStatusChanged(int instType, boolean isLargeGroup, int cmd, List<Long> userIds) {
+        if (super.onUsersStatusChanged(instType, isLargeGroup, cmd, userIds)) {
             return true;
         }
         // userIds must not be null, since the log reads its size.
-        ZMLog.d(getTag(), "onUsersStatusChanged instType=%d isLargeGroup=%b userCmd=%d userIds size=%d", instType, bGallery, cmd, userIds.size());
+        ZMLog.d(getTag(), "onUsersStatusChanged instType=%d isLargeGroup=%b userCmd=%d userIds size=%d", instType, isLargeGroup, cmd, userIds.size());
         switch (cmd) {
             // Cmds 15 and 16 share the LiveData keyed 16. With no active observer the update is
             // dropped, not held for later.

@@ -1098,13 +1098,13 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
     }
 
     @Override
-    public boolean onUserStatusChanged(int confinstType, int status, long userId, int result) {
-        if (super.onUserStatusChanged(confinstType, status, userId, result)) {
+    public boolean onUserStatusChanged(int confinstType, int status, long userId, int userAction) {
+        if (super.onUserStatusChanged(confinstType, status, userId, userAction)) {
             return true;
         }
 
         ZMLog.d(getTag(), "onUserStatusChanged instType=%d cmd=%d userId=%d userAction=%d",
-                confinstType, status, userId, result);
+                confinstType, status, userId, userAction);
         // Statuses 1 and 93 refresh the scene. The event is never consumed here.
         switch (status) {
             case 1:
