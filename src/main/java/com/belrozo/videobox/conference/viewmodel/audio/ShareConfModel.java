@@ -447,11 +447,11 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
     // isMyselfActiveUser counts user 0 as me. The status is then read from the instance that owns
     // the sharer, not from the current one.
     int confInstType = ConfContextHolder.getInstance().getCurrentConfInstance().getConfinstType();
-    long requestId = 0;
+    long activeUserId = 0;
     ConfAppProtos.ActiveShareUserInfo activeShareUserInfo = shareObj.getActiveShareUserInfo();
     if (activeShareUserInfo != null) {
       confInstType = activeShareUserInfo.getConfInstType();
-      requestId = activeShareUserInfo.getActiveUserID();
+      activeUserId = activeShareUserInfo.getActiveUserID();
     }
     ShareSessionMgr shareObjByType = ConfContextHolder.getInstance().getConfInstanceByType(confInstType).getShareObj();
     if (shareObjByType == null) {
@@ -459,13 +459,13 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
     }
     int status = shareObjByType.getVisibleShareStatus();
 
-    boolean isMyself = isMyselfActiveUser(confInstType, requestId);
+    boolean isMyself = isMyselfActiveUser(confInstType, activeUserId);
 
-    int gpgStatus = GrStateMgr.getInstance().getShareStatus();
+    int storedStatus = GrStateMgr.getInstance().getShareStatus();
 
     ShareActiveUserInfo curInfo = ConfUserHelper.getInstance().getActiveShareUserInfo();
-    ZMLog.i(getTag(), "onShareActiveUser, current: isMySelf=%b, type=%d, userId=%d, status=%d", isMyselfActiveUser(curInfo.getInstType(), curInfo.getUserId()), curInfo.getInstType(), curInfo.getUserId(), gpgStatus);
-    ZMLog.i(getTag(), "onShareActiveUser,    dest: isMySelf=%b, type=%d, userId=%d, status=%d, shareSessionType=%d", isMyself, confInstType, requestId, status, shareObjByType.getShareSessionType());
+    ZMLog.i(getTag(), "onShareActiveUser, current: isMySelf=%b, type=%d, userId=%d, status=%d", isMyselfActiveUser(curInfo.getInstType(), curInfo.getUserId()), curInfo.getInstType(), curInfo.getUserId(), storedStatus);
+    ZMLog.i(getTag(), "onShareActiveUser,    dest: isMySelf=%b, type=%d, userId=%d, status=%d, shareSessionType=%d", isMyself, confInstType, activeUserId, status, shareObjByType.getShareSessionType());
 
     if (confInstType != 2) {
       ShareFocusTipDialog.dismissFocusModeTip();
@@ -473,7 +473,7 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
     // GrStateMgr holds the status that the previous call stored at the end of this method. When
     // both that status and the active user are unchanged, nothing has moved, so only the GR event
     // fires and no view or video state is touched.
-    if (gpgStatus == status && ConfUserHelper.getInstance().isActiveShareUser(confInstType, requestId)) {
+    if (storedStatus == status && ConfUserHelper.getInstance().isActiveShareUser(confInstType, activeUserId)) {
       ZMLog.i(getTag(), "onShareActiveUser, sameShareActiveUser and same status");
       onShareStateChangeInGR();
       return;
@@ -483,7 +483,7 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
       onShareStateChangeInGR();
       return;
     }
-    postActiveShareUserChanged(confInstType, requestId);
+    postActiveShareUserChanged(confInstType, activeUserId);
 
     GalleryScene galleryScene = viewModel.getConfModel(GalleryScene.class.getName());
     if (galleryScene != null) {
@@ -496,14 +496,14 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
     // sharer's scene is cleared first. The active user is then recorded as 0 on the current
     // instance, the same value isMyselfActiveUser treats as me.
     if (status == 2) {
-      if (gpgStatus == 3) {
+      if (storedStatus == 3) {
         clearActiveShareUser();
       }
       onMyShareStarted();
       ConfUserHelper.getInstance().setActiveShareUser(ConfContextHolder.getInstance().getCurrentConfInstance().getConfinstType(), 0);
     } else if (status == 3) {
       if (!isMyself) {
-        if (gpgStatus == 2) {
+        if (storedStatus == 2) {
           if (CameraStateUtil.isPresentToRoomActive()) {
             PTAppDelegation.getInstance().stopPresentToRoom(false);
             return;
@@ -514,35 +514,35 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
           onMyShareStopped();
           ShareUtils.stopShareSession();
         }
-        ConfUserHelper.getInstance().setActiveShareUser(confInstType, requestId);
-        updateShareScene(requestId);
+        ConfUserHelper.getInstance().setActiveShareUser(confInstType, activeUserId);
+        updateShareScene(activeUserId);
 
-        postActiveShareUserChanged(confInstType, requestId);
+        postActiveShareUserChanged(confInstType, activeUserId);
 
         onOtherShareStatusChanged(true);
       }
     } else if (status != 1) {
       if (status == 0) {
-        if (gpgStatus == 2) {
+        if (storedStatus == 2) {
           if (CameraStateUtil.isPresentToRoomActive()) {
             PTAppDelegation.getInstance().stopPresentToRoom(false);
             return;
           }
           onMyShareStopped();
-        } else if (gpgStatus == 3) {
+        } else if (storedStatus == 3) {
           onOtherShareStatusChanged(false);
         }
-        ConfUserHelper.getInstance().setActiveShareUser(confInstType, requestId);
+        ConfUserHelper.getInstance().setActiveShareUser(confInstType, activeUserId);
         changeShareViewVisibility2(confInstType, true);
         clearActiveShareUser();
       } else {
-        ConfUserHelper.getInstance().setActiveShareUser(confInstType, requestId);
+        ConfUserHelper.getInstance().setActiveShareUser(confInstType, activeUserId);
         clearActiveShareUser();
       }
     }
     // Storing the status here is what lets the duplicate check at the top of the next call work.
     // Every path that reaches this point must update it.
-    onUserGetRemoteControlPrivilege(confInstType, requestId);
+    onUserGetRemoteControlPrivilege(confInstType, activeUserId);
     GrStateMgr.getInstance().setShareStatus(status);
     onShareStateChangeInGR();
   }
@@ -1402,11 +1402,11 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
       return false;
     }
     int confInstType = ConfContextHolder.getInstance().getCurrentConfInstance().getConfinstType();
-    long requestId = 0;
+    long activeUserId = 0;
     ConfAppProtos.ActiveShareUserInfo activeShareUserInfo = shareObj.getActiveShareUserInfo();
     if (activeShareUserInfo != null) {
       confInstType = activeShareUserInfo.getConfInstType();
-      requestId = activeShareUserInfo.getActiveUserID();
+      activeUserId = activeShareUserInfo.getActiveUserID();
     }
     ShareSessionMgr shareObjByType = ConfContextHolder.getInstance().getConfInstanceByType(confInstType).getShareObj();
     if (shareObjByType == null) {
@@ -1414,15 +1414,15 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
     }
     int status = shareObjByType.getVisibleShareStatus();
 
-    boolean isMyself = isMyselfActiveUser(confInstType, requestId);
+    boolean isMyself = isMyselfActiveUser(confInstType, activeUserId);
 
-    int gpgStatus = GrStateMgr.getInstance().getShareStatus();
+    int storedStatus = GrStateMgr.getInstance().getShareStatus();
 
     ShareActiveUserInfo curInfo = ConfUserHelper.getInstance().getActiveShareUserInfo();
-    ZMLog.i(getTag(), "handleActiveUserForScreenShare, current: isMySelf=%b, type=%d, userId=%d, status=%d", isMyselfActiveUser(curInfo.getInstType(), curInfo.getUserId()), curInfo.getInstType(), curInfo.getUserId(), gpgStatus);
-    ZMLog.i(getTag(), "handleActiveUserForScreenShare,    dest: isMySelf=%b, type=%d, userId=%d, status=%d", isMyself, confInstType, requestId, status);
+    ZMLog.i(getTag(), "handleActiveUserForScreenShare, current: isMySelf=%b, type=%d, userId=%d, status=%d", isMyselfActiveUser(curInfo.getInstType(), curInfo.getUserId()), curInfo.getInstType(), curInfo.getUserId(), storedStatus);
+    ZMLog.i(getTag(), "handleActiveUserForScreenShare,    dest: isMySelf=%b, type=%d, userId=%d, status=%d", isMyself, confInstType, activeUserId, status);
 
-    if (gpgStatus == status && ConfUserHelper.getInstance().isActiveShareUser(confInstType, requestId)) {
+    if (storedStatus == status && ConfUserHelper.getInstance().isActiveShareUser(confInstType, activeUserId)) {
       ZMLog.i(getTag(), "handleActiveUserForScreenShare, sameShareActiveUser and same status");
       return false;
     }
@@ -1436,12 +1436,12 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
       }
     } else if (status == 3) {
       if (!isMyself) {
-        if (gpgStatus == 2) {
+        if (storedStatus == 2) {
           MeetingShareHelper.showShareModeTip();
         }
       }
     } else if (status == 0) {
-      if (gpgStatus == 2) {
+      if (storedStatus == 2) {
         MeetingShareHelper.showShareModeTip();
       }
     }
