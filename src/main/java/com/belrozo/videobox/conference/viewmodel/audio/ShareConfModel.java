@@ -590,8 +590,7 @@ public class ShareConfModel extends ConfBaseModel implements ConfViewModeListene
       pendingShare = null;
     }
 
-    ShareContentViewType shareContentViewType = shareViewType;
-    refreshShareUI(shareContentViewType);
+    refreshShareUI(shareViewType);
   }
 
   private void clearActiveShareUser() {
