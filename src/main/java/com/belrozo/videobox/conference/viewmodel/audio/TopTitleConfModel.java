@@ -545,10 +545,10 @@ public class TopTitleConfModel extends ConfBaseModel {
                 }
                 // Picks the all-attendees-left text when everyone has left, otherwise the
                 // host-ended-webinar text.
-                String errString = CameraStateUtil.haveAllAttendeesLeft() ? VideoBoxApplication.getNonNullInstance()
+                String tipText = CameraStateUtil.haveAllAttendeesLeft() ? VideoBoxApplication.getNonNullInstance()
                         .getString(R.string.zm_gr_all_attendees_have_left_267913) : VideoBoxApplication.getNonNullInstance()
                         .getString(R.string.zm_gr_host_end_webinar_for_attendees_267913);
-                liveData.setValue(new TipMessage(errString, 5 * 1000, isToolbarShown()));
+                liveData.setValue(new TipMessage(tipText, 5 * 1000, isToolbarShown()));
             }
         }
     }
