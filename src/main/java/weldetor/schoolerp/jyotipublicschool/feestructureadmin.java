@@ -190,19 +190,19 @@ public class feestructureadmin extends AppCompatActivity
                                     JSONObject obj = null;
                                     try {
                                         obj = jsonArray.getJSONObject(i);
-                                        iwedCastAttendanceShow interesting = new iwedCastAttendanceShow();
-                                        interesting.setDate(obj.getString("date"));
-                                        interesting.setName(obj.getString("name"));
-                                        interesting.setAmount(obj.getString("f-amount"));
-                                        interesting.setFeeReceiptNo(obj.getString("fee_receipt_no"));
-                                        interesting.setFeemonthsubmit(obj.getString("f-m-submitted"));
-                                        interesting.setAdmission(obj.getString("admissionno"));
-                                        interesting.setCdiaryId(obj.getString("f-m-submitted"));
+                                        iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
+                                        feeRecord.setDate(obj.getString("date"));
+                                        feeRecord.setName(obj.getString("name"));
+                                        feeRecord.setAmount(obj.getString("f-amount"));
+                                        feeRecord.setFeeReceiptNo(obj.getString("fee_receipt_no"));
+                                        feeRecord.setFeemonthsubmit(obj.getString("f-m-submitted"));
+                                        feeRecord.setAdmission(obj.getString("admissionno"));
+                                        feeRecord.setCdiaryId(obj.getString("f-m-submitted"));
                                         // Submitted months are joined with no separator, for
                                         // example "AprilMayJune". The string is only searched by
                                         // substring below.
                                         findfeemonthall=findfeemonthall+obj.getString("f-m-submitted");
-                                        interesting.setFeeId(obj.getString("due-amount"));
+                                        feeRecord.setFeeId(obj.getString("due-amount"));
 
                                         String sfeedeclared=obj.getString("feedeclared");
 
@@ -210,43 +210,43 @@ public class feestructureadmin extends AppCompatActivity
                                         // The server must send these amounts as whole-number text,
                                         // because Integer.parseInt is applied to them directly.
                                         istfee=Integer.parseInt(stfee);
-                                        interesting.setTuitionFee(stfee);
+                                        feeRecord.setTuitionFee(stfee);
 
                                         sttransfee = obj.getString("transportation_fee_amount");
                                         isttransfee=Integer.parseInt(sttransfee);
 
-                                        interesting.setDues(obj.getString("dues"));
-                                        interesting.setSportsFee(obj.getString("sports_fee_amount"));
+                                        feeRecord.setDues(obj.getString("dues"));
+                                        feeRecord.setSportsFee(obj.getString("sports_fee_amount"));
 
                                         stactivityfee=obj.getString("activity_fee_amount");
                                         istactivityfee=Integer.parseInt(stactivityfee);
-                                        interesting.setActivityFee(stactivityfee);
+                                        feeRecord.setActivityFee(stactivityfee);
 
 
                                         stadmission=obj.getString("admission_fee_amount");
                                         istadmission=Integer.parseInt(stadmission);
-                                        interesting.setAdmissionFee(stadmission);
+                                        feeRecord.setAdmissionFee(stadmission);
 
                                         sannual=obj.getString("annualfee");
                                         isannual=Integer.parseInt(sannual);
-                                        interesting.setAnnualFee(sannual);
+                                        feeRecord.setAnnualFee(sannual);
                                         sregis=obj.getString("registrationfee");
                                         isregis=Integer.parseInt(sregis);
-                                        interesting.setRegistrationFee(sregis);
+                                        feeRecord.setRegistrationFee(sregis);
 
 
-                                        interesting.setTransFee(sttransfee);
+                                        feeRecord.setTransFee(sttransfee);
 
                                         stlatefee=obj.getString("late_payment_date_start");
-                                        interesting.setLateFeeDate(stlatefee);
+                                        feeRecord.setLateFeeDate(stlatefee);
                                         stlatefeeamount=obj.getString("late-fee-amount");
-                                        interesting.setLateFee(stlatefeeamount);
+                                        feeRecord.setLateFee(stlatefeeamount);
 
                                         stsecurity=obj.getString("security");
                                         istsecurity=Integer.parseInt(stsecurity);
-                                        interesting.setSecurity(stsecurity);
+                                        feeRecord.setSecurity(stsecurity);
 
-                                        interesting.setFeeDeclared(sfeedeclared);
+                                        feeRecord.setFeeDeclared(sfeedeclared);
 
 
                                         // Only rows whose feedeclared is "Yes" (in any case)
@@ -321,7 +321,7 @@ public class feestructureadmin extends AppCompatActivity
                                             ttotal.setText("Rs "+total);
 
                                         }
-                                        recordList.add(interesting);
+                                        recordList.add(feeRecord);
 
                                     } catch (JSONException | NumberFormatException e) {
                                         e.printStackTrace();
