@@ -235,29 +235,29 @@ public class feestructurequickstudentadmin extends AppCompatActivity {
                     for (int i = 0; i < json.length(); i++) {
                         try {
                             JSONObject obj = json.getJSONObject(i);
-                            iwedCastAttendanceShow md = new iwedCastAttendanceShow();
+                            iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
 
-                            md.setDate(obj.getString("date"));
-                            md.setName(obj.getString("name"));
-                            md.setAmount(obj.getString("f-amount"));
-                            md.setFeeId(obj.getString("feeid"));
-                            md.setMobile(obj.getString("contact"));
-                            md.setFeeReceiptNo(obj.getString("fee_receipt_no"));
-                            md.setAdmission(obj.getString("admissionno"));
-                            md.setFather(obj.getString("f_name"));
-                            md.setDues(obj.getString("dues"));
-                            md.setSession(session_value);
-                            md.setCdiaryId(obj.getString("f-m-submitted"));
+                            feeRecord.setDate(obj.getString("date"));
+                            feeRecord.setName(obj.getString("name"));
+                            feeRecord.setAmount(obj.getString("f-amount"));
+                            feeRecord.setFeeId(obj.getString("feeid"));
+                            feeRecord.setMobile(obj.getString("contact"));
+                            feeRecord.setFeeReceiptNo(obj.getString("fee_receipt_no"));
+                            feeRecord.setAdmission(obj.getString("admissionno"));
+                            feeRecord.setFather(obj.getString("f_name"));
+                            feeRecord.setDues(obj.getString("dues"));
+                            feeRecord.setSession(session_value);
+                            feeRecord.setCdiaryId(obj.getString("f-m-submitted"));
                             // This month is added before the head fields below are read. A row
                             // missing one of those keys is dropped from the list, but its month
                             // still counts toward the next-month choice.
                             findfeemonthall=findfeemonthall+obj.getString("f-m-submitted");
-                            md.setPaymentmode(obj.getString("payment-mode"));
-                            md.setHeadname1(obj.getString("headname1"));
-                            md.setHeadamount1(obj.getString("headamount1"));
-                            md.setHeadamountdisc1(obj.getString("headamountdisc1"));
+                            feeRecord.setPaymentmode(obj.getString("payment-mode"));
+                            feeRecord.setHeadname1(obj.getString("headname1"));
+                            feeRecord.setHeadamount1(obj.getString("headamount1"));
+                            feeRecord.setHeadamountdisc1(obj.getString("headamountdisc1"));
 
-                            recordList.add(md);
+                            recordList.add(feeRecord);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
