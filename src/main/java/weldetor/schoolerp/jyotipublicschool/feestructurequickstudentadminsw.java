@@ -200,26 +200,26 @@ public class feestructurequickstudentadminsw extends AppCompatActivity {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            iwedCastAttendanceShow test = new iwedCastAttendanceShow();
-                            test.setDate(jsonObject.getString("date"));
-                            test.setName(jsonObject.getString("name"));
-                            test.setAmount(jsonObject.getString("f-amount"));
-                            test.setFeeId(jsonObject.getString("feeid"));
-                            test.setMobile(jsonObject.getString("contact"));
-                            test.setFeeReceiptNo(jsonObject.getString("fee_receipt_no"));
-                            test.setAdmission(jsonObject.getString("admissionno"));
-                            test.setFather(jsonObject.getString("f_name"));
-                            test.setDues(jsonObject.getString("dues"));
-                            test.setCdiaryId(jsonObject.getString("f-m-submitted"));
+                            iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
+                            feeRecord.setDate(jsonObject.getString("date"));
+                            feeRecord.setName(jsonObject.getString("name"));
+                            feeRecord.setAmount(jsonObject.getString("f-amount"));
+                            feeRecord.setFeeId(jsonObject.getString("feeid"));
+                            feeRecord.setMobile(jsonObject.getString("contact"));
+                            feeRecord.setFeeReceiptNo(jsonObject.getString("fee_receipt_no"));
+                            feeRecord.setAdmission(jsonObject.getString("admissionno"));
+                            feeRecord.setFather(jsonObject.getString("f_name"));
+                            feeRecord.setDues(jsonObject.getString("dues"));
+                            feeRecord.setCdiaryId(jsonObject.getString("f-m-submitted"));
                             // Values are joined with no separator, for example "AprilMay". They
                             // are only searched with contains() below, so the order of rows does
                             // not matter.
                             findfeemonthall = findfeemonthall +jsonObject.getString("f-m-submitted");
-                            test.setPaymentmode(jsonObject.getString("payment-mode"));
-                            test.setHeadname1(jsonObject.getString("headname1"));
-                            test.setHeadamount1(jsonObject.getString("headamount1"));
-                            test.setHeadamountdisc1(jsonObject.getString("headamountdisc1"));
-                            recordList.add(test);
+                            feeRecord.setPaymentmode(jsonObject.getString("payment-mode"));
+                            feeRecord.setHeadname1(jsonObject.getString("headname1"));
+                            feeRecord.setHeadamount1(jsonObject.getString("headamount1"));
+                            feeRecord.setHeadamountdisc1(jsonObject.getString("headamountdisc1"));
+                            recordList.add(feeRecord);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
