@@ -337,7 +337,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         try {
                             JSONObject jsonObject = jsonarray.getJSONObject(i);
-                            iwedCastAttendanceShow feelist = new iwedCastAttendanceShow();
+                            iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
                             amountpay = jsonObject.getString("finalpay");
                             totaltopay.setText(jsonObject.getString("finalpay"));
                             feedesc.setText(jsonObject.getString("desc2"));
@@ -415,7 +415,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                             headamountpaid15 = jsonObject.getString("headamountpaid15");
 
                             totaltopay.setVisibility(View.VISIBLE);
-                            recordList.add(feelist);
+                            recordList.add(feeRecord);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -751,7 +751,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         try {
                             JSONObject jsonObject = jsonarray.getJSONObject(i);
-                            iwedCastAttendanceShow feelist = new iwedCastAttendanceShow();
+                            iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
                             amountpay = jsonObject.getString("finalpay");
                             totaltopay.setText(jsonObject.getString("finalpay"));
                             feedesc.setText(jsonObject.getString("desc2"));
@@ -829,7 +829,7 @@ public class getfeestructurepayonlinequicksw extends AppCompatActivity {
                             headamountpaid15 = jsonObject.getString("headamountpaid15");
 
                             totaltopay.setVisibility(View.VISIBLE);
-                            recordList.add(feelist);
+                            recordList.add(feeRecord);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
