@@ -442,7 +442,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
                                     JSONObject obj = jsonarray.getJSONObject(i);
 
-                                    iwedCastAttendanceShow student = new iwedCastAttendanceShow();
+                                    iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
 
                                     // amountpay stays the server's string. It feeds the minimum
                                     // check, is sent unformatted to initiaterecord and
@@ -512,7 +512,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
                                     // One item is added per array element, including the ones
                                     // whose fields failed to parse.
-                                    recordList.add(student);
+                                    recordList.add(feeRecord);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -809,7 +809,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
 
                                     JSONObject obj = jsonarray.getJSONObject(i);
 
-                                    iwedCastAttendanceShow student = new iwedCastAttendanceShow();
+                                    iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
 
                                     amountpay=obj.getString("finalpay");
                                     totaltopay.setText(obj.getString("finalpay"));
@@ -875,7 +875,7 @@ public class getfeestructurepayonlinequickquaterly extends AppCompatActivity {
                                     prevdues=obj.getString("prevdues");
                                     totaltopay.setVisibility(View.VISIBLE);
 
-                                    recordList.add(student);
+                                    recordList.add(feeRecord);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
