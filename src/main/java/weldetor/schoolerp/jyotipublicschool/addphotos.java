@@ -343,8 +343,7 @@ public class addphotos extends AppCompatActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
         ba = baos.toByteArray();
         ba1 = Base64.encodeToString(ba, Base64.DEFAULT);
-        String ba2 = ba1;
-        Log.w("logtoken", ba2);
+        Log.w("logtoken", ba1);
         ValidateStudentLogin();
     }
 
@@ -503,8 +502,7 @@ public class addphotos extends AppCompatActivity {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
                             ba = baos.toByteArray();
                             ba1 = Base64.encodeToString(ba, Base64.DEFAULT);
-                            String ba2 = ba1;
-                            Log.w("logtoken", ba2);
+                            Log.w("logtoken", ba1);
                         }
                     }
                 }
@@ -597,8 +595,7 @@ public class addphotos extends AppCompatActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         ba = baos.toByteArray();
         ba1 = Base64.encodeToString(ba, Base64.DEFAULT);
-        String ba2 = ba1;
-        Log.w("logtoken", ba2);
+        Log.w("logtoken", ba1);
         ValidateStudentLogin();
     }
 
