@@ -182,9 +182,9 @@ public class feestructurequickstudentteacher extends AppCompatActivity{
     private void ValidateFeeCalculator() {
         sharedPreferences = getSharedPreferences("MYSP", MODE_PRIVATE);
         // The endpoint comes from preferences on every call, not from a constant.
-        String strRequest = sharedPreferences.getString("quickfeeurl","");
+        String url = sharedPreferences.getString("quickfeeurl","");
 
-        StringRequest strReq = new StringRequest(Request.Method.POST,strRequest, new Response.Listener<String>() {
+        StringRequest strReq = new StringRequest(Request.Method.POST,url, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {
