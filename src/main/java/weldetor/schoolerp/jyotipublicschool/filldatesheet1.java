@@ -35,7 +35,7 @@ public class filldatesheet1 extends AppCompatActivity {
     EditText editText1,editText2,editText3,editText4;
     CalendarView calendarView;
     ImageView calshow;
-    String spinnerexp,spinnersalary;
+    String classdetail,section;
     int i=0;
     String d2,month,year,datesending="";
     String dmonth;
@@ -53,8 +53,8 @@ public class filldatesheet1 extends AppCompatActivity {
         tname=sharedPreferences.getString("multiadminname", "");
         tpass=sharedPreferences.getString("multiadminpass", "");
         tclass=sharedPreferences.getString("multiadminclass", "");
-        spinnerexp=sharedPreferences.getString("multiadminclass", "");
-        spinnersalary=sharedPreferences.getString("multiadminsec", "");
+        classdetail=sharedPreferences.getString("multiadminclass", "");
+        section=sharedPreferences.getString("multiadminsec", "");
         editText1=(EditText)findViewById(R.id.editText1);
         editText2=(EditText)findViewById(R.id.editText2);
         editText3=(EditText)findViewById(R.id.editText3);
@@ -155,11 +155,11 @@ public class filldatesheet1 extends AppCompatActivity {
                 params.put("examname", editText1.getText().toString() );
                 params.put("edate", editText2.getText().toString());
                 // The same stored class value is sent both as staffc and as classdetail.
-                params .put("classdetail",spinnerexp);
+                params .put("classdetail",classdetail);
                 // The section placeholders "section", "NP" and "NA" are all sent as "NA".
-                if (spinnersalary.equalsIgnoreCase("section") || spinnersalary.equalsIgnoreCase("NP")||spinnersalary.equalsIgnoreCase("NA") )
+                if (section.equalsIgnoreCase("section") || section.equalsIgnoreCase("NP")||section.equalsIgnoreCase("NA") )
                     params  .put("section", "NA");
-                else params  .put("section", spinnersalary);
+                else params  .put("section", section);
                 params .put("etime", editText3.getText().toString());
                 // The fourth field's text goes under the key "salary".
                 params .put("salary",editText4.getText().toString());
