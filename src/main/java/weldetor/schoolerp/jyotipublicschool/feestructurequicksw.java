@@ -137,20 +137,20 @@ public class feestructurequicksw extends AppCompatActivity {
         });
         imageView2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent myaccountlogin=new Intent(feestructurequicksw.this,getfeestructurepayonlinequickswicici.class);
+                Intent intent=new Intent(feestructurequicksw.this,getfeestructurepayonlinequickswicici.class);
                 // Extras go as strings. monthcountleft uses academic-year numbering, so April is 4
                 // and March is 15.
-                myaccountlogin.putExtra("monthfeechart",findfeemonth);
-                myaccountlogin.putExtra("monthcountleft",monthcountleft+"");
-                myaccountlogin.putExtra("sname",sname);
-                myaccountlogin.putExtra("session",session_value);
-                myaccountlogin.putExtra("sclass",sclass);
-                myaccountlogin.putExtra("ssec",ssec);
-                myaccountlogin.putExtra("stuid",stuid);
-                myaccountlogin.putExtra("sfather",sfather);
-                myaccountlogin.putExtra("smother",smother);
-                myaccountlogin.putExtra("scontact",scontact);
-                startActivity(myaccountlogin);
+                intent.putExtra("monthfeechart",findfeemonth);
+                intent.putExtra("monthcountleft",monthcountleft+"");
+                intent.putExtra("sname",sname);
+                intent.putExtra("session",session_value);
+                intent.putExtra("sclass",sclass);
+                intent.putExtra("ssec",ssec);
+                intent.putExtra("stuid",stuid);
+                intent.putExtra("sfather",sfather);
+                intent.putExtra("smother",smother);
+                intent.putExtra("scontact",scontact);
+                startActivity(intent);
 
             }
         });
