@@ -264,7 +264,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
 
 
                                 JSONObject obj = jsonarray.getJSONObject(i);
-                                iwedCastAttendanceShow movi = new iwedCastAttendanceShow();
+                                iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
 
                                 totaltopay.setText(obj.getString("finalpay"));
                                 feedesc.setText(obj.getString("desc2"));
@@ -331,7 +331,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                                 totaltopay.setVisibility(View.VISIBLE);
 
 
-                                recordList.add(movi);
+                                recordList.add(feeRecord);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -576,7 +576,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
 
 
                                     JSONObject obj = jsonarray.getJSONObject(i);
-                                    iwedCastAttendanceShow movi = new iwedCastAttendanceShow();
+                                    iwedCastAttendanceShow feeRecord = new iwedCastAttendanceShow();
 
                                     totaltopay.setText(obj.getString("finalpay"));
                                     feedesc.setText(obj.getString("desc2"));
@@ -643,7 +643,7 @@ public class getfeestructurepayonlinequickopenamount extends AppCompatActivity {
                                     totaltopay.setVisibility(View.VISIBLE);
 
 
-                                    recordList.add(movi);
+                                    recordList.add(feeRecord);
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();
