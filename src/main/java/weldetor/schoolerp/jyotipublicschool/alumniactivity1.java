@@ -199,8 +199,7 @@ public class alumniactivity1 extends AppCompatActivity {
                             // Each selected contact is followed by ",91" and nothing is trimmed,
                             // so contacts "111" and "222" give "111,91222,91". SendSmsMulti
                             // receives this string exactly as built.
-                            String number1 = recordList.get(i).getContact()+",91";
-                            number = number1;
+                            number = recordList.get(i).getContact()+",91";
                             numbers = numbers + number;
                         }
                     }

@@ -319,8 +319,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue12 = getRequestQueue();
-        requestQueue12.add(recordReq);
+        getRequestQueue().add(recordReq);
     }
     /**
      * Registers the pending transaction under the generated reference. The Atom gateway is opened
@@ -424,8 +423,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
 
 
         // Adding request to request queue
-        RequestQueue requestQueue12 = getRequestQueue();
-        requestQueue12.add(recordReq);
+        getRequestQueue().add(recordReq);
     }
     /**
      * Same request and parsing as ValidateFeeCalculator. It runs from the change button after the
@@ -510,8 +508,7 @@ public class getfeestructurepayonlinequickmonthly extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue
-        RequestQueue requestQueue12 = getRequestQueue();
-        requestQueue12.add(recordReq);
+        getRequestQueue().add(recordReq);
     }
     private RequestQueue getRequestQueue() {
         if (requestQueue == null) {
