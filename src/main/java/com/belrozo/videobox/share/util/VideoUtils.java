@@ -727,7 +727,7 @@ public class VideoUtils {
         }
         // The policy value is written only when it changes.
         if (currentMirror != mirror) {
-            ZMPolicyDataHelper.getInstance().setBooleanValue(82, mirror);
+            ZMPolicyDataHelper.getInstance().setBooleanValue(MdmPolicy.MIRROR_EFFECT, mirror);
         }
         return mirror;
     }
