@@ -127,7 +127,7 @@ public class MeetingUIHelper {
     }
 
     // A null myself is treated as not view-only, so the debrief text is still returned.
-    CmmUser me = ConfContextHolder.getInstance().getConfInst(1).getMyself();
+    CmmUser me = ConfContextHolder.getInstance().getConfInst(ConfContextHolder.DEFAULT_TYPE).getMyself();
     boolean isViewOnly = me != null && me.isViewOnlyUser();
     if (isViewOnly) {
       return "";
@@ -252,7 +252,7 @@ public class MeetingUIHelper {
     if (activity == null) {
       return;
     }
-    CmmUser me = ConfContextHolder.getInstance().getConfInst(1).getMyself();
+    CmmUser me = ConfContextHolder.getInstance().getConfInst(ConfContextHolder.DEFAULT_TYPE).getMyself();
     boolean isViewOnly = me != null && me.isViewOnlyUser();
     if (isViewOnly) {
       return;
@@ -379,7 +379,7 @@ public class MeetingUIHelper {
     String  receiver = chatMessageItem.receiverName;
     String sender = chatMessageItem.senderName;
     String[] result = buildChatLabelPair(context, chatMessageItem.msgType, receiver, sender,
-        CameraStateUtil.isMyself(1, chatMessageItem.receiverId));
+        CameraStateUtil.isMyself(ConfContextHolder.DEFAULT_TYPE, chatMessageItem.receiverId));
     return context.getResources().getString(R.string.zm_accessibility_receive_message_19147,
         result[0], result[1], chatMessageItem.content);
   }
@@ -395,7 +395,7 @@ public class MeetingUIHelper {
     String sender = chatMessageItem.senderName;
     String[] result =
         buildChatLabelPair(context, chatMessageItem.msgType, receiver, sender,
-            CameraStateUtil.isMyself(1, chatMessageItem.receiverId));
+            CameraStateUtil.isMyself(ConfContextHolder.DEFAULT_TYPE, chatMessageItem.receiverId));
     return isTo ?
         context.getString(R.string.zm_webinar_txt_label_to_289161, result[1]) : context.getString(R.string.zm_webinar_txt_label_from_289161,
         result[0],
@@ -414,7 +414,7 @@ public class MeetingUIHelper {
     String sender = ZmStringUtils.safeString(chatMessageItem.getSenderDisplayName());
     String[] result =
         buildChatLabelPair(context, chatMessageItem.getMsgType(), receiver, sender,
-            CameraStateUtil.isMyself(1, chatMessageItem.getReceiverID()));
+            CameraStateUtil.isMyself(ConfContextHolder.DEFAULT_TYPE, chatMessageItem.getReceiverID()));
     return context.getString(R.string.zm_webinar_txt_label_from_289161,
         result[0],
         result[1]);
@@ -638,7 +638,7 @@ public class MeetingUIHelper {
         && accessmgr.isTouchExplorationEnabled()) {
       isUsingTalkback = true;
     }
-    CmmUser myself = ConfContextHolder.getInstance().getConfInst(1).getMyself();
+    CmmUser myself = ConfContextHolder.getInstance().getConfInst(ConfContextHolder.DEFAULT_TYPE).getMyself();
     if (GRMgr.getInstance().isGREnable() && myself != null && !myself.isHostCoHost()) {
       leaveContainer.showLeavePanel(new LeaveMeetingPanel(LeaveMeetingType.GR_NORMAL_MEETING_LEAVE));
       return;
@@ -782,13 +782,13 @@ public class MeetingUIHelper {
       return;
     }
 
-    ConfInstance instance = ConfContextHolder.getInstance().getConfInstance(1);
+    ConfInstance instance = ConfContextHolder.getInstance().getConfInstance(ConfContextHolder.DEFAULT_TYPE);
     long myUserId = me.getNodeId();
     // The user dialog is dismissed only when the previously selected user is the local user,
     // compared within conference instance type 1. It is a no-op if myself or the instance is
     // missing.
     if (instance != null && instance.isSameUser(
-        1, myUserId, 1, prevSelectUserId
+        ConfContextHolder.DEFAULT_TYPE, myUserId, ConfContextHolder.DEFAULT_TYPE, prevSelectUserId
     )) {
       ConfUserDialog.dismiss(fm);
     }

@@ -404,7 +404,7 @@ public class VideoUtils {
         // off, and is limited to the in-scene user set.
         boolean isGalleryVideoDisabled = true;
         boolean bShowMyselfInGV = true;
-        int scenePageCount = getOrderedUsersPageCount(1, bShowMyselfInGV,
+        int scenePageCount = getOrderedUsersPageCount(ConfContextHolder.DEFAULT_TYPE, bShowMyselfInGV,
                 isGalleryVideoDisabled, mode, ZmImmersiveMgr.getInstance().getInSceneUserSet());
         return scenePageCount;
     }
@@ -547,7 +547,7 @@ public class VideoUtils {
         // Fetch active (or loudest) speaker
         long activeUserId = userInfo.getActiveUser(1);
         // When there are only two participants, use the other participant.
-        if (ConfContextHolder.getInstance().getConfInst(1)
+        if (ConfContextHolder.getInstance().getConfInst(ConfContextHolder.DEFAULT_TYPE)
                 .getClientWithoutOnHoldUserCount(true) == 2) {
             CmmUser otherUser = userList.getPeerUser(false, true);
             if (otherUser != null) {
