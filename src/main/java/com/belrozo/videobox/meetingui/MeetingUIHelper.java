@@ -595,7 +595,7 @@ public class MeetingUIHelper {
           activity.getSupportFragmentManager()
       );
     } else {
-      CameraStateUtil.switchAudioSource(confinstType, (Context) activity);
+      CameraStateUtil.switchAudioSource(confinstType, activity);
     }
   }
 
