@@ -590,8 +590,7 @@ public class VideoUtils {
 
         boolean isGalleryVideo = CameraStateUtil.isGalleryVideo(confInst, userNodeId);
         if (isGalleryVideo) {
-            ZMPolicyDataHelper.BooleanQueryResult issuc = null;
-            issuc = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(50);
+            ZMPolicyDataHelper.BooleanQueryResult issuc = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(50);
             // A failed policy query counts as disabled, so the 3:4 or 4:3 ratios are used.
             boolean is9By16Enabled =
                     issuc.isSuccess() && issuc.getResult();
