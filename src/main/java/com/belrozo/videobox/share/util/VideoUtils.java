@@ -531,13 +531,13 @@ public class VideoUtils {
      * Returns the active user id in the default conference.
      */
     public static long getActiveUserId() {
-        IConfInst tempConf = ConfContextHolder.getInstance().getDefaultConfInst();
-        VideoSessionMgr videoObj = tempConf.getVideoObj();
+        IConfInst defaultConf = ConfContextHolder.getInstance().getDefaultConfInst();
+        VideoSessionMgr videoObj = defaultConf.getVideoObj();
         if (videoObj == null) {
             ZMLog.e(TAG, "getActiveUserIdInDefaultConf: videoMgr is null");
             return 0;
         }
-        CmmUserList userList = tempConf.getUserList();
+        CmmUserList userList = defaultConf.getUserList();
         if (userList == null) {
             ZMLog.e(TAG, "getActiveUserIdInDefaultConf: failed to get user list");
             return 0;
@@ -590,10 +590,10 @@ public class VideoUtils {
 
         boolean isGalleryVideo = CameraStateUtil.isGalleryVideo(confInst, userNodeId);
         if (isGalleryVideo) {
-            ZMPolicyDataHelper.BooleanQueryResult issuc = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(50);
+            ZMPolicyDataHelper.BooleanQueryResult policyResult = ZMPolicyDataHelper.getInstance().queryBooleanPolicy(50);
             // A failed policy query counts as disabled, so the 3:4 or 4:3 ratios are used.
             boolean is9By16Enabled =
-                    issuc.isSuccess() && issuc.getResult();
+                    policyResult.isSuccess() && policyResult.getResult();
             boolean isPortrait = false;
             int rotation = getMyVideoRotation(VideoBoxApplication.getNonNullInstance(), true);
             // These are aspect ratios, not pixels. A 90 or 270 degree rotation selects the
