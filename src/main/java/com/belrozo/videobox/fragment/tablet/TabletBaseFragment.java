@@ -101,15 +101,15 @@ public abstract class TabletBaseFragment extends ZMFragment {
         if (placeHolder == null) {
             return;
         }
-        ImageView tmp = new ImageView(context);
+        ImageView logoView = new ImageView(context);
         Drawable logo = context.getResources().getDrawable(R.drawable.zm_ic_big_logo_tablet);
-        tmp.setImageDrawable(logo);
+        logoView.setImageDrawable(logo);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         lp.gravity = Gravity.CENTER;
-        placeHolder.addView(tmp, lp);
+        placeHolder.addView(logoView, lp);
     }
 
     /**
