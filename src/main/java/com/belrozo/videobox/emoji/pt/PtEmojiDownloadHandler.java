@@ -95,8 +95,8 @@ public class PtEmojiDownloadHandler extends EmojiDownloadBase {
      * Only the callback carrying the key from checkUpgradePkg is handled. Any other key is ignored
      * and the listener stays registered.
      */
-    private void onDownloadIndicated(String k, int result) {
-        if (ZmStringUtils.isSameString(k, this.downloadKey)) {
+    private void onDownloadIndicated(String key, int result) {
+        if (ZmStringUtils.isSameString(key, this.downloadKey)) {
             // The version is recorded only when the result is 0 and the package parses. On a
             // non-zero result, startParseEmojiPackage is never called.
             if (result == 0 && startParseEmojiPackage()) {
