@@ -16,7 +16,7 @@ public abstract class FrequentEmojiBase {
 
     protected abstract boolean shouldShowEmoji(CommonEmoji emoji);
 
-    protected abstract List<EmojiCategory> getEmojiCategories2();
+    protected abstract List<EmojiCategory> getEmojiCategories();
 
     protected abstract String getPreferenceKey();
 
@@ -25,7 +25,7 @@ public abstract class FrequentEmojiBase {
      */
     public void addFrequentUsedEmoji(String emojiString, boolean needNotifyConfAloneWnd) {
         CommonEmoji found = null;
-        List<EmojiCategory> categories = getEmojiCategories2();
+        List<EmojiCategory> categories = getEmojiCategories();
         for (int i = 0; categories != null && i < categories.size() && found == null; i++) {
             for (CommonEmoji emoji : categories.get(i).getEmojis()) {
                 if (emoji.getOutput().equals(emojiString)) {

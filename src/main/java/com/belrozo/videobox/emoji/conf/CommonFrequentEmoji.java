@@ -24,7 +24,7 @@ public class CommonFrequentEmoji extends FrequentEmojiBase {
     }
 
     @Override
-    protected List<EmojiCategory> getEmojiCategories2() {
+    protected List<EmojiCategory> getEmojiCategories() {
         return EmojiManager.getInstance().getCommonEmojiHelper().getCategories();
     }
 
