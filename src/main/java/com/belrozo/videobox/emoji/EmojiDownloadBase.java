@@ -22,7 +22,7 @@ public abstract class EmojiDownloadBase {
     private final Runnable checkTask = new Runnable() {
         @Override
         public void run() {
-            int progress = getDownloadProcess();
+            int progress = getDownloadProgress();
             if (progress == 100) {
                 startParseEmojiPackage();
             } else if (progress >= 0) {
@@ -36,7 +36,7 @@ public abstract class EmojiDownloadBase {
     /**
      * 0..100 for the system download of the package, -1 when there is none or it failed.
      */
-    protected int getDownloadProcess() {
+    protected int getDownloadProgress() {
         long id = PreferenceUtil.readLongValue("common_emoji_download_id", -1);
         Context context = VideoBoxApplication.getGlobalContext();
         DownloadManager manager = context == null ? null : (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

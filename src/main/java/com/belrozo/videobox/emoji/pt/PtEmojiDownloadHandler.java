@@ -42,7 +42,7 @@ public class PtEmojiDownloadHandler extends EmojiDownloadBase {
     @Override
     public void installEmoji(String packageUrl) {
         ZMLog.d(LOG_TAG, "installEmoji  versionInfo=%s", packageUrl);
-        int progress = getDownloadProcess();
+        int progress = getDownloadProgress();
         // A value from 0 to 99 is treated as a download already running, so polling resumes and no
         // second request is enqueued. Negative or 100 falls through to a new check.
         if (progress >= 0 && progress < 100) {
