@@ -126,7 +126,7 @@ public class MeetingScreenTest {
         ZmNativeUIMgr.getInstance().spotlightedUsers.clear();
         ZMCameraMgr.cameras.clear();
         ZmImmersiveMgr.getInstance().lockGalleryView = false;
-        ConfDataHelper.getInstance().setmIsShowMyVideoInGalleryView(true);
+        ConfDataHelper.getInstance().setShowMyVideoInGalleryView(true);
         PreferenceUtil.removeValue("drive_mode_enabled");
         PreferenceUtil.removeValue("no_gallery_videos_view");
     }
@@ -238,7 +238,7 @@ public class MeetingScreenTest {
         assertTrue(scene.getSceneState().isInDefaultMainScene(false));
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher()
                 .dispatch(new ConfUICmd<>(new ConfUICmdParams(1, ZmConfUICmdType.ACTION_SHOW_HIDE_MYSELF), 0));
-        assertFalse(ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView());
+        assertFalse(ConfDataHelper.getInstance().isShowMyVideoInGalleryView());
     }
 
     @Test // J-05: pinning, the mock fold state and the backstage tip that attendees wait

@@ -255,7 +255,7 @@ public class VideoUtils {
 
         boolean isGalleryViewNeeded = false;
         boolean isGalleryVideoEnabled = CameraStateUtil.isGalleryVideoEnabled();
-        boolean bShowMyselfInGV = ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView();
+        boolean bShowMyselfInGV = ConfDataHelper.getInstance().isShowMyVideoInGalleryView();
 
         if (isGalleryVideoEnabled) {
             CmmUser myself = ConfContextHolder.getInstance().getCurrentConfInst().getMyself();
@@ -352,7 +352,7 @@ public class VideoUtils {
     }
 
     private static int getPageCountForMode(int mode) {
-        boolean bShowMyselfInGV = ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView();
+        boolean bShowMyselfInGV = ConfDataHelper.getInstance().isShowMyVideoInGalleryView();
         boolean isGalleryVideoDisabled = !CameraStateUtil.isGalleryVideoEnabled();
         return getOrderedUsersPageCount(ConfContextHolder.getInstance().getCurrentConfInst().getConfinstType(),
                 bShowMyselfInGV, isGalleryVideoDisabled, mode, null);
@@ -382,7 +382,7 @@ public class VideoUtils {
         CmmUser user = confinst.getMyself();
         // Myself is subtracted only when hidden from gallery, actually sending, and not alone. The
         // result therefore never drops below 1 because of this step.
-        if (!ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView()) {
+        if (!ConfDataHelper.getInstance().isShowMyVideoInGalleryView()) {
             if (user != null && isUserSendingVideo(user) && userCount > 1) {
                 return userCount - 1;
             }

@@ -55,26 +55,26 @@ public class ConfDataHelper {
         return videoStoppedByMoveToBackground;
     }
 
-    public boolean ismIsAutoCalledOrCanceledCall() {
+    public boolean isAutoCalledOrCanceledCall() {
         return mIsAutoCalledOrCanceledCall;
     }
 
-    public boolean ismIsShowMyVideoInGalleryView() {
+    public boolean isShowMyVideoInGalleryView() {
         return mIsShowMyVideoInGalleryView;
     }
 
-    public void setmIsShowMyVideoInGalleryView(boolean showMyVideoInGalleryView) {
+    public void setShowMyVideoInGalleryView(boolean showMyVideoInGalleryView) {
         mIsShowMyVideoInGalleryView = showMyVideoInGalleryView;
     }
 
-    public void setmIsFirstTimeShowQAhint(boolean firstTimeShowQAhint) {
+    public void setFirstTimeShowQAhint(boolean firstTimeShowQAhint) {
         mIsFirstTimeShowQAhint = firstTimeShowQAhint;
     }
 
     /**
      * The file the main app asked to share in the meeting; null when none.
      */
-    public Uri getShareFleFromPT() {
+    public Uri getShareFileFromPT() {
         return shareFileFromPT;
     }
 

@@ -396,7 +396,7 @@ public class AudioConfModel extends ConfBaseModel {
             } else {
                 // When the auto-called-or-canceled flag is set, the no-self-telephony dialog is
                 // skipped.
-                if (ConfDataHelper.getInstance().ismIsAutoCalledOrCanceledCall()) {
+                if (ConfDataHelper.getInstance().isAutoCalledOrCanceledCall()) {
                     return;
                 }
 

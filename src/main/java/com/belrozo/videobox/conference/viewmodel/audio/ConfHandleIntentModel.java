@@ -137,7 +137,7 @@ public class ConfHandleIntentModel extends ConfBaseModel implements IConfDoInten
             return;
         }
         // The file comes from the PT side; when there is none, there is nothing to share.
-        Uri uri = ConfDataHelper.getInstance().getShareFleFromPT();
+        Uri uri = ConfDataHelper.getInstance().getShareFileFromPT();
         if (uri == null) {
             return;
         }

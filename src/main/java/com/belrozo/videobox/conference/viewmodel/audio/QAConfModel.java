@@ -30,7 +30,7 @@ public class QAConfModel extends ConfBaseModel {
         super.onCreated();
         ZoomQAUI.getInstance().addListener(qaUiListener);
         // Set again on every onCreated, so each new model starts with this flag true.
-        ConfDataHelper.getInstance().setmIsFirstTimeShowQAhint(true);
+        ConfDataHelper.getInstance().setFirstTimeShowQAhint(true);
     }
 
     @Override

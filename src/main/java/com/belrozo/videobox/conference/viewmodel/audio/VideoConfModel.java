@@ -100,7 +100,7 @@ public class VideoConfModel extends ConfBaseModel {
                 int state = (Integer) data;
                 // A positive state shows my own tile in gallery view. Zero or a negative value
                 // hides it.
-                ConfDataHelper.getInstance().setmIsShowMyVideoInGalleryView(state > 0);
+                ConfDataHelper.getInstance().setShowMyVideoInGalleryView(state > 0);
                 ZmMutableLiveData<Boolean> uiCmdLiveData = getUICmdLiveData(ZmConfUICmdType.ACTION_SHOW_HIDE_MYSELF);
                 if (uiCmdLiveData != null) {
                     uiCmdLiveData.setValue(true);

@@ -835,7 +835,7 @@ public class ZmSceneConfModel extends ConfBaseModel implements SceneConfListener
                 // A non-Integer value is ignored but still consumed. A value greater than 0 shows
                 // my own video.
                 if (value instanceof Integer) {
-                    ConfDataHelper.getInstance().setmIsShowMyVideoInGalleryView(((Integer) value) > 0);
+                    ConfDataHelper.getInstance().setShowMyVideoInGalleryView(((Integer) value) > 0);
                     // The flag is stored before the recount so the recount sees it.
                     int curPosType = uiPosInfo.getCurrentPosType();
                     if (curPosType == 1) {

@@ -58,7 +58,7 @@ public class ZmUserVideoGalleryView extends ZmAbsRenderView {
         }
         int confInstType = ConfContextHolder.getInstance().getCurrentConfInst().getConfinstType();
         List<Long> users = ZmNativeUIMgr.getInstance().getOrderedUsersForGalleryView(confInstType,
-                ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView(), !CameraStateUtil.isGalleryVideoEnabled(), null);
+                ConfDataHelper.getInstance().isShowMyVideoInGalleryView(), !CameraStateUtil.isGalleryVideoEnabled(), null);
         users.remove(mSpeakerId);
         int count = mWholeScene ? users.size() : Math.min(users.size(), GalleryLayoutHelper.getInstance().getPageSize());
         while (mUnits.size() > count) {

@@ -56,7 +56,7 @@ public class GalleryPageController {
     public void update() {
         users.clear();
         List<Long> ids = galleryMode == 3 ? ZmNativeUIMgr.getInstance().getOrderedUsersForSpolightedView()
-                : ZmNativeUIMgr.getInstance().getOrderedUsersForGalleryView(1, ConfDataHelper.getInstance().ismIsShowMyVideoInGalleryView(), false, null);
+                : ZmNativeUIMgr.getInstance().getOrderedUsersForGalleryView(1, ConfDataHelper.getInstance().isShowMyVideoInGalleryView(), false, null);
         int pageSize = GalleryLayoutHelper.getInstance().getPageSize();
         for (int i = pageIndex * pageSize; i >= 0 && i < ids.size() && i < (pageIndex + 1) * pageSize; i++) {
             CmmUser user = ConfContextHolder.getInstance().getDefaultUserList().getUserById(ids.get(i));
