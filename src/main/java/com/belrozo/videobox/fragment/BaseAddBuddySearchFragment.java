@@ -32,7 +32,7 @@ public class BaseAddBuddySearchFragment extends RouteDialogBase {
     @Override
     protected void onCreateContent(@NonNull View screen) {
         EditText key = addField(screen, R.string.zm_title_search, "");
-        hits = addChoices(screen, R.string.zm_title_search, rows, -1);
+        hits = addChoices(screen, R.string.zm_title_search, rows, ListView.INVALID_POSITION);
         key.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -1,6 +1,7 @@
 package com.belrozo.videobox.fragment;
 
 import android.view.View;
+import android.widget.ListView;
 import androidx.annotation.NonNull;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.mm.ZoomGroup;
@@ -20,6 +21,6 @@ public class BaseMMExceptionGroupsDialogFragment extends RouteDialogBase {
             ZoomGroup group = PTApp.getInstance().zoomMessenger.getGroupById(groupId);
             names.add(group == null ? groupId : group.name);
         }
-        addChoices(screen, R.string.zm_title_exception_groups, names, -1);
+        addChoices(screen, R.string.zm_title_exception_groups, names, ListView.INVALID_POSITION);
     }
 }

@@ -30,7 +30,7 @@ public class ContactsRouteDialogBase extends RouteDialogBase {
         for (ZoomBuddy buddy : contacts) {
             names.add(buddy.screenName);
         }
-        list = addChoices(screen, R.string.zm_title_contacts, names, -1);
+        list = addChoices(screen, R.string.zm_title_contacts, names, ListView.INVALID_POSITION);
     }
 
     @Nullable

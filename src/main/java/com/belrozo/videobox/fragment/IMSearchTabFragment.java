@@ -55,7 +55,7 @@ public class IMSearchTabFragment extends RouteDialogBase {
     @Override
     protected void onCreateContent(@NonNull View screen) {
         key = addField(screen, R.string.zm_title_search, "");
-        hits = addChoices(screen, R.string.zm_title_search, rows, -1);
+        hits = addChoices(screen, R.string.zm_title_search, rows, ListView.INVALID_POSITION);
         key.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

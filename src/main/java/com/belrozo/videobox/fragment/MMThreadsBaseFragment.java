@@ -54,7 +54,7 @@ public class MMThreadsBaseFragment extends RouteDialogBase {
         if (session != null) {
             threads.addAll(session.getThreads());
         }
-        list = addChoices(screen, R.string.zm_title_threads, rows(threads), -1);
+        list = addChoices(screen, R.string.zm_title_threads, rows(threads), ListView.INVALID_POSITION);
         if (session == null) {
             return;
         }

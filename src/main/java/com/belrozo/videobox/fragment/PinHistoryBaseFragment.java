@@ -31,7 +31,7 @@ public class PinHistoryBaseFragment extends RouteDialogBase {
                 pins.add(0, message);
             }
         }
-        list = addChoices(screen, R.string.zm_title_pinned, MMThreadsBaseFragment.rows(pins), -1);
+        list = addChoices(screen, R.string.zm_title_pinned, MMThreadsBaseFragment.rows(pins), ListView.INVALID_POSITION);
     }
 
     @Nullable

@@ -83,7 +83,7 @@ public class RouteDialogBase extends ZMDialogFragment {
         return addContent(screen, title, field);
     }
 
-    /** One list to choose one item from, checked at checked (-1 for none). */
+    /** One list to choose one item from, checked at checked (ListView.INVALID_POSITION for none). */
     protected ListView addChoices(View screen, int title, List<String> items, int checked) {
         ListView list = new ListView(screen.getContext());
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

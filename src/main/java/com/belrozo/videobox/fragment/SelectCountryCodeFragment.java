@@ -43,7 +43,7 @@ public class SelectCountryCodeFragment extends RouteDialogBase {
     protected void onCreateContent(@NonNull View screen) {
         List<CountryCodeItem> given = (List<CountryCodeItem>) requireArguments().getSerializable("supportCountryCodes");
         List<String> names = new ArrayList<>();
-        int checked = -1;
+        int checked = ListView.INVALID_POSITION;
         for (CountryCodeItem item : given == null ? new ArrayList<CountryCodeItem>() : given) {
             if (item.countryCode != null && item.countryCode.equals(PTApp.getInstance().countryCode)) {
                 checked = codes.size();

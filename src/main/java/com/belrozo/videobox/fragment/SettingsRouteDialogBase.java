@@ -34,7 +34,7 @@ public class SettingsRouteDialogBase extends RouteDialogBase {
             ZoomGroup group = PTApp.getInstance().zoomMessenger.getGroupById(sessionId);
             names.add(group == null || group.name == null ? sessionId : group.name);
         }
-        choices = addChoices(screen, R.string.zm_title_choose_chat, names, -1);
+        choices = addChoices(screen, R.string.zm_title_choose_chat, names, ListView.INVALID_POSITION);
     }
 
     @Nullable

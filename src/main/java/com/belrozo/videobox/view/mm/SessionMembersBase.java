@@ -30,7 +30,7 @@ public class SessionMembersBase extends RouteDialogBase {
         if (group != null) {
             members.addAll(group.memberNames);
         }
-        list = addChoices(screen, R.string.zm_title_members, members, -1);
+        list = addChoices(screen, R.string.zm_title_members, members, ListView.INVALID_POSITION);
     }
 
     @Nullable
