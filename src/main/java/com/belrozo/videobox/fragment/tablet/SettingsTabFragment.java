@@ -13,7 +13,7 @@ import com.belrozo.videobox.fragment.SettingsFragmentFactory;
  */
 public class SettingsTabFragment extends TabletBaseFragment {
 
-    private static final String TAG3 = "SettingsTabFragment";
+    private static final String LEFT_FRAGMENT_TAG = "SettingsTabFragment";
     public static final String ROUTE_KEY = "tablet_settings_fragment_route";
 
     @Override
@@ -32,7 +32,7 @@ public class SettingsTabFragment extends TabletBaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // show settings fragment in left container
-        replaceLeftFragment(SettingsFragmentFactory.create(true, false), TAG3);
+        replaceLeftFragment(SettingsFragmentFactory.create(true, false), LEFT_FRAGMENT_TAG);
     }
 
     @Override
