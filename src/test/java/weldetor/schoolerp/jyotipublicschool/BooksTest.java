@@ -10,7 +10,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 19, books: a book a teacher adds shows in the library's book list, and her delete screen removes it. */
+/** Books: a book a teacher adds shows in the library's book list, and her delete screen removes it. */
 public class BooksTest extends StaffTestBase {
 
     private static int find(ListView list, String title) {

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Issue 19, calendar: the admin adds an event, schoolcalendar shows it in its month, deletecalendar removes it. */
+/** Calendar: the admin adds an event, schoolcalendar shows it in its month, deletecalendar removes it. */
 public class CalendarTest extends StaffTestBase {
 
     /** The titles of the events the list shows. */

@@ -10,7 +10,7 @@ import java.util.function.Predicate;
 
 import org.junit.Test;
 
-/** Issue 19, contact and info: a parent's query and feedback reach the staff; the admin's About Us entry shows to all. */
+/** Contact and info: a parent's query and feedback reach the staff; the admin's About Us entry shows to all. */
 public class ContactTest extends StaffTestBase {
 
     private static <T> boolean has(ListView list, Predicate<T> row) {

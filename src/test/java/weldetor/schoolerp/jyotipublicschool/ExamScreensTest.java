@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 19 (exams): a new online exam, a student's answer-sheet upload and single-page answers, the staff's record of the attempts. */
+/** Exams: a new online exam, a student's answer-sheet upload and single-page answers, the staff's record of the attempts. */
 public class ExamScreensTest extends StaffTestBase {
 
     /** The admin's exam options; creates an exam there (eexamformat) and returns its code. */
@@ -95,7 +95,7 @@ public class ExamScreensTest extends StaffTestBase {
         return follow(run);
     }
 
-    @Test // issue 24.9: the marks the player computed reach the student's results
+    @Test // the marks the player computed reach the student's results
     public void examSubmittedAfterTheUploadScreenKeepsItsMarks() {
         Activity run = player("S9");
         run.findViewById(R.id.radiobutton2).performClick(); // dog, 2 marks
@@ -107,20 +107,20 @@ public class ExamScreensTest extends StaffTestBase {
         assertTrue(JobsBase.rows(start(checkresult.class), R.id.list).contains("Marks - 3 / 4"));
     }
 
-    @Test // issue 24.9: when the time runs out, the marks of the questions answered reach the results too
+    @Test // when the time runs out, the marks of the questions answered reach the results too
     public void examEndedByTheTimerKeepsItsMarks() {
         Activity run = player("S9T");
         run.findViewById(R.id.radiobutton2).performClick(); // dog, 2 marks
         run.findViewById(R.id.click).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
         Activity upload = follow(run);
-        assertTrue(text(upload, R.id.screen_text).contains("Marks Obtained - 2/4\nCorrect Answer - 1 out of 3 questions\n1. Pick the noun.")); // issue 41
+        assertTrue(text(upload, R.id.screen_text).contains("Marks Obtained - 2/4\nCorrect Answer - 1 out of 3 questions\n1. Pick the noun."));
         upload.findViewById(R.id.button1).performClick();
         toastSays("Exam submitted!");
         assertTrue(JobsBase.rows(start(checkresult.class), R.id.list).contains("Marks - 2 / 4"));
     }
 
-    @Test // issue 24.10: Previous shows the earlier question with its own options; answering it again replaces its answer
+    @Test // Previous shows the earlier question with its own options; answering it again replaces its answer
     public void previousQuestionIsAnsweredAgainInPlaceOfTheFirstAnswer() {
         Activity run = player("S10");
         run.findViewById(R.id.radiobutton2).performClick(); // dog, right
@@ -135,7 +135,7 @@ public class ExamScreensTest extends StaffTestBase {
         assertTrue(answer, answer.contains("Marks Obtained - 1/4\nCorrect Answer - 1 out of 3 questions\n1. Pick the noun.\nMy Answer - blue"));
     }
 
-    @Test // issue 29.4a: Next stays on the last question and scores its answer, so every answer right gives full marks
+    @Test // Next stays on the last question and scores its answer, so every answer right gives full marks
     public void lastQuestionKeepsNextAndIsScored() {
         Activity run = player("S29L", "Yes");
         assertEquals("Plural of child?", text(run, R.id.question)); // then Opposite of hot?, then Pick the noun.
@@ -150,7 +150,7 @@ public class ExamScreensTest extends StaffTestBase {
         assertTrue(answer, answer.contains("Marks Obtained - 4/4\nCorrect Answer - 3 out of 3 questions"));
     }
 
-    @Test // issue 29.4b: Next with nothing chosen on the first question leaves Previous hidden
+    @Test // Next with nothing chosen on the first question leaves Previous hidden
     public void previousStaysHiddenWhileOnTheFirstQuestion() {
         Activity run = player("S29P");
         run.findViewById(R.id.click).performClick();
@@ -158,7 +158,7 @@ public class ExamScreensTest extends StaffTestBase {
         assertEquals(View.INVISIBLE, run.findViewById(R.id.previous).getVisibility());
     }
 
-    @Test // issue 33 item 1: a written question after an objective one shows its answer box, empty, so each answer is scored
+    @Test // a written question after an objective one shows its answer box, empty, so each answer is scored
     public void writtenQuestionsAfterObjectiveOnesTakeTheirOwnAnswers() {
         addWrittenQuestion(tap(admin(), R.id.examtime), "EX2150B", "Plural of mouse?", "mice", "1");
         Activity run = player("Desk4", "Yes"); // Opposite of hot?, Plural of child?, Pick the noun., Plural of mouse?
@@ -180,7 +180,7 @@ public class ExamScreensTest extends StaffTestBase {
         toastSays("Question deleted successfully");
     }
 
-    @Test // issue 41: a timed exam that hands out no questions (here, not started yet) closes with a message
+    @Test // a timed exam that hands out no questions (here, not started yet) closes with a message
     public void timedExamWithoutQuestionsClosesWithAMessage() {
         String code = newExam(tap(admin(), R.id.examtime), "Tables", "Upload Image - No");
         student("1003", "rohan123");

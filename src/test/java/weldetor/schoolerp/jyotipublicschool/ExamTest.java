@@ -70,7 +70,7 @@ public class ExamTest extends StaffTestBase {
         toastSays("Question deleted successfully");
     }
 
-    @Test // issue 41: a refresh that finds no exam leaves none of the earlier rows to tap
+    @Test // a refresh that finds no exam leaves none of the earlier rows to tap
     public void refreshFindingNoExamClearsTheRowsShown() {
         Activity exams = tap(tap(admin(), R.id.examtime), R.id.imagebutton3);
         ListView list = rows(exams, R.id.list, 2);

@@ -230,7 +230,7 @@ public class FeeJobsTest extends JobsBase {
         assertEquals("1500", ((iwedCastAttendanceShow) list.getItemAtPosition(1)).getAmount());
     }
 
-    @Test // issue 24.7: a legacy-module period of three months charges every unpaid month up to its last; the receipt and the next chart follow it
+    @Test // a legacy-module period of three months charges every unpaid month up to its last; the receipt and the next chart follow it
     public void legacyPeriodChargesEachMonthOfIt() {
         Activity fees = tap(studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Tanvi Rawat", "tanvi123"), R.id.sfee);
         waitFor(() -> "Fees not submitted for this session".equals(toast()));
@@ -259,7 +259,7 @@ public class FeeJobsTest extends JobsBase {
         assertTrue(url, url.contains("&amt=750.50&"));
     }
 
-    @Test // issue 24.8: a second try on the same open-amount screen after a failed one is the payment received (in whole rupees, issue 29.2)
+    @Test // a second try on the same open-amount screen after a failed one is the payment received (in whole rupees)
     public void aRetryOnTheSameScreenIsTheOnePaid() {
         Activity pay = openAmountPay(newPupil("Pallavi Rawat", "9811100126", "pallavi123"));
         pay(tap(pay, R.id.button1));
@@ -269,7 +269,7 @@ public class FeeJobsTest extends JobsBase {
         assertTrue(rows(open(feestructurequick.class), R.id.list).contains("751"));
     }
 
-    @Test // issue 29.2: after an open-amount payment with paise, the admin's fee report for today lists it
+    @Test // after an open-amount payment with paise, the admin's fee report for today lists it
     public void adminsReportForTodayListsAnOpenAmountWithPaise() {
         Activity pay = openAmountPay(newPupil("Lata Negi", "9811100127", "lata123"));
         type(pay, R.id.totaltopay, "750.50");

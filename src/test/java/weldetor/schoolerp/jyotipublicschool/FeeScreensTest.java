@@ -7,7 +7,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** Issue 19 (fees): a school whose quick fees are paid through HDFC gets the month-wise chart; the gateway's "not paid" stands. */
+/** Fees: a school whose quick fees are paid through HDFC gets the month-wise chart; the gateway's "not paid" stands. */
 public class FeeScreensTest extends JobsBase {
 
     @Test

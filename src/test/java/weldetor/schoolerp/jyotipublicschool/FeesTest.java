@@ -79,10 +79,10 @@ public class FeesTest extends StaffTestBase {
         iwedCastAttendanceShow receipt = (iwedCastAttendanceShow) receipts.getAdapter().getItem(0);
         assertEquals("4500", receipt.getAmount());
         assertEquals("April", receipt.getCdiaryId());
-        assertEquals("Contact 9811100005", rowText(receipts, 0, R.id.number)); // issue 18.1
+        assertEquals("Contact 9811100005", rowText(receipts, 0, R.id.number));
     }
 
-    @Test // issue 18.2: a query with no record after a filled list leaves a list that can still be laid out
+    @Test // a query with no record after a filled list leaves a list that can still be laid out
     public void emptyReportAfterAFilledOneKeepsTheListWhole() {
         Activity report = tap(admin(), R.id.feeupload);
         pick(report, R.id.spinner3, "April");
@@ -134,12 +134,12 @@ public class FeesTest extends StaffTestBase {
         chart.findViewById(R.id.button1).performClick();
         waitFor(() -> text(chart, R.id.paidstatus).equals("Fee submitted successfully"));
         ListView paid = rows(start(feestructureadmin.class, student("1007", "Neel Sharma", "Second")), R.id.list, 1);
-        assertEquals("Submitted Amount Rs 4500", rowText(paid, 0, R.id.amount)); // issue 18.3
+        assertEquals("Submitted Amount Rs 4500", rowText(paid, 0, R.id.amount));
         assertEquals("Month -> April", rowText(paid, 0, R.id.month));
         assertTrue(rowText(paid, 0, R.id.receiptno).matches("Receipt No\\. \\d+"));
     }
 
-    @Test // issue 24.2: the "Quicksw" admin report shows each row's contact, for the collection and the defaulters
+    @Test // the "Quicksw" admin report shows each row's contact, for the collection and the defaulters
     public void quickSwReportRowsShowTheContact() {
         schoolHome();
         prefs().edit().putString("fee_software", "Quicksw").commit();
@@ -183,7 +183,7 @@ public class FeesTest extends StaffTestBase {
         for (int i = 0; ; i++) if (((iwedCastAttendanceShow) list.getAdapter().getItem(i)).getName().equalsIgnoreCase(name)) return rowText(list, i, R.id.number);
     }
 
-    @Test // issue 24.3: the non-school tenant 2153 (found by its place) lists its own receipts on its fee screens
+    @Test // the non-school tenant 2153 (found by its place) lists its own receipts on its fee screens
     public void nonSchoolTenantsFeeReportListsItsReceipts() {
         Activity form = tap(tap(JobsBase.next(JobsBase.schoolFoundBy("Nainital")), R.id.login), R.id.imagebutton1);
         Activity calculator = tap(tap(submit(form, "Kiran Bisht", "spice123"), R.id.feeupload), R.id.imagebutton3);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 19, leave: a teacher's and a student's leave applications reach the lists that read them. */
+/** Leave: a teacher's and a student's leave applications reach the lists that read them. */
 public class LeaveApplyTest extends StaffTestBase {
 
     private static boolean shows(ListView list, String reason) {

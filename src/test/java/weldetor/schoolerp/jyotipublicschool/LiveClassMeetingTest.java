@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 12: a live class of the student's list joins its meeting through the video part. */
+/** A live class of the student's list joins its meeting through the video part. */
 public class LiveClassMeetingTest extends JobsBase {
     private ActivityController<ConfActivity> meetingController;
 
@@ -60,7 +60,7 @@ public class LiveClassMeetingTest extends JobsBase {
         assertTrue(main.getChildFragmentManager().findFragmentById(R.id.mainFrameLayout) instanceof ActiveSpeakerFragment);
     }
 
-    @Test // issue 18.6: a class published without a link gets its meeting; the list and its search show it; the join has its password
+    @Test // a class published without a link gets its meeting; the list and its search show it; the join has its password
     public void classPublishedWithoutALinkIsJoinedWithItsMeeting() {
         Activity staff = tap(tap(schoolHome(), R.id.imagebutton6), R.id.imagebutton1);
         type(staff, R.id.editText1, "admin");

@@ -101,7 +101,7 @@ public class MarksTest extends StaffTestBase {
         assertEquals("PASSED", rohan.getResult());
     }
 
-    @Test // issue 18.4: a student added through the app, with no photo yet, gets marks from the teacher's form
+    @Test // a student added through the app, with no photo yet, gets marks from the teacher's form
     public void newStudentWithoutAPhotoGetsMarks() {
         Activity add = tap(teacher(), R.id.addnewrecteacher);
         type(add, R.id.name1, "Diya Bose");
@@ -117,7 +117,7 @@ public class MarksTest extends StaffTestBase {
         assertEquals("160", ((iwedCastMarks) list.getAdapter().getItem(find(list, R.id.name, "Diya Bose"))).getTotal().replace(".0", ""));
     }
 
-    @Test // issue 18.4: a homework set without a file is listed to the teacher who set it
+    @Test // a homework set without a file is listed to the teacher who set it
     public void homeworkWithoutAFileIsListed() {
         staff("Rakesh Verma", "teach456");
         Activity check = start(HomeworkTeacherChk.class);
@@ -185,7 +185,7 @@ public class MarksTest extends StaffTestBase {
         return marks1.getText().toString();
     }
 
-    @Test // issue 24.14, 29.1: the marks fields a form counts take numbers; the admin's Grade Only / Open form takes a grade
+    @Test // the marks fields a form counts take numbers; the admin's Grade Only / Open form takes a grade
     public void marksFieldsTakeNumbersWhereCountedAndGradesInTheGradeForm() {
         assertEquals("4", keyIn(start(marksupdateteacher.class, marksForm("Half Yearly", "Rohan Gupta")), "TEN4"));
         Activity entry = tap(tap(admin(), R.id.marksupdate), R.id.button3);

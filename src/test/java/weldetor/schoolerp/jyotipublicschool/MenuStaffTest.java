@@ -11,7 +11,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 5: the staff panels' menus and lists that reach the first commit's orphan screens and unused adapters. */
+/** The staff panels' menus and lists that reach the first commit's orphan screens and unused adapters. */
 public class MenuStaffTest extends StaffTestBase {
 
     /** The row whose view with the id shows the text. */

@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** Issue 19, menus: each ...option screen, opened from its panel, opens the screens it groups. */
+/** Menus: each ...option screen, opened from its panel, opens the screens it groups. */
 public class MenusTest extends StaffTestBase {
 
     /** The screens the menu's buttons (button1, button2 ...) ask for, by simple name. */

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 19, notices: the staff's notice, date-sheet and thought forms, read back in the student's and teacher's screens. */
+/** Notices: the staff's notice, date-sheet and thought forms, read back in the student's and teacher's screens. */
 public class NoticesTest extends StaffTestBase {
 
     /** The home page's login hub -> StudentLogin -> the student's panel. */

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 19 (others): homework and transport changed, a staff message (the gate pass: ReceptionTest), a lesson comment, a bus's place, the app user's registration. */
+/** Others: homework and transport changed, a staff message (the gate pass: ReceptionTest), a lesson comment, a bus's place, the app user's registration. */
 public class OtherScreensTest extends StaffTestBase {
 
     private static int named(ListView list, int id, String text) {
@@ -62,7 +62,7 @@ public class OtherScreensTest extends StaffTestBase {
         assertEquals("Message: Class First picnic on Friday", rowText(messages, named(messages, R.id.msg, "picnic"), R.id.msg));
     }
 
-    @Test // issue 24.6: the staff chat lists only the messages that the logged-in person sent or received
+    @Test // the staff chat lists only the messages that the logged-in person sent or received
     public void staffChatListsOnlyOwnMessages() {
         Activity chat = tap(admin(), R.id.chats);
         type(chat, R.id.editText1, "Rakesh Verma");

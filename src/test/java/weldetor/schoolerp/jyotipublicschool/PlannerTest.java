@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 19, planner: the planner a teacher uploads is in the admin's check list. */
+/** Planner: the planner a teacher uploads is in the admin's check list. */
 public class PlannerTest extends StaffTestBase {
 
     @Test

@@ -20,7 +20,7 @@ public class ReceptionTest extends StaffTestBase {
         throw new AssertionError(name + " not listed");
     }
 
-    @Test // issue 18.7: a new visitor, entered and found by the receptionist's own login and let out by the guard
+    @Test // a new visitor, entered and found by the receptionist's own login and let out by the guard
     public void receptionistFindsANewVisitorAndTheGuardLetsHimOut() {
         schoolHome();
         Activity reception = submitAs(tap(start(AttendanceActivity.class), R.id.imagebutton5), "Neha Arora", "recep123");
@@ -46,7 +46,7 @@ public class ReceptionTest extends StaffTestBase {
         assertEquals(View.INVISIBLE, row(after, visitor(after, "VIKRAM RAO")).findViewById(R.id.exit).getVisibility());
     }
 
-    @Test // issue 24.5: a receptionist completing a visitor's record finds the pupils of the class picked
+    @Test // a receptionist completing a visitor's record finds the pupils of the class picked
     public void receptionistFindsThePupilsOfAClassForAVisitor() {
         schoolHome();
         Activity reception = submitAs(tap(start(AttendanceActivity.class), R.id.imagebutton5), "Neha Arora", "recep123");

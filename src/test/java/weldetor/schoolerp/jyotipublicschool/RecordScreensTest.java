@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 19 (records): records added from the add options show in their lists; a staff member's attendance and the college upload. */
+/** Records: records added from the add options show in their lists; a staff member's attendance and the college upload. */
 public class RecordScreensTest extends StaffTestBase {
 
     @Test

@@ -19,7 +19,7 @@ public class SchoolHomeTest extends SchoolTestBase {
         assertTrue(prefs().getString("studentinforequest", "").startsWith("http"));
     }
 
-    @Test // issue 24.1: a school that shows sports (Station Road) has a sports tile with its word, high enough to see and tap
+    @Test // a school that shows sports (Station Road) has a sports tile with its word, high enough to see and tap
     public void sportsTileShowsWithItsWord() {
         android.app.Activity home = JobsBase.schoolFoundBy("Station Road");
         View tile = home.findViewById(R.id.thumbnail);

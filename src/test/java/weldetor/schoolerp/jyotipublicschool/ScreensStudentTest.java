@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 5: the student panel's and the home page's screens that reach the first commit's orphans and unused adapters. */
+/** The student panel's and the home page's screens that reach the first commit's orphans and unused adapters. */
 public class ScreensStudentTest extends JobsBase {
 
     private static Activity ishita() {

@@ -51,7 +51,7 @@ public class StaffGalleryTest extends StaffTestBase {
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
     }
 
-    @Test // issue 18.5: a camera photo goes up at its size, and each upload is kept
+    @Test // a camera photo goes up at its size, and each upload is kept
     public void cameraPhotosGoUpWholeAndEachIsKept() throws IOException {
         teacher();
         Activity photos = start(addphotos.class, new Intent().putExtra("gid", "2"));

@@ -35,7 +35,7 @@ public class StaffLearningTest extends StaffTestBase {
         assertEquals("Aarav Kumar", ((iwedCastNotice) rows(viewers, R.id.list, 1).getAdapter().getItem(0)).getTitle());
     }
 
-    @Test // issue 19: a lesson link the staff post (padhebharat_upload) is in the school's content
+    @Test // a lesson link the staff post (padhebharat_upload) is in the school's content
     public void staffPostALessonThatTheContentLists() {
         Activity post = tap(admin(), R.id.pbharat);
         type(post, R.id.editText1, "Shapes around us");

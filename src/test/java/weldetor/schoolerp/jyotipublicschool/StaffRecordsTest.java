@@ -185,7 +185,7 @@ public class StaffRecordsTest extends StaffTestBase {
         assertEquals("Permission not Granted by Admin", toast());
     }
 
-    @Test // issue 24.13: a person given a staff login from the staff list keeps their id, so saving them again updates them
+    @Test // a person given a staff login from the staff list keeps their id, so saving them again updates them
     public void staffLoginFromTheListKeepsThePersonsId() {
         Activity driver = tap(tap(admin(), R.id.addnewrecimage), R.id.imagebutton4);
         type(driver, R.id.name1, "Harish Negi");

@@ -97,7 +97,7 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(rows(open(Assignment.class), R.id.list).contains("Mathematics: Addition"));
     }
 
-    @Test // issue 24.11: an assignment without a document offers no "Open document"
+    @Test // an assignment without a document offers no "Open document"
     public void assignmentWithoutADocumentOffersNone() {
         Activity assignments = tap(studentLogin("Neel Sharma", "neel123"), R.id.button7);
         rows(assignments, R.id.list);
@@ -105,7 +105,7 @@ public class StudentJobsTest extends JobsBase {
         assertEquals(android.view.View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.doc).getVisibility());
     }
 
-    @Test // issue 24.12: a vehicle tapped in the student's drivers list opens where it is
+    @Test // a vehicle tapped in the student's drivers list opens where it is
     public void driversListOpensTheTappedVehiclesLocation() {
         Activity drivers = tap(studentLogin("Aarav Kumar", "aarav123"), R.id.trackvehi);
         rows(drivers, R.id.list);
@@ -156,7 +156,7 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(server("/api/2150/examresult/?randomvalue=R7").contains("\"correctcount\":\"3\""));
     }
 
-    @Test // issue 41: an instruction page turned (made anew) opens the questions once, from the new page
+    @Test // an instruction page turned (made anew) opens the questions once, from the new page
     public void instructionsMadeAnewOpenTheQuestionsOnce() {
         ishita();
         Activity page = org.robolectric.Robolectric.buildActivity(instructions.class, exam()).setup().recreate().get();

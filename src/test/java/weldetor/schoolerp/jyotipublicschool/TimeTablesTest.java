@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** Issue 19, time tables: what the admin's time table screens write shows in the student's and the teacher's. */
+/** Time tables: what the admin's time table screens write shows in the student's and the teacher's. */
 public class TimeTablesTest extends StaffTestBase {
 
     private static boolean lists(ListView list, String subject) {

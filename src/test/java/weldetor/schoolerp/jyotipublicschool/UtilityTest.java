@@ -47,7 +47,7 @@ public class UtilityTest extends StaffTestBase {
         zoomed(start(ActivityZoomGlide.class, new Intent().putExtra("IMAGE_LINK", "http://www.weldetor.com/media/banner1.png")));
     }
 
-    @Test // issue 24.4: "Open file" opens the document at the link the stand-in sends (and serves); a homework without one offers none
+    @Test // "Open file" opens the document at the link the stand-in sends (and serves); a homework without one offers none
     public void homeworkOpensItsFileAndOneWithoutOffersNone() throws Exception {
         Activity check = tap(teacher(), R.id.button1117);
         pick(check, R.id.spinner, "September");
@@ -72,7 +72,7 @@ public class UtilityTest extends StaffTestBase {
         assertTrue(saved != null && saved.length == 1 && saved[0].getName().endsWith(".pdf") && saved[0].length() > 0);
     }
 
-    @Test // issue 29.3: on a second search a row without a file, in a row view the list hands back, offers neither File nor Open file, and File saves its own row's file
+    @Test // on a second search a row without a file, in a row view the list hands back, offers neither File nor Open file, and File saves its own row's file
     public void homeworkRowsOfASecondSearchKeepTheirOwnFile() {
         ListView list = homework();
         View reused = row(list, 0); // 22 September: a homework with a file

@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import weldetor.schoolerp.jyotipublicschool.R;
 import weldetor.schoolerp.jyotipublicschool.MainActivity2;
 
-/** Issue 20: the meeting of a live-class row hears the engine and shows what its models ask for. */
+/** The meeting of a live-class row hears the engine and shows what its models ask for. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingEventsTest {
     private ActivityController<ConfActivity> meetingController;
@@ -123,7 +123,7 @@ public class MeetingEventsTest {
         return out.toString();
     }
 
-    @Test // items 1 and 4: a participant joining the engine reaches the user events, and shows in the gallery scene until he leaves
+    @Test // a participant joining the engine reaches the user events, and shows in the gallery scene until he leaves
     public void participantJoinShowsInTheGallery() {
         ConfViewModelManager.getInstance().<ZmSceneConfModel>getViewModel(meeting, ZmSceneConfModel.class.getName()).switchToGalleryScene();
         idle();
@@ -138,7 +138,7 @@ public class MeetingEventsTest {
         assertFalse(texts(content().getView()).contains("Ravi Kumar"));
     }
 
-    @Test // item 1: a chat message from a participant reaches the chat model, which shows it
+    @Test // a chat message from a participant reaches the chat model, which shows it
     public void chatMessageIsShown() {
         CmmUser ravi = conf.addUser(7, "Ravi Kumar");
         conf.sendChatMessage(ravi.getNodeId(), "Good morning");
@@ -146,7 +146,7 @@ public class MeetingEventsTest {
         assertEquals("Ravi Kumar: Good morning", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // item 2: a raised hand in the engine shows the raise-hand tip, lowering it takes the tip away
+    @Test // a raised hand in the engine shows the raise-hand tip, lowering it takes the tip away
     public void raisedHandShowsItsTip() {
         conf.raiseHand(conf.getMyself().getNodeId(), true);
         idle();
@@ -156,7 +156,7 @@ public class MeetingEventsTest {
         assertFalse(ZmNewRaiseHandTip.isShowing(fm()));
     }
 
-    @Test // item 3: the toolbar's camera tip is not stacked (MeetingScreenTest uses the audio and camera tips); the leave tip's button ends the meeting
+    @Test // the toolbar's camera tip is not stacked (MeetingScreenTest uses the audio and camera tips); the leave tip's button ends the meeting
     public void toolbarOpensTheTipsAndLeaves() {
         meeting.findViewById(R.id.confCameraButton).performClick();
         idle();
@@ -173,7 +173,7 @@ public class MeetingEventsTest {
         assertTrue(meeting.isFinishing());
     }
 
-    @Test // item 4: the speaker view follows the engine's active video; back from driver mode the scene shows again
+    @Test // the speaker view follows the engine's active video; back from driver mode the scene shows again
     public void speakerFollowsActiveVideoAndSceneComesBack() {
         CmmUser ravi = conf.addUser(7, "Ravi Kumar");
         conf.changeUserStatus(ravi.getNodeId(), 11, 0);
@@ -193,7 +193,7 @@ public class MeetingEventsTest {
         assertTrue(content() instanceof FilmstripFragment);
     }
 
-    @Test // item 2: a teacher's share shows the share content; the engine's "no host" status shows its dialog
+    @Test // a teacher's share shows the share content; the engine's "no host" status shows its dialog
     public void shareAndDialogAreShown() {
         CmmUser teacher = conf.addUser(8, "Anita Sharma");
         conf.startShare(teacher.getNodeId());
@@ -205,7 +205,7 @@ public class MeetingEventsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("The host has not joined this meeting."));
     }
 
-    @Test // item 5: a row of the running meeting goes to its screen, which keeps the meeting and takes the row's link
+    @Test // a row of the running meeting goes to its screen, which keeps the meeting and takes the row's link
     public void rowOfTheRunningMeetingGoesToItsScreen() {
         CmmUser me = conf.getMyself();
         meetingController.newIntent(shadowOf(tapRow("https://zoom.us/j/2150001?no_driving_mode=1")).getNextStartedActivity());
@@ -215,7 +215,7 @@ public class MeetingEventsTest {
         assertFalse(meeting.isFinishing());
     }
 
-    @Test // item 6: a tip asked for during picture-in-picture is held, and shown when picture-in-picture ends
+    @Test // a tip asked for during picture-in-picture is held, and shown when picture-in-picture ends
     public void pictureInPictureHoldsTheTip() {
         meeting.onPictureInPictureModeChanged(true, new Configuration());
         conf.raiseHand(conf.getMyself().getNodeId(), true);
@@ -226,7 +226,7 @@ public class MeetingEventsTest {
         assertTrue(ZmNewRaiseHandTip.isShowing(fm()));
     }
 
-    @Test // item 3: the webinar button is there for a host while the webinar is a practice session
+    @Test // the webinar button is there for a host while the webinar is a practice session
     public void webinarButtonShowsInAPracticeSession() {
         assertEquals(View.GONE, meeting.findViewById(R.id.confWebinarButton).getVisibility());
         conf.qaComponent.webinar = true;
@@ -236,7 +236,7 @@ public class MeetingEventsTest {
         assertEquals(View.VISIBLE, meeting.findViewById(R.id.confWebinarButton).getVisibility());
     }
 
-    @Test // issue 25 item 2: a view-only attendee whose host set video control 1 keeps the gallery the host set at conf-ready
+    @Test // a view-only attendee whose host set video control 1 keeps the gallery the host set at conf-ready
     public void viewOnlyAttendeeKeepsTheHostsGallery() {
         leave();
         MainActivity2 classScreen = tapRow("https://zoom.us/j/2150001");
@@ -250,7 +250,7 @@ public class MeetingEventsTest {
         assertTrue(content() instanceof GalleryContainerFragment);
     }
 
-    @Test // issue 25 item 3: the drive scene's stop control goes back to the last scene; back on screen with drive mode off, it is left too
+    @Test // the drive scene's stop control goes back to the last scene; back on screen with drive mode off, it is left too
     public void driveSceneCanBeLeft() {
         ZmSceneConfModel scene = ConfViewModelManager.getInstance().getViewModel(meeting, ZmSceneConfModel.class.getName());
         PreferenceUtil.removeValue("drive_mode_enabled"); // drive mode on, taken back on screen: Ravi joining makes two, which drives
@@ -272,7 +272,7 @@ public class MeetingEventsTest {
         assertTrue(scene.getSceneState().isInDefaultMainScene(false));
     }
 
-    @Test // issue 25 item 4: the host asking me to start my video (user status 26) shows its dialog
+    @Test // the host asking me to start my video (user status 26) shows its dialog
     public void hostAskingToStartVideoShowsTheDialog() {
         CmmUser teacher = conf.addUser(8, "Anita Sharma");
         conf.changeUserStatus(teacher.getNodeId(), 26, 0);
@@ -280,7 +280,7 @@ public class MeetingEventsTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).startsWith("The host asks you to start your video."));
     }
 
-    @Test // issue 33 item 3: my video left on in one meeting does not keep the next meeting's host request from asking me
+    @Test // my video left on in one meeting does not keep the next meeting's host request from asking me
     public void nextMeetingAsksToStartVideoAgain() {
         ZMCameraMgr.cameras.add(new ZMCameraCharacteristic("1", ZMCameraCharacteristic.FACING_FRONT, 270, true));
         conf.addUser(8, "Anita Sharma");
@@ -296,7 +296,7 @@ public class MeetingEventsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    @Test // issue 36 item 1: a meeting without video on joining leaves my video off; one with it starts my video, and the host's request asks nothing
+    @Test // a meeting without video on joining leaves my video off; one with it starts my video, and the host's request asks nothing
     public void meetingSetToVideoOnStartsMyVideo() {
         assertFalse(conf.getVideoObj().isVideoStarted());
         leave();
@@ -312,7 +312,7 @@ public class MeetingEventsTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
     }
 
-    @Test // issue 25 item 5: a participant's request to control my camera asks me; approving gives him the control
+    @Test // a participant's request to control my camera asks me; approving gives him the control
     public void cameraControlRequestAsksMe() {
         CmmUser ravi = conf.addUser(7, "Ravi Kumar");
         ConfEventDispatcher.getInstance().getConfUICmdDispatcher().dispatch(new ConfUICmd<>(
@@ -325,7 +325,7 @@ public class MeetingEventsTest {
         assertEquals(ravi.getNodeId(), conf.getVideoObj().whoControlTheCam(0));
     }
 
-    @Test // issue 25 item 7, issue 30 item 5: after the teacher stops sharing, or leaves while sharing, the screen leaves the share for the speaker
+    @Test // after the teacher stops sharing, or leaves while sharing, the screen leaves the share for the speaker
     public void shareEndGoesBackToTheSpeaker() {
         CmmUser teacher = conf.addUser(8, "Anita Sharma");
         conf.startShare(teacher.getNodeId());

@@ -372,7 +372,7 @@ public class MeetingScreenTest {
         assertTrue(meeting.isFinishing());
     }
 
-    @Test // issue 25 item 8: captions, their request, the archive state, the NDI dialog, the invite-link tip and the toolbar reach the screen
+    @Test // captions, their request, the archive state, the NDI dialog, the invite-link tip and the toolbar reach the screen
     public void modelOutputsReachTheScreen() {
         conf.closedCaptionOn = true;
         dispatch(ZmConfUICmdType.CC_REALTIME_MESSAGE_RECEIVED, "Open page 12");
@@ -398,7 +398,7 @@ public class MeetingScreenTest {
         assertEquals(View.VISIBLE, toolbar.getVisibility());
     }
 
-    @Test // issue 25 item 9: a participant joining reaches the sessions: the immersive session locks the immersive gallery
+    @Test // a participant joining reaches the sessions: the immersive session locks the immersive gallery
     public void participantJoinLocksTheImmersiveGallery() {
         conf.immerseModeOn = true;
         ZmImmersiveMgr.getInstance().lockGalleryView = true;
@@ -406,7 +406,7 @@ public class MeetingScreenTest {
         assertFalse(meeting.findViewById(R.id.mainFrameLayout).isEnabled());
     }
 
-    @Test // issue 25 items 10 and 8: an incoming call handed over asks the user; its cancelling hides the dialog
+    @Test // an incoming call handed over asks the user; its cancelling hides the dialog
     public void incomingCallHandedOverIsAsked() {
         PTAppProtos.InvitationItem call = new PTAppProtos.InvitationItem();
         call.meetingNumber = 2150099;
@@ -433,7 +433,7 @@ public class MeetingScreenTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    @Test // issue 25 item 11: a row with a wrong password: the engine refuses the join, the screen says so, and OK leaves
+    @Test // a row with a wrong password: the engine refuses the join, the screen says so, and OK leaves
     public void wrongPasswordIsTold() {
         joinWithWrongPassword();
         assertEquals("The meeting password is wrong.", dialogText());
@@ -442,7 +442,7 @@ public class MeetingScreenTest {
         assertTrue(meetingController.get().isFinishing());
     }
 
-    @Test // issue 25 item 12: the assign-host list narrows to the filter; picking a name makes them host, and I leave
+    @Test // the assign-host list narrows to the filter; picking a name makes them host, and I leave
     public void assignHostPicksTheNextHost() {
         conf.getMyself().host = true;
         CmmUser anita = conf.addUser(21, "Anita Verma");
@@ -461,7 +461,7 @@ public class MeetingScreenTest {
         assertTrue(meeting.isFinishing());
     }
 
-    @Test // issue 25 item 13: a timed tip, then a rotation: the tip gone with the old screen is not dismissed again
+    @Test // a timed tip, then a rotation: the tip gone with the old screen is not dismissed again
     public void timedTipThenRotation() {
         MeetingUIHelper.showWebinarEndedTip(meeting, true);
         idle();
@@ -470,7 +470,7 @@ public class MeetingScreenTest {
         assertNull(meetingController.get().getSupportFragmentManager().findFragmentByTag(TimedTipDialog.class.getName()));
     }
 
-    @Test // issue 25 item 1: the filmstrip shows the active speaker over a strip of the participants; the preview shows my video
+    @Test // the filmstrip shows the active speaker over a strip of the participants; the preview shows my video
     public void filmstripAndPreviewShowTheirVideos() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
@@ -488,7 +488,7 @@ public class MeetingScreenTest {
         assertEquals(conf.getMyself().getNodeId(), ((ZmActiveUserVideoView) content().getView()).getUserId());
     }
 
-    @Test // issue 30 item 5: after a rotation the rebuilt filmstrip still shows the active speaker, not me
+    @Test // after a rotation the rebuilt filmstrip still shows the active speaker, not me
     public void filmstripKeepsTheSpeakerAfterRotation() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
@@ -499,7 +499,7 @@ public class MeetingScreenTest {
         assertEquals(ravi.getNodeId(), ((ZmActiveUserVideoView) ((ViewGroup) content().getView()).getChildAt(0)).getUserId());
     }
 
-    @Test // issue 33 item 2: a speaker who leaves is not the active video any more: after a rotation the filmstrip shows me
+    @Test // a speaker who leaves is not the active video any more: after a rotation the filmstrip shows me
     public void departedSpeakerLeavesTheFilmstrip() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
@@ -511,7 +511,7 @@ public class MeetingScreenTest {
         assertEquals(conf.getMyself().getNodeId(), ((ZmActiveUserVideoView) ((ViewGroup) content().getView()).getChildAt(0)).getUserId());
     }
 
-    @Test // issue 36 item 2: a speaker who leaves is replaced on the live speaker scene at once, by me
+    @Test // a speaker who leaves is replaced on the live speaker scene at once, by me
     public void departedSpeakerIsReplacedOnTheSpeakerScene() {
         ZmActiveUserVideoView speaker = (ZmActiveUserVideoView) content().getView();
         conf.addUser(7, "Ravi");
@@ -523,7 +523,7 @@ public class MeetingScreenTest {
         assertEquals(conf.getMyself().getNodeId(), speaker.getUserId());
     }
 
-    @Test // issue 25 item 6: the participants grid follows the user events: a participant who joins gets a tile, one who leaves loses it
+    @Test // the participants grid follows the user events: a participant who joins gets a tile, one who leaves loses it
     public void participantsGridFollowsJoinsAndLeaves() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(6, null)));
@@ -538,7 +538,7 @@ public class MeetingScreenTest {
         assertEquals(1, grid.getUnits().size());
     }
 
-    @Test // issue 30 item 2: immersive mode shows everyone's video; joins keep its layout while its gallery is locked, then it follows again
+    @Test // immersive mode shows everyone's video; joins keep its layout while its gallery is locked, then it follows again
     public void immersiveShowsEveryoneUnlessLocked() {
         PreferenceUtil.saveBooleanValue("drive_mode_enabled", false);
         for (long id = 2; id <= 5; id++) {
@@ -558,7 +558,7 @@ public class MeetingScreenTest {
         assertEquals(6, immersive.getUnits().size());
     }
 
-    @Test // issue 30 item 1: once muting has hidden the toolbar, a tap on the gallery scene (its pager takes it) brings it back
+    @Test // once muting has hidden the toolbar, a tap on the gallery scene (its pager takes it) brings it back
     public void tapOnTheGalleryTogglesTheToolbar() {
         scene.switchToGalleryScene();
         View toolbar = (View) meeting.findViewById(R.id.confAudioButton).getParent();
@@ -572,7 +572,7 @@ public class MeetingScreenTest {
         assertEquals(View.VISIBLE, toolbar.getVisibility());
     }
 
-    @Test // issue 30 item 3: yes to the host's request starts my video; no to the switch call stays; the incoming call is left for
+    @Test // yes to the host's request starts my video; no to the switch call stays; the incoming call is left for
     public void askingDialogsAreAnswered() {
         ZMCameraMgr.cameras.add(new ZMCameraCharacteristic("1", ZMCameraCharacteristic.FACING_FRONT, 270, true));
         CmmUser teacher = conf.addUser(8, "Anita Sharma");
@@ -596,7 +596,7 @@ public class MeetingScreenTest {
         assertTrue(meeting.isFinishing());
     }
 
-    @Test // issue 30 item 4: Back does not take the wrong-password message away; the unconnected screen is left only with OK
+    @Test // Back does not take the wrong-password message away; the unconnected screen is left only with OK
     public void wrongPasswordStaysOnBack() {
         AlertDialog told = joinWithWrongPassword();
         told.onBackPressed();

@@ -294,7 +294,7 @@ public class DialogRoutesTest {
         assertTrue(results.get(SEARCH).getLong("whenStartTime") > 0);
     }
 
-    // Issue 26 item 7: the chat picked for shared content receives the shared text.
+    // The chat picked for shared content receives the shared text.
     @Test
     public void sharedTextGoesToThePickedChat() {
         PTApp.getInstance().zoomMessenger.myself = new ZoomBuddy("me@x", "Me");
@@ -309,7 +309,7 @@ public class DialogRoutesTest {
         assertEquals(List.of("Me: Sports day on Friday"), MMThreadsBaseFragment.rows(chat.getThreads()));
     }
 
-    // Issue 26 item 8: the thread dialog of a channel in third-party storage asks to sign in and deletes
+    // The thread dialog of a channel in third-party storage asks to sign in and deletes
     // a thread's file; the group-channel dialog makes a group chat a channel under the name typed.
     @Test
     public void threadAndChannelDialogsDoTheirStorageAndChannelJobs() {

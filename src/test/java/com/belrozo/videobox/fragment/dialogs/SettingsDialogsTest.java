@@ -188,7 +188,7 @@ public class SettingsDialogsTest {
         assertTrue(PTApp.getInstance().feedback.contains("Clear sound"));
     }
 
-    // Issue 26 item 5: "Group notifications" is set for the group chosen first (a chat that is no group opens
+    // "Group notifications" is set for the group chosen first (a chat that is no group opens
     // nothing), which then is an exception group.
     @Test
     public void groupNotificationsForAChosenGroup() {
@@ -214,7 +214,7 @@ public class SettingsDialogsTest {
         assertTrue(names.contains("Grade 6 parents"));
     }
 
-    // Issue 26 item 6: About shows the project's version.
+    // About shows the project's version.
     @Test
     public void aboutShowsTheVersion() {
         openSetting("About");

@@ -100,7 +100,7 @@ public class HomeFragmentTest {
         assertNull(Host.find(activity, "ZmCallRooDialogFragment"));
     }
 
-    // Issue 26 item 4: the home's toolbar opens the room-system call, where the number is typed and called.
+    // The home's toolbar opens the room-system call, where the number is typed and called.
     @Test
     public void toolbarCallsARoomSystem() {
         TabletHomeActivity activity = Host.start();

@@ -183,7 +183,7 @@ public class TabletTabsTest {
         assertEquals(View.GONE, dialog.driveModeView.getVisibility());
     }
 
-    // Issue 26 item 1: a dialog result sent to several route keys reaches its target once; a thread
+    // A dialog result sent to several route keys reaches its target once; a thread
     // route stacks its thread list and comments once.
     @Test
     public void routeResultsArriveOnce() {
@@ -199,7 +199,7 @@ public class TabletTabsTest {
         assertEquals(entries + 2, pane.getBackStackEntryCount());
     }
 
-    // Issue 26 item 2: the files screen opened from a screen of the route pane gets its filter's result.
+    // The files screen opened from a screen of the route pane gets its filter's result.
     @Test
     public void tabletFilesScreenGetsItsFilter() {
         ZoomFile image = new ZoomFile("w26", "s26", "timetable.png");
@@ -226,7 +226,7 @@ public class TabletTabsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    // Issue 30 item 6: a storage folder tapped on the files screen opens over it with the folder's files.
+    // A storage folder tapped on the files screen opens over it with the folder's files.
     @Test
     public void tabletFilesScreenOpensAFolder() {
         EmbeddedFileIntegrationMgr storage = PTApp.getInstance().embeddedFileIntegrationMgr;
@@ -259,7 +259,7 @@ public class TabletTabsTest {
         storage.authorized = false;
     }
 
-    // Issue 26 item 3: the keys add to the number in the field, and Call calls it and shows the call.
+    // The keys add to the number in the field, and Call calls it and shows the call.
     @Test
     public void dialKeysAddToTheFieldAndCallCallsIt() {
         FragmentManager phone = tab(PhoneTabFragment.class);
