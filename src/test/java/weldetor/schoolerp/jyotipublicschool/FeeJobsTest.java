@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import schoolserver.SchoolServer;
 
-/** §2.3 fee jobs: records of the quick, quick-sw and legacy modules, and paying online through the gateway stand-in. */
+/** Fee jobs: records of the quick, quick-sw and legacy modules, and paying online through the gateway stand-in. */
 public class FeeJobsTest extends JobsBase {
 
     /** Student panel -> fee records -> the month-wise pay screen -> pay: the gateway screen it opens. */

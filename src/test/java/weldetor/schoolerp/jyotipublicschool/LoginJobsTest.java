@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** §2.2 login hub, logins of every role, sibling switch, password changes and logout. */
+/** Login hub, logins of every role, sibling switch, password changes and logout. */
 public class LoginJobsTest extends JobsBase {
 
     private static Activity hub() {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** §2.1 public jobs, from the launcher or the school home page, against the stand-in server. */
+/** Public jobs, from the launcher or the school home page, against the stand-in server. */
 public class PublicJobsTest extends JobsBase {
 
     @Test // J-P1

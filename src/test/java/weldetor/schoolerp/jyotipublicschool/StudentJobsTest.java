@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** §2.3 student jobs, from the student panel that a login opens. */
+/** Student jobs, from the student panel that a login opens. */
 public class StudentJobsTest extends JobsBase {
 
     private static Activity ishita() {
