@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J-T7, J-T8, J-T9: class attendance today and for an earlier date, and a student's attendance percentage. */
+/** Class attendance today and for an earlier date, and a student's attendance percentage. */
 public class AttendanceTest extends StaffTestBase {
 
     private static int find(ListView list, int id, String name) {

@@ -16,7 +16,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J-D1: the driver's panel; J-T30: the pupils a vehicle carries, as the transport admin sees them. */
+/** The driver's panel; the pupils a vehicle carries, as the transport admin sees them. */
 public class DriverTest extends StaffTestBase {
 
     private static List<String> pupils(ListView list) {

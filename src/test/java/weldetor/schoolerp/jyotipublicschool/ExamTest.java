@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J-T16: online exam administration; the exam timer and scoring of an admin's test run. */
+/** Online exam administration; the exam timer and scoring of an admin's test run. */
 public class ExamTest extends StaffTestBase {
 
     private static int exam(ListView list, String code) {

@@ -29,7 +29,7 @@ public class FeeJobsTest extends JobsBase {
         return url.replaceAll(".*&txnid=([^&]*).*", "$1");
     }
 
-    @Test // J-S3: the quick module lists the receipts and offers the month after the last one paid
+    @Test // the quick module lists the receipts and offers the month after the last one paid
     public void quickFeeRecordsAndNextMonth() {
         Activity fees = tap(studentLogin("Ishita Singh", "ishita123"), R.id.quicksfee);
         assertTrue(rows(fees, R.id.list).contains("4900"));
@@ -49,7 +49,7 @@ public class FeeJobsTest extends JobsBase {
         waitFor(() -> text(pay, R.id.totaltopay).equals("2100")); // tuition, transport, examination fee
     }
 
-    @Test // J-S4 and J-S5: pay online, the gateway answers not paid, and the failure is recorded on the server
+    @Test // pay online, the gateway answers not paid, and the failure is recorded on the server
     public void onlinePaymentNotPaidIsRecorded() {
         Activity atom = monthlyPayment();
         String url = pay(atom);
@@ -107,7 +107,7 @@ public class FeeJobsTest extends JobsBase {
         assertEquals("June", started(pay).getStringExtra("month"));
     }
 
-    @Test // J-S2: the legacy module of a school that pays through Atom ("Go")
+    @Test // the legacy module of a school that pays through Atom ("Go")
     public void legacyFeesAndAtomPayment() {
         Activity panel = studentLogin(tap(schoolFoundBy("Model Town"), R.id.imagebutton6), "Meera Joshi", "meera123");
         Activity fees = tap(panel, R.id.sfee);
@@ -142,7 +142,7 @@ public class FeeJobsTest extends JobsBase {
         assertEquals(android.view.View.GONE, fees.findViewById(R.id.ttotal).getVisibility());
     }
 
-    @Test // J-S3/J-S4 of a "Quicksw" school: receipts, then the bank's payment page
+    @Test // a "Quicksw" school: receipts, then the bank's payment page
     public void quickSwFeesOpenTheBankPage() {
         Activity fees = tap(studentLogin(tap(schoolFoundBy("Station Road"), R.id.imagebutton6), "Meera Joshi", "meera123"), R.id.quicksfee);
         assertTrue(rows(fees, R.id.list).contains("4500"));

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-T17 to J-T20: fee reports, counter payments (quick and legacy modules), the fee menu; fee chart rules. */
+/** Fee reports, counter payments (quick and legacy modules), the fee menu; fee chart rules. */
 public class FeesTest extends StaffTestBase {
 
     private static iwedCastAttendanceShow named(ListView list, String name) {

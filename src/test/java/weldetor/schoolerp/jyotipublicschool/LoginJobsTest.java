@@ -37,7 +37,7 @@ public class LoginJobsTest extends JobsBase {
         d.getButton(button).performClick();
     }
 
-    @Test // J-L1: the hub shows the school's banner and logs a saved student in with one tap
+    @Test // the hub shows the school's banner and logs a saved student in with one tap
     public void hubShowsBannerAndLogsSavedStudentIn() {
         studentLogin("Ishita Singh", "ishita123");
         Activity hub = open(AttendanceActivity.class);
@@ -52,7 +52,7 @@ public class LoginJobsTest extends JobsBase {
         assertEquals("Ishita Singh", text(panel, R.id.textView1));
     }
 
-    @Test // J-L2
+    @Test
     public void staffLoginOpensTheirPanel() {
         Activity form = tap(hub(), R.id.imagebutton1);
         assertEquals("TeacherPanel", name(login(form, R.id.editText1, R.id.editText2, R.id.button1, "admin", "admin123")));
@@ -61,7 +61,7 @@ public class LoginJobsTest extends JobsBase {
         assertEquals("First", prefs().getString("class_assign", ""));
     }
 
-    @Test // J-L3
+    @Test
     public void studentLoginOpensPanelOrLockedPanel() {
         Activity panel = studentLogin("Ishita Singh", "ishita123");
         assertEquals("First  A", text(panel, R.id.textView2));
@@ -113,14 +113,14 @@ public class LoginJobsTest extends JobsBase {
         assertEquals("Ishita Singh", prefs().getString("alreadyloginstudentnameJyoti Public School", ""));
     }
 
-    @Test // J-L4
+    @Test
     public void driverLoginOpensDriverPanel() {
         Activity form = tap(hub(), R.id.imagebutton4);
         assertEquals("DriverPanel", name(login(form, R.id.editText1, R.id.editText2, R.id.button1, "Ramesh Yadav", "drive123")));
         assertEquals("UP25AB1234", prefs().getString("alreadylogindrivervnoJyoti Public School", ""));
     }
 
-    @Test // J-L5: guard and reception logins, then their saved one-tap logins
+    @Test // guard and reception logins, then their saved one-tap logins
     public void guardAndReceptionLogins() {
         Activity hub = hub();
         Activity guard = tap(hub, R.id.imagebutton6);
@@ -131,7 +131,7 @@ public class LoginJobsTest extends JobsBase {
         assertEquals("receptionoption", name(tap(open(AttendanceActivity.class), R.id.imagebutton5)));
     }
 
-    @Test // J-L6
+    @Test
     public void switchToASibling() {
         Activity form = tap(hub(), R.id.imagebutton3);
         type(form, R.id.editText1, "Aarav Kumar");
@@ -162,7 +162,7 @@ public class LoginJobsTest extends JobsBase {
         assertEquals("Yes", prefs().getString("multistugetpassword", ""));
     }
 
-    @Test // J-L7 (and back to the seeded password, which other tests use)
+    @Test // the password changed, then back to the seeded one, which other tests use
     public void staffChangesPassword() {
         Activity form = tap(hub(), R.id.imagebutton1);
         for (String[] change : new String[][]{{"admin123", "admin456"}, {"admin456", "admin123"}}) {
@@ -175,7 +175,7 @@ public class LoginJobsTest extends JobsBase {
         assertEquals("TeacherPanel", name(login(form, R.id.editText1, R.id.editText2, R.id.button1, "admin", "admin123")));
     }
 
-    @Test // J-L8
+    @Test
     public void studentSeesRecordAndChangesPassword() {
         Activity record = tap(studentLogin("Ishita Singh", "ishita123"), R.id.imagebutton6);
         waitFor(() -> text(record, R.id.father).equals("VIKRAM SINGH"));
@@ -190,7 +190,7 @@ public class LoginJobsTest extends JobsBase {
         waitFor(() -> "Password changed successfully".equals(toast()));
     }
 
-    @Test // J-L9
+    @Test
     public void logoutFromPanelsAndHome() {
         Activity panel = studentLogin("Ishita Singh", "ishita123");
         shadowOf(panel).clickMenuItem(R.id.logout);
@@ -234,7 +234,7 @@ public class LoginJobsTest extends JobsBase {
         }
     }
 
-    @Test // J-L8: two password changes on the same screen, the second sent with the password the first set
+    @Test // two password changes on the same screen, the second sent with the password the first set
     public void studentChangesPasswordTwiceOnTheSameScreen() {
         Activity profile = tap(studentLogin("Ishita Singh", "ishita123"), R.id.imagebutton6);
         for (String pass : new String[]{"ishita456", "ishita123"}) {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J-T10 to J-T15: exam formats, the marks menu, uploading, checking, editing and sending marks. */
+/** Exam formats, the marks menu, uploading, checking, editing and sending marks. */
 public class MarksTest extends StaffTestBase {
 
     private static int find(ListView list, int id, String text) {

@@ -31,14 +31,14 @@ public class MenuStaffTest extends StaffTestBase {
         return a.getClass().getSimpleName();
     }
 
-    @Test // J-T7, J-T8
+    @Test
     public void attendanceMenuOpensTodaysAndAnEarlierDaysUpload() {
         Activity menu = tap(teacher(), R.id.button3);
         assertTrue(tap(menu, R.id.button1) instanceof StudentAttendanceUploadOld);
         assertTrue(tap(menu, R.id.button2) instanceof StudentAttendanceUploadAdminOldTeacher);
     }
 
-    @Test // J-T22
+    @Test
     public void expenseMenuListsTheExpensesAndOpensTheExpenseForm() {
         Activity menu = tap(admin(), R.id.costexpen);
         ListView list = rows(menu, R.id.list, 2);
@@ -46,7 +46,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertTrue(tap(menu, R.id.button1) instanceof addexpense);
     }
 
-    @Test // J-T13: the format's marks mode picks the admin form
+    @Test // the format's marks mode picks the admin form
     public void marksEntryOpensTheFormOfEachMarksMode() {
         Activity menu = tap(admin(), R.id.marksupdate);
         String[][] modes = {{"Half Yearly", "marksupdate"}, {"Unit Test 1", "marksupdateoptional"}, {"Class Test", "marksupdatenoboundation"}};
@@ -60,7 +60,7 @@ public class MenuStaffTest extends StaffTestBase {
         }
     }
 
-    @Test // J-T10
+    @Test
     public void formatListOpensAFormatForEditing() {
         Activity formats = tap(tap(admin(), R.id.marksupdate), R.id.button2);
         ListView list = rows(formats, R.id.list, 3);
@@ -69,7 +69,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("English", text(edit, R.id.subjectname1));
     }
 
-    @Test // J-T15
+    @Test
     public void checkMarksOpensTheClassMarksOrTheStudentsMarks() {
         Activity check = tap(tap(admin(), R.id.marksupdate), R.id.button4);
         ListView list = rows(check, R.id.list, 3);
@@ -83,7 +83,7 @@ public class MenuStaffTest extends StaffTestBase {
         }
     }
 
-    @Test // J-T16
+    @Test
     public void adminTestRunOpensTheExamsInstructions() {
         Activity exams = tap(tap(admin(), R.id.examtime), R.id.imagebutton1);
         ListView list = rows(exams, R.id.list, 3);
@@ -92,7 +92,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("Marks 4", text(rules, R.id.textView3));
     }
 
-    @Test // J-T30
+    @Test
     public void vehiclesOpenThePupilsOfAVehicle() {
         Activity vehicles = tap(admin(), R.id.vehicletracktransport);
         Activity pupils = click(vehicles, rows(vehicles, R.id.list, 1), 0);
@@ -100,7 +100,7 @@ public class MenuStaffTest extends StaffTestBase {
         rows(pupils, R.id.list, 3);
     }
 
-    @Test // J-T25
+    @Test
     public void galleryAlbumsOpenThePhotoUploadAndThePhotos() {
         Activity panel = admin();
         Activity albums = tap(panel, R.id.gallerymanage);
@@ -114,7 +114,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("https://www.weldetor.com/media/gallery1901.png", zoom.getIntent().getStringExtra("IMAGE_LINK"));
     }
 
-    @Test // J-T29
+    @Test
     public void visitorRecordsOpenTheRecordToComplete() {
         Activity records = tap(tap(admin(), R.id.imagebutton152), R.id.button3);
         Activity complete = click(records, rows(records, R.id.list, 1), 0);
@@ -122,7 +122,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("1701", complete.getIntent().getStringExtra("vid"));
     }
 
-    @Test // J-L5, J-T29: the guard's panel lists the visitors
+    @Test // the guard's panel lists the visitors
     public void guardLoginOpensTheGuardPanel() {
         schoolHome();
         Activity login = tap(start(AttendanceActivity.class), R.id.imagebutton6);
@@ -137,14 +137,14 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("RAJESH KUMAR", rowText(list, 0, R.id.name));
     }
 
-    @Test // J-T28
+    @Test
     public void teachersLivePageOpensHerLiveClasses() {
         Activity live = tap(teacher(), R.id.pbharatlive);
         assertEquals("padhebharat_live_teacher", name(live));
         assertEquals("splashmainadminliveteacher", name(tap(live, R.id.liveclasslist)));
     }
 
-    @Test // J-T1, J-T5
+    @Test
     public void adminStudentRecordsOpenTheRecordAndItsSiblings() {
         Activity records = tap(admin(), R.id.button5);
         pick(records, R.id.spinner1, "First");
@@ -158,7 +158,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("1001", siblings.getIntent().getStringExtra("smsidintent"));
     }
 
-    @Test // J-T20
+    @Test
     public void feeRecordsOpenAStudentsFees() {
         Activity records = tap(admin(), R.id.feeupload121);
         assertEquals("Fee Management", ((StudentAllAdminFee) records).getSupportActionBar().getTitle());
@@ -169,13 +169,13 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("1005", follow(records).getIntent().getStringExtra("stuid"));
     }
 
-    @Test // J-T32
+    @Test
     public void feedbackOfParents() {
         ListView list = rows(tap(admin(), R.id.button66), R.id.list, 1);
         assertEquals("Thanks for the extra classes.", rowText(list, 0, R.id.feedback));
     }
 
-    @Test // J-T32: the tasks of everyone, and of the teacher signed in
+    @Test // the tasks of everyone, and of the teacher signed in
     public void tasksOfAllStaffAndOfOneTeacher() {
         assertEquals(2, rows(tap(admin(), R.id.tasktodo), R.id.list, 2).getCount());
         ListView mine = rows(tap(teacher(), R.id.tasktodo2), R.id.list, 1);
@@ -183,7 +183,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("Prepare the class First report cards", rowText(mine, 0, R.id.task));
     }
 
-    @Test // J-T26
+    @Test
     public void noticeTemplatesAndDeletingOne() {
         Activity notices = tap(admin(), R.id.addnotice);
         ListView list = rows(notices, R.id.list, 2);
@@ -191,7 +191,7 @@ public class MenuStaffTest extends StaffTestBase {
         toastSays("Template deleted successfully");
     }
 
-    @Test // J-T31: the library's books, and deleting one
+    @Test // the library's books, and deleting one
     public void libraryBooksAndDeletingABook() {
         Activity panel = admin();
         assertEquals(3, rows(tap(tap(panel, R.id.button67), R.id.imagebutton1), R.id.list, 3).getCount());
@@ -203,7 +203,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals(2, list.getAdapter().getCount());
     }
 
-    @Test // J-T6
+    @Test
     public void staffListShowsTheLoginsOfAProfessionAndOpensAddStaff() {
         Activity staff = tap(tap(admin(), R.id.mstaff), R.id.button1);
         pick(staff, R.id.spinner1, "Driver");
@@ -215,7 +215,7 @@ public class MenuStaffTest extends StaffTestBase {
         assertEquals("RAMESH YADAV", text(add, R.id.name1));
     }
 
-    @Test // J-T32: birthdays of the day the home page stored (12 May here), and online admissions
+    @Test // birthdays of the day the home page stored (12 May here), and online admissions
     public void birthdaysOfTheDayAndAdmissionApplications() {
         Activity panel = admin();
         prefs().edit().putString("todaydate", "12").putString("currentmonth", "05").commit();

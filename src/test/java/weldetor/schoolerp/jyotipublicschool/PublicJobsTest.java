@@ -19,7 +19,7 @@ import java.time.Duration;
 /** Public jobs, from the launcher or the school home page, against the stand-in server. */
 public class PublicJobsTest extends JobsBase {
 
-    @Test // J-P1
+    @Test
     public void schoolCodeOpensHomeAndChangeSchoolGoesBack() {
         Activity code = open(DoActivity.class);
         type(code, R.id.editText2, "2150");
@@ -30,7 +30,7 @@ public class PublicJobsTest extends JobsBase {
         assertEquals("DoActivity", asked(home));
     }
 
-    @Test // J-P3's failure paths: an unknown school code and a server error both lead back to the code entry
+    @Test // an unknown school code and a server error both lead back to the code entry
     public void unknownSchoolOrServerErrorReturnToCodeEntry() {
         open(FinalActivity.class, new Intent().putExtra("IMAGE_LINK", "https://www.weldetor.com/school-info/api-url-volley-new/9999/"));
         waitFor(() -> String.valueOf(toast()).startsWith("Please enter valid School Code"));
@@ -38,7 +38,7 @@ public class PublicJobsTest extends JobsBase {
         assertEquals("DoActivity", next(home).getClass().getSimpleName());
     }
 
-    @Test // J-P2
+    @Test
     public void searchByPlaceFindsTheSchool() {
         Activity search = open(SearchActivity.class);
         type(search, R.id.editText, "Bar");
@@ -53,7 +53,7 @@ public class PublicJobsTest extends JobsBase {
         assertEquals("https://www.weldetor.com/school-info/api-url-volley-new/2150/", home.getStringExtra("IMAGE_LINK"));
     }
 
-    @Test // J-P4 (the push token: Firebase gives none here, so the code's failure path logs it)
+    @Test // the push token: Firebase gives none here, so the code's failure path logs it
     public void noticeSubscriptionToggles() {
         FinalActivity home = schoolHome();
         assertEquals("Notice & Event UnSubscribe", text(home, R.id.button7));
@@ -64,7 +64,7 @@ public class PublicJobsTest extends JobsBase {
         waitFor(() -> ShadowLog.getLogsForTag("FinalActivity").stream().anyMatch(l -> l.msg.contains("getInstanceId failed")));
     }
 
-    @Test // J-P5
+    @Test
     public void makeThisSchoolTheDefault() {
         FinalActivity home = schoolHome();
         home.findViewById(R.id.button9).performClick();
@@ -74,13 +74,13 @@ public class PublicJobsTest extends JobsBase {
         assertEquals("", prefs().getString("urldefault", ""));
     }
 
-    @Test // J-P6
+    @Test
     public void aboutTheSchool() {
         String about = rows(tap(schoolHome(), R.id.imagebutton1), R.id.list);
         assertTrue(about, about.contains("About Jyoti Public School") && about.contains("Principal's message"));
     }
 
-    @Test // J-P7
+    @Test
     public void schoolCalendarOfAMonth() {
         Activity calendar = tap(schoolHome(), R.id.imagebutton5);
         while (!text(calendar, R.id.month).equals("November")) calendar.findViewById(R.id.view1).performClick();
@@ -98,7 +98,7 @@ public class PublicJobsTest extends JobsBase {
         assertEquals("November", text(calendar, R.id.month));
     }
 
-    @Test // J-P8
+    @Test
     public void calendarPanelOpensAddAndDelete() {
         Activity panel = tap(schoolHome(), R.id.imagebutton11);
         assertEquals("Calendar Panel", ((androidx.appcompat.app.AppCompatActivity) panel).getSupportActionBar().getTitle());
@@ -106,7 +106,7 @@ public class PublicJobsTest extends JobsBase {
         assertEquals("deletecalendar", tap(panel, R.id.button3).getClass().getSimpleName());
     }
 
-    @Test // J-P9
+    @Test
     public void publicOnlineLearningByClass() {
         Activity splash = tap(schoolHome(), R.id.padhebharat);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -129,19 +129,19 @@ public class PublicJobsTest extends JobsBase {
         assertTrue(rows(learning, R.id.list).contains("Alphabet"));
     }
 
-    @Test // J-P10
+    @Test
     public void rhymesPlaysTheSchoolVideo() {
         VideoView video = tap(schoolHome(), R.id.rhymes).findViewById(R.id.vv);
         assertEquals("https://www.weldetor.com/media/message.mp4", shadowOf(video).getVideoURIString());
     }
 
-    @Test // J-P11
+    @Test
     public void scholarshipLeadsToRegistration() {
         Activity teaser = tap(schoolHome(), R.id.registerforexam);
         assertEquals("registeronline", tap(teaser, R.id.imageview).getClass().getSimpleName());
     }
 
-    @Test // J-P12
+    @Test
     public void homeButtonsOpenTheirScreens() {
         FinalActivity home = schoolHome();
         int[] ids = {R.id.thumbnail, R.id.jobssearch, R.id.imagebutton2, R.id.imagebutton3, R.id.imagebutton4, R.id.imagebutton8, R.id.imagebutton10};

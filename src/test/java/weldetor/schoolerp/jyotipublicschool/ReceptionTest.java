@@ -12,7 +12,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-T29: reception finds a visitor by mobile number and completes the gate pass with the pupil and a photo. */
+/** Reception finds a visitor by mobile number and completes the gate pass with the pupil and a photo. */
 public class ReceptionTest extends StaffTestBase {
 
     private static int visitor(ListView list, String name) {

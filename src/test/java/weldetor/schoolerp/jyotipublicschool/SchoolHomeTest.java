@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** J-P3: the school home page shows the school's settings from its server. */
+/** The school home page shows the school's settings from its server. */
 public class SchoolHomeTest extends SchoolTestBase {
 
     @Test

@@ -29,7 +29,7 @@ public class ScreensStudentTest extends JobsBase {
         throw new AssertionError(code + " not listed");
     }
 
-    @Test // J-S10: an exam with a start time waits for it (instructionstimer), one without opens its instructions
+    @Test // an exam with a start time waits for it (instructionstimer), one without opens its instructions
     public void examListOpensTheInstructionsOfAnExam() {
         Activity exams = tap(ishita(), R.id.examtime);
         assertTrue(rows(exams, R.id.list).contains("EXAMCODE - EX2150C"));
@@ -41,14 +41,14 @@ public class ScreensStudentTest extends JobsBase {
         assertEquals(6, timed.getIntent().getStringExtra("instructiontime").length());
     }
 
-    @Test // J-S9
+    @Test
     public void examsWithMarksOpenTheMarksheet() {
         Activity exams = tap(ishita(), R.id.button5);
         assertTrue(rows(exams, R.id.list).contains("HALF YEARLY,2025-2026|First|"));
         assertTrue(rows(item(exams, 0), R.id.list).contains("|95|"));
     }
 
-    @Test // J-S9, J-S10: the submitted online exams open their result with the answer-sheet images
+    @Test // the submitted online exams open their result with the answer-sheet images
     public void submittedExamsOpenTheirResult() {
         Activity results = tap(ishita(), R.id.checkresult);
         assertTrue(rows(results, R.id.list).contains("Marks - 2 / 3"));
@@ -58,14 +58,14 @@ public class ScreensStudentTest extends JobsBase {
         assertEquals("https://www.weldetor.com/media/sheet8101b.png", next(result).getIntent().getStringExtra("IMAGE_LINK"));
     }
 
-    @Test // J-S13
+    @Test
     public void driversListOpensMyVehicle() {
         Activity drivers = tap(studentLogin("Aarav Kumar", "aarav123"), R.id.trackvehi);
         assertTrue(rows(drivers, R.id.list).contains("UP25AB1234|Civil Lines route|"));
         assertTrue(rows(tap(drivers, R.id.myvehicle), R.id.list).contains("UP25AB1234"));
     }
 
-    @Test // J-S14
+    @Test
     public void myGalleryShowsThePhotosIAmTaggedIn() {
         Activity mine = tap(ishita(), R.id.imagebutton10);
         rows(mine, R.id.list);
@@ -73,14 +73,14 @@ public class ScreensStudentTest extends JobsBase {
         assertEquals("https://www.weldetor.com/media/gallery1902.png", item(mine, 0).getIntent().getStringExtra("IMAGE_LINK"));
     }
 
-    @Test // J-S8: the homework button opens the class's assignments
+    @Test // the homework button opens the class's assignments
     public void homeworkOpensTheAssignments() {
         Activity homework = tap(ishita(), R.id.button7);
         assertEquals("Assignment", homework.getClass().getSimpleName());
         assertTrue(rows(homework, R.id.list).contains("Mathematics: Addition"));
     }
 
-    @Test // J-S7: the old time table, and the time-table notices
+    @Test // the old time table, and the time-table notices
     public void timeTableAndTimeTableNotices() {
         Activity panel = ishita();
         String periods = rows(tap(panel, R.id.timetableold), R.id.list);
@@ -88,19 +88,19 @@ public class ScreensStudentTest extends JobsBase {
         assertTrue(rows(tap(panel, R.id.buttonold3), R.id.list).contains("SUB: TIME TABLE FROM OCTOBER"));
     }
 
-    @Test // J-S14
+    @Test
     public void dateSheetOfMyClass() {
         String sheet = rows(tap(ishita(), R.id.datesheet), R.id.list);
         assertTrue(sheet, sheet.contains("English") && sheet.contains("06/10/2025") && sheet.contains("Half Yearly"));
     }
 
-    @Test // J-S14: the books of my class only
+    @Test // the books of my class only
     public void booksOfMyClass() {
         String books = rows(tap(ishita(), R.id.imagebutton9), R.id.list);
         assertTrue(books, books.contains("MATHS MAGIC 1") && !books.contains("MARIGOLD 2"));
     }
 
-    @Test // J-P12: the home page's gallery, album by album
+    @Test // the home page's gallery, album by album
     public void homeGalleryShowsTheAlbumsAndTheirPhotos() {
         Activity albums = tap(schoolHome(), R.id.imagebutton3);
         assertTrue(rows(albums, R.id.list).contains("Annual Day|15/03/2025|"));
@@ -109,12 +109,12 @@ public class ScreensStudentTest extends JobsBase {
         assertEquals("https://www.weldetor.com/media/gallery1901.png", item(photos, 0).getIntent().getStringExtra("IMAGE_LINK"));
     }
 
-    @Test // J-P12
+    @Test
     public void sportsWinners() {
         assertTrue(rows(tap(schoolHome(), R.id.thumbnail), R.id.list).contains("Inter-school relay"));
     }
 
-    @Test // J-T0b: a non-school tenant's home page, and its login
+    @Test // a non-school tenant's home page, and its login
     public void nonSchoolTenantHomeOpensItsLogin() {
         Activity home = open(FinalActivity.class, new Intent().putExtra("IMAGE_LINK", "https://www.weldetor.com/school-info/api-url-volley-new/2153/")
                 .putExtra("TITLE_INFO", "Spice Court"));

@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J-T25: a photo from the camera, with a pupil tagged, goes to an album; the stored photo opens zoomed (J-U1). */
+/** A photo from the camera, with a pupil tagged, goes to an album; the stored photo opens zoomed. */
 public class StaffGalleryTest extends StaffTestBase {
 
     /** The image URLs of an album's photos (at least n), as the staff's gallery lists them. */

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J-T28: the staff side of online learning: class content, who viewed it, live classes. */
+/** The staff side of online learning: class content, who viewed it, live classes. */
 public class StaffLearningTest extends StaffTestBase {
 
     private static int topic(ListView list, String topic) {

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 
-/** J-T26 notices, J-T31 library/book/job/timetable menus, J-T32 the other staff screens the panels open. */
+/** Notices, library/book/job/timetable menus, the other staff screens the panels open. */
 public class StaffMenusTest extends StaffTestBase {
 
     /** Presses each button (id, screen class, id, screen class, ...) and checks the screen it opens. */

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J-T21 to J-T24, J-T27: leave requests, expenses, date sheets, homework check and SMS settings. */
+/** Leave requests, expenses, date sheets, homework check and SMS settings. */
 public class StaffOfficeTest extends StaffTestBase {
 
     private static iwedCastVisitor leave(ListView list, String name) {

@@ -15,7 +15,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J-T0, J-T0b: the staff panels, their permission gates, password change and logout. */
+/** The staff panels, their permission gates, password change and logout. */
 public class StaffPanelTest extends StaffTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 
-/** J-T1 to J-T6: class lists, search, alumni, new records, siblings and staff. */
+/** Class lists, search, alumni, new records, siblings and staff. */
 public class StaffRecordsTest extends StaffTestBase {
 
     private static boolean listed(ListView list, String name) {

@@ -30,7 +30,7 @@ public class StudentJobsTest extends JobsBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    @Test // J-S1: the panel shows the student, the thought, the banner and the school message video
+    @Test // the panel shows the student, the thought, the banner and the school message video
     public void panelShowsTheStudent() {
         Activity panel = ishita();
         assertEquals("Ishita Singh", text(panel, R.id.textView1));
@@ -44,7 +44,7 @@ public class StudentJobsTest extends JobsBase {
         assertEquals("Subscribed for Ishita Singh Jyoti Public School", toast());
     }
 
-    @Test // J-S1 for a locked account: most buttons are locked, the fees stay open
+    @Test // a locked account: most buttons are locked, the fees stay open
     public void lockedPanelKeepsFeesOpen() {
         Activity panel = studentLogin("Kabir Mehta", "kabir123");
         assertEquals("StudentPanelLock", name(panel));
@@ -53,7 +53,7 @@ public class StudentJobsTest extends JobsBase {
         assertEquals("feestructurequick", name(tap(panel, R.id.quicksfee)));
     }
 
-    @Test // J-S6
+    @Test
     public void attendanceOfAMonth() {
         Activity attendance = tap(ishita(), R.id.button2);
         waitFor(() -> text(attendance, R.id.attenshow).length() > 0); // the whole session's answer first (its loading dialog holds the screen), else it adds to the month's
@@ -83,14 +83,14 @@ public class StudentJobsTest extends JobsBase {
         waitFor(() -> text(attendance, R.id.attenshow).equals("No record"));
     }
 
-    @Test // J-S7
+    @Test
     public void classTimeTable() {
         Activity table = tap(ishita(), R.id.button3);
         waitFor(() -> text(table, R.id.subjectid11).equals("Mathematics"));
         assertEquals("Hindi", text(table, R.id.subjectid19));
     }
 
-    @Test // J-S8: homework screen, and the class's assignments
+    @Test // homework screen, and the class's assignments
     public void homeworkAndAssignments() {
         Activity panel = ishita();
         assertEquals("Assignment", name(tap(panel, R.id.button7)));
@@ -114,7 +114,7 @@ public class StudentJobsTest extends JobsBase {
         waitFor(() -> text(bus, R.id.screen_text).startsWith("Vehicle - UP25AB1234\nLocation - Civil Lines route"));
     }
 
-    @Test // J-S9: the exam list and the marksheet it opens
+    @Test // the exam list and the marksheet it opens
     public void marksOfAnExam() {
         Activity panel = ishita();
         assertEquals("ExamShow", name(tap(panel, R.id.button5)));
@@ -134,7 +134,7 @@ public class StudentJobsTest extends JobsBase {
                 .putExtra("showanswers", "Yes").putExtra("appexam", "No");
     }
 
-    @Test // J-S10: instructions, questions, answers and the submitted result
+    @Test // instructions, questions, answers and the submitted result
     public void onlineExam() {
         assertEquals("StartExam", name(tap(ishita(), R.id.examtime)));
         Activity instructions = open(instructions.class, exam());
@@ -165,7 +165,7 @@ public class StudentJobsTest extends JobsBase {
         assertEquals("", asked(page));
     }
 
-    @Test // J-S10 with a timed instruction page: the question screen fetches the questions itself
+    @Test // a timed instruction page: the question screen fetches the questions itself
     public void timedInstructionsOpenTheQuestions() {
         ishita();
         Activity wait = open(instructionstimer.class, exam().putExtra("instructiontime", "000010"));
@@ -174,7 +174,7 @@ public class StudentJobsTest extends JobsBase {
         waitFor(() -> text(q, R.id.question).equals("What is 7 + 5?"));
     }
 
-    @Test // J-S11
+    @Test
     public void classOnlineLearning() {
         Activity splash = tap(ishita(), R.id.padhebharat);
         idle(3);
@@ -182,7 +182,7 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(rows(learning, R.id.list).contains("Addition"));
     }
 
-    @Test // J-S11: a search sent while the one before still loads shows only what it found
+    @Test // a search sent while the one before still loads shows only what it found
     public void learningSearchWhileTheLastOneLoads() throws InterruptedException {
         Activity splash = tap(ishita(), R.id.padhebharat);
         idle(3);
@@ -197,13 +197,13 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(shown, shown.contains("Alphabet") && count(learning, R.id.list) == 1);
     }
 
-    @Test // J-S12
+    @Test
     public void liveClassesOfToday() {
         Activity live = tap(ishita(), R.id.buttononline);
         assertTrue(rows(live, R.id.list).contains("Plants around us"));
     }
 
-    @Test // J-S12: a search tapped again while the first still loads lists each live class once
+    @Test // a search tapped again while the first still loads lists each live class once
     public void liveClassSearchTappedTwice() throws InterruptedException {
         Activity live = tap(ishita(), R.id.buttononline);
         rows(live, R.id.list);
@@ -214,7 +214,7 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(shown, shown.contains("Plants around us") && shown.indexOf("Plants") == shown.lastIndexOf("Plants"));
     }
 
-    @Test // J-S13: the vehicle of a student who uses transport; locked for one who does not
+    @Test // the vehicle of a student who uses transport; locked for one who does not
     public void myVehicle() {
         ishita().findViewById(R.id.trackvehi).performClick();
         assertEquals("This function is locked by SCHOOL", toast());
@@ -223,7 +223,7 @@ public class StudentJobsTest extends JobsBase {
         assertTrue(rows(open(stuvehiinfo.class), R.id.list).contains("UP25AB1234"));
     }
 
-    @Test // J-S14: the panel's other buttons open their screens
+    @Test // the panel's other buttons open their screens
     public void panelButtonsOpenTheirScreens() {
         Activity panel = ishita();
         int[] ids = {R.id.button1, R.id.leaverequeststudent, R.id.msgsend, R.id.button2a, R.id.button3a, R.id.imagebutton10,

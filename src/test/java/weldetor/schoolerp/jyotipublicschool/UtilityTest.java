@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.io.File;
 
-/** J-U1 zoomable images, J-U2 payment pages in a WebView, J-U3 file downloads from a list. */
+/** Zoomable images, payment pages in a WebView, file downloads from a list. */
 public class UtilityTest extends StaffTestBase {
 
     private static ListView homework() {
