@@ -43,7 +43,7 @@ public class LiveClassMeetingTest extends JobsBase {
         if (meetingController != null) meetingController.pause().stop().destroy();
     }
 
-    @Test // J-30 and J-01: the row's meeting asks for name and password, is joined, and shows the active speaker
+    @Test // the row's meeting asks for name and password, is joined, and shows the active speaker
     public void liveClassRowJoinsItsMeeting() {
         Activity live = tap(studentLogin("Ishita Singh", "ishita123"), R.id.buttononline);
         rows(live, R.id.list);

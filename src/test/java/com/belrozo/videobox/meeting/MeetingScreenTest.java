@@ -159,7 +159,7 @@ public class MeetingScreenTest {
         return user;
     }
 
-    @Test // J-01: the main meeting screen shows the content of the scene, rebuilt on a configuration change
+    @Test // the main meeting screen shows the content of the scene, rebuilt on a configuration change
     public void contentFollowsTheScene() {
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
         idle();
@@ -174,7 +174,7 @@ public class MeetingScreenTest {
         assertTrue(scene.getSceneState().isSceneUIShowed(scene.getSceneState().getCurrentSceneUIInfo()));
     }
 
-    @Test // J-01: a rotation while driving leaves content under the driving control; leaving the drive brings back the scene
+    @Test // a rotation while driving leaves content under the driving control; leaving the drive brings back the scene
     public void rotationWhileDrivingKeepsContent() {
         scene.switchToScene(new ZmSceneUIInfo<>(2, new ZmMainSceneUIInfo<>(3, null)));
         idle();
@@ -187,7 +187,7 @@ public class MeetingScreenTest {
         assertTrue(content() instanceof FilmstripFragment);
     }
 
-    @Test // J-02: the spotlight gallery of a view-only room client pages through its users, swipes stop at its ends
+    @Test // the spotlight gallery of a view-only room client pages through its users, swipes stop at its ends
     public void galleryPagesThroughTheSpotlight() {
         conf.viewOnlyClientOnMMR = true;
         for (long id = 2; id <= 6; id++) {
@@ -209,7 +209,7 @@ public class MeetingScreenTest {
         assertFalse(pager.isDisableScroll(1));
     }
 
-    @Test // J-03: the scene is switched only to another scene that may be shown; driving comes and goes with its scene
+    @Test // the scene is switched only to another scene that may be shown; driving comes and goes with its scene
     public void sceneSwitchingPolicy() {
         ConfSceneState state = scene.getSceneState();
         assertTrue(state.isInDefaultMainScene(false));
@@ -227,7 +227,7 @@ public class MeetingScreenTest {
         assertEquals(2, PreferenceUtil.readLongValue("last_scene_type", 0));
     }
 
-    @Test // J-04: the scene model follows the meeting: the driving param, the drive-mode setting and UI commands
+    @Test // the scene model follows the meeting: the driving param, the drive-mode setting and UI commands
     public void sceneFollowsTheMeeting() {
         conf.appContextParams.put("drivingMode", 1);
         assertTrue(scene.checkStartDrivingMode());
@@ -241,7 +241,7 @@ public class MeetingScreenTest {
         assertFalse(ConfDataHelper.getInstance().isShowMyVideoInGalleryView());
     }
 
-    @Test // J-05: pinning, the mock fold state and the backstage tip that attendees wait
+    @Test // pinning, the mock fold state and the backstage tip that attendees wait
     public void pinAndTips() {
         CmmUser ravi = addUser(7, "Ravi");
         scene.pinVideoByUser(ravi.getNodeId());
@@ -257,7 +257,7 @@ public class MeetingScreenTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
-    @Test // J-08: the active speaker's render view runs for me once laid out and is released when the conference stops
+    @Test // the active speaker's render view runs for me once laid out and is released when the conference stops
     public void activeSpeakerViewRunsUntilTheConferenceStops() {
         ZmActiveUserVideoView view = (ZmActiveUserVideoView) content().getView();
         assertTrue(view.getRenderingUnit().isInRunning());
@@ -266,7 +266,7 @@ public class MeetingScreenTest {
         assertTrue(view.needInit());
     }
 
-    @Test // J-09: the view proxies follow the meeting: the active video's user, and a grid unit per participant
+    @Test // the view proxies follow the meeting: the active video's user, and a grid unit per participant
     public void proxiesBindTheMeetingToTheViews() {
         CmmUser ravi = addUser(7, "Ravi");
         VideoConfModel video = ConfViewModelManager.getInstance().getViewModel(meeting, VideoConfModel.class.getName());
@@ -278,7 +278,7 @@ public class MeetingScreenTest {
         assertEquals(2, ((ZmUserVideoGalleryView) content().getView()).getUnits().size());
     }
 
-    @Test // J-12: the audio tip unmutes me; the camera tip switches the camera and stops my video
+    @Test // the audio tip unmutes me; the camera tip switches the camera and stops my video
     public void audioAndCameraTips() {
         meeting.findViewById(R.id.confAudioButton).performClick();
         idle();
@@ -302,7 +302,7 @@ public class MeetingScreenTest {
         assertFalse(ZmCameraTip.isShowing(fm()));
     }
 
-    @Test // J-31: the leave button shows the leave tip, which switches to the assign-host part and is dismissed
+    @Test // the leave button shows the leave tip, which switches to the assign-host part and is dismissed
     public void leaveTipSwitchesItsParts() {
         conf.getMyself().host = true;
         meeting.findViewById(R.id.confLeaveButton).performClick();
@@ -317,7 +317,7 @@ public class MeetingScreenTest {
         assertFalse(ZmLeaveMeetingTip.isShowing(fm()));
     }
 
-    @Test // J-32: the raise-hand tip shows its message and is refreshed in place; none in the backstage
+    @Test // the raise-hand tip shows its message and is refreshed in place; none in the backstage
     public void raiseHandTip() {
         ZmNewRaiseHandTip.show(fm(), "Ravi raised his hand", R.id.confLeaveButton);
         idle();
@@ -334,7 +334,7 @@ public class MeetingScreenTest {
         assertFalse(ZmNewRaiseHandTip.isShowing(fm()));
     }
 
-    @Test // J-33: the practice-session tip: a host starts the webinar; the tip goes when the session closes
+    @Test // the practice-session tip: a host starts the webinar; the tip goes when the session closes
     public void practiceSessionTip() {
         conf.getMyself().host = true;
         meeting.findViewById(R.id.confWebinarButton).performClick();
@@ -352,7 +352,7 @@ public class MeetingScreenTest {
         assertFalse(WebinarCardViewTip.isShowing(fm()));
     }
 
-    @Test // J-34: leave routing (backstage panel, leaving without asking) and the conference activity to use
+    @Test // leave routing (backstage panel, leaving without asking) and the conference activity to use
     public void meetingUIHelperRoutesTheLeave() {
         assertSame(ConfActivity.class, MeetingUIHelper.getConfActivityClass());
         GRMgr.getInstance().grEnable = true;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import us.zoom.videomeetings.R;
 
-/** J-52: third-party storage of a channel, thread actions and convert to channel; the error mapping. */
+/** Third-party storage of a channel, thread actions and convert to channel; the error mapping. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MMFileStorageViewModelTest {

@@ -52,7 +52,7 @@ public class ZmConfMainViewModelTest {
         return viewModel.handleUICommand(new ConfUICmd<>(new ConfUICmdParams(1, type), data));
     }
 
-    // J-35: a sub-model raises a single-shot dialog event only while the UI keeps it in the store.
+    // A sub-model raises a single-shot dialog event only while the UI keeps it in the store.
     @Test
     public void callRoomFailureGoesToTheStoredDialogEvent() {
         assertSame(viewModel.getConfModel(ThirdCallConfModel.class.getName()),
@@ -72,7 +72,7 @@ public class ZmConfMainViewModelTest {
         assertEquals(100, shown.get(1).getState());
     }
 
-    // J-38: a conference status change is carried to the first sub-model that handles its command.
+    // A conference status change is carried to the first sub-model that handles its command.
     @Test
     public void confStatusChangeReachesTheModelOfItsCommand() {
         List<Object> callResults = new ArrayList<>();

@@ -62,7 +62,7 @@ public class DialogRoutesTest {
     private final TabletHomeActivity activity = Host.start();
     private final FragmentManager fm = activity.getSupportFragmentManager();
 
-    // J-45: a chat dialog opens in the host with its arguments, and OK reaches its route keys.
+    // A chat dialog opens in the host with its arguments, and OK reaches its route keys.
     @Test
     public void chatDialogsReportToTheirRoutes() {
         Map<String, Bundle> results = Host.listen(activity, CHATS, CONTACTS, SEARCH, THREAD);
@@ -158,7 +158,7 @@ public class DialogRoutesTest {
         return ((ViewGroup) Host.find(activity, tag).requireView()).getChildAt(index);
     }
 
-    // J-46: contact dialogs report to the contacts and chats routes and close when a meeting starts.
+    // Contact dialogs report to the contacts and chats routes and close when a meeting starts.
     @Test
     public void contactDialogsReportAndCloseInAMeeting() {
         Map<String, Bundle> results = Host.listen(activity, CHATS, CONTACTS);
@@ -236,7 +236,7 @@ public class DialogRoutesTest {
         assertTrue(messenger.contactGroups.contains("Parents"));
     }
 
-    // J-47: pickers hand their arguments, flattened options included, to their routes.
+    // Pickers hand their arguments, flattened options included, to their routes.
     @Test
     public void pickersReportToTheirRoutes() {
         Map<String, Bundle> results = Host.listen(activity, CHATS, CONTACTS, SEARCH, THREAD,

@@ -85,7 +85,7 @@ public class SettingsDialogsTest {
         Host.idle();
     }
 
-    // J-48: account dialogs reach the settings tab, which hands the result to the target screen.
+    // Account dialogs reach the settings tab, which hands the result to the target screen.
     @Test
     public void accountDialogsReachTheirSettingsTarget() {
         DisplayNameDialog.launchDialog(fm, 5, "Target");
@@ -130,7 +130,7 @@ public class SettingsDialogsTest {
         assertTrue(PTApp.getInstance().addrBookMatched);
     }
 
-    // J-41: the room-system dialog shows the number it was given and calls it; an empty number is refused.
+    // The room-system dialog shows the number it was given and calls it; an empty number is refused.
     @Test
     public void callRoomDialogCallsTheNumber() {
         CallRooDialogFragment.showDialog(fm, "10.0.0.7##1234", "call");
@@ -143,7 +143,7 @@ public class SettingsDialogsTest {
         assertTrue(PTApp.getInstance().roomCalls.contains("10.0.0.7##1234"));
     }
 
-    // J-49: the group notification dialog sends its session to the settings target; the others close.
+    // The group notification dialog sends its session to the settings target; the others close.
     @Test
     public void notificationDialogs() {
         MMNotificationGroupSettingsDialog.launchDialog(fm, "Target", "s1", 2, 4);
@@ -162,7 +162,7 @@ public class SettingsDialogsTest {
         assertEquals(4, target.requestCode);
     }
 
-    // J-50: about dialogs open with their arguments and close on OK without a route.
+    // About dialogs open with their arguments and close on OK without a route.
     @Test
     public void aboutDialogs() {
         SettingAboutUrlLoaderDialogFragment.showDialog(fm, 2);

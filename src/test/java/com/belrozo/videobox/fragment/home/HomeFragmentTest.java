@@ -43,7 +43,7 @@ public class HomeFragmentTest {
         PTApp.getInstance().transferRequests.clear();
     }
 
-    // J-40: the home lists the engine's meetings once loaded, starts one on click, and moves one here.
+    // The home lists the engine's meetings once loaded, starts one on click, and moves one here.
     @Test
     public void homeListsAndStartsMeetings() {
         MeetingInfoProtos.TransferMeetingInfo transfer = new MeetingInfoProtos.TransferMeetingInfo();
@@ -89,7 +89,7 @@ public class HomeFragmentTest {
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
-    // J-41: the room-system call dialog opens in the host with the number and action.
+    // The room-system call dialog opens in the host with the number and action.
     @Test
     public void callRoomDialogOpensWithItsNumber() {
         TabletHomeActivity activity = Host.start();

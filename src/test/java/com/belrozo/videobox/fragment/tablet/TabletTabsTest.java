@@ -66,7 +66,7 @@ public class TabletTabsTest {
         Host.idle();
     }
 
-    // J-42: a route sent to a tab's key opens the named screen in its right container; close pops it.
+    // A route sent to a tab's key opens the named screen in its right container; close pops it.
     @Test
     public void routesOpenAndCloseInTheTab() {
         send(SettingsTabFragment.ROUTE_KEY, "route_action", "fragment_route_open");
@@ -86,7 +86,7 @@ public class TabletTabsTest {
         }
     }
 
-    // J-42: the keys of the tabs the host lacks open, close, clear and hand dialog results in the route pane.
+    // The keys of the tabs the host lacks open, close, clear and hand dialog results in the route pane.
     @Test
     public void otherRouteKeysReachTheRoutePane() {
         FragmentManager pane = tab(RoutePaneFragment.class);
@@ -113,7 +113,7 @@ public class TabletTabsTest {
         assertEquals(7, target.requestCode);
     }
 
-    // J-43: the phone tab shows the keypad on request; its keys fill the dial page, which a route clears.
+    // The phone tab shows the keypad on request; its keys fill the dial page, which a route clears.
     @Test
     public void phoneTabKeypadFillsTheDialPage() {
         FragmentManager phone = tab(PhoneTabFragment.class);
@@ -135,7 +135,7 @@ public class TabletTabsTest {
         assertFalse(keypad.isAdded());
     }
 
-    // J-43: after the screen turns, the keypad's Hide key still removes the keypad.
+    // After the screen turns, the keypad's Hide key still removes the keypad.
     @Test
     public void keypadHidesAfterTheScreenTurns() {
         ActivityController<TabletHomeActivity> controller = Robolectric.buildActivity(TabletHomeActivity.class).setup();
@@ -153,7 +153,7 @@ public class TabletTabsTest {
         assertNull(phone.findFragmentByTag(SipDialKeyboardFragment.class.getName()));
     }
 
-    // J-44: the settings tab lists each settings screen with a word, and a tap opens its dialog on the host.
+    // The settings tab lists each settings screen with a word, and a tap opens its dialog on the host.
     @Test
     public void settingsListOpensEachDialog() {
         ViewGroup list = (ViewGroup) tab(SettingsTabFragment.class).findFragmentByTag("SettingsTabFragment").requireView();
@@ -168,7 +168,7 @@ public class TabletTabsTest {
         assertNotNull(fm.findFragmentByTag(PasswordEditDialogFragment.FRAGMENT_TAG));
     }
 
-    // J-44: the settings tab shows the meeting settings without drive mode, which stays off.
+    // The settings tab shows the meeting settings without drive mode, which stays off.
     @Test
     public void settingsTabHasNoDriveMode() {
         NewSettingMeetingFragment settings =

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import us.zoom.videomeetings.R;
 
-/** J-51: the files of a group chat, opened on a phone in SimpleActivity, sorted and filtered. */
+/** The files of a group chat, opened on a phone in SimpleActivity, sorted and filtered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VideoBoxApplication.class)
 public class MMSessionFilesFragmentTest {
@@ -119,7 +119,7 @@ public class MMSessionFilesFragmentTest {
         assertEquals("photo.png", name(0));
     }
 
-    // J-51: images mode lists the images and asks for their previews; whiteboards mode lists the whiteboards.
+    // Images mode lists the images and asks for their previews; whiteboards mode lists the whiteboards.
     @Test
     public void imagesGetPreviewsAndWhiteboardsAreListed() {
         file("w4", "s1", "shot.jpg", 4);
@@ -132,7 +132,7 @@ public class MMSessionFilesFragmentTest {
         assertEquals("board", name(0));
     }
 
-    // J-51: a file is shared to the chat picked; the filters screen and the file viewer hand their results back.
+    // A file is shared to the chat picked; the filters screen and the file viewer hand their results back.
     @Test
     public void sharesFiltersAndViewsFiles() {
         PTApp.getInstance().zoomMessenger.sessions.put("s2", new ZoomChatSession("s2", false));
@@ -167,7 +167,7 @@ public class MMSessionFilesFragmentTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    // J-51: the images filter applied in images mode keeps the grid's spacing single.
+    // The images filter applied in images mode keeps the grid's spacing single.
     @Test
     public void imagesFilterKeepsOneGridSpacing() {
         activity = open("s1", 1);
@@ -179,7 +179,7 @@ public class MMSessionFilesFragmentTest {
         assertEquals(1, list.getItemDecorationCount());
     }
 
-    // J-52: an authorised third-party storage lists its root's folders with the chat's files.
+    // An authorised third-party storage lists its root's folders with the chat's files.
     @Test
     public void thirdPartyRootListsItsFolders() {
         ZoomGroup channel = new ZoomGroup("ch7", "Plans");

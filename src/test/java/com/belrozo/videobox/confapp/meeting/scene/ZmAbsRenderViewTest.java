@@ -40,7 +40,7 @@ public class ZmAbsRenderViewTest {
         return null;
     }
 
-    // J-08: a render view asked to show a user before it has a surface starts once it is laid out, shows the
+    // A render view asked to show a user before it has a surface starts once it is laid out, shows the
     // meeting's watermark over the user's cover, stops back to ready, and is released when the conference is cleaned up.
     @Test
     public void renderViewRunsItsUserUntilTheConferenceIsCleanedUp() {

@@ -84,7 +84,7 @@ public class ConfFeatureModelsTest {
         return viewModel.handleUICommand(new ConfUICmd<>(new ConfUICmdParams(1, type), data));
     }
 
-    // J-19: a new question reaches the webinar host, not an attendee.
+    // A new question reaches the webinar host, not an attendee.
     @Test
     public void questionIsToldToTheWebinarHostOnly() {
         conf.join("Me").host = true;
@@ -100,7 +100,7 @@ public class ConfFeatureModelsTest {
         assertEquals(2, buttons.size());
     }
 
-    // J-20: a poll status change is shown while observed and dropped in the waiting room.
+    // A poll status change is shown while observed and dropped in the waiting room.
     @Test
     public void pollStatusIsShownOutsideTheWaitingRoom() {
         conf.join("Me");
@@ -118,7 +118,7 @@ public class ConfFeatureModelsTest {
         assertEquals(1, ConfPollingMgr.getInstance().displayedCount);
     }
 
-    // J-22: the Kubi stand's connection is shown and told to the meeting on its edges only.
+    // The Kubi stand's connection is shown and told to the meeting on its edges only.
     @Test
     public void kubiConnectionIsShownAndSentToTheMeeting() {
         KUBIDeviceController.getInstance().setKubiStatus(0);
@@ -136,7 +136,7 @@ public class ConfFeatureModelsTest {
         assertEquals(Arrays.asList(65, 66), conf.confCmds);
     }
 
-    // J-23: a SIP call event tells whether a phone call is on; a failed room invite is called out.
+    // A SIP call event tells whether a phone call is on; a failed room invite is called out.
     @Test
     public void phoneCallStateAndRoomCalloutComeFromTheApp() {
         PTApp.getInstance().activeCall = true;
@@ -150,7 +150,7 @@ public class ConfFeatureModelsTest {
         assertEquals("Room", conf.roomCallouts.get(0).name);
     }
 
-    // J-24: download progress of the waiting-room video is posted; the splash state follows its data.
+    // Download progress of the waiting-room video is posted; the splash state follows its data.
     @Test
     public void waitingRoomProgressAndSplashState() {
         List<Integer> progress = observe(viewModel.getMutableLiveDataProvider()
@@ -172,7 +172,7 @@ public class ConfFeatureModelsTest {
         assertEquals(WaitRoomConfModel.STATUS_DOWNLOADING, model.getSplashState(splash));
     }
 
-    // J-27: an immersive-mode command becomes a signal on its own live data, whatever its payload.
+    // An immersive-mode command becomes a signal on its own live data, whatever its payload.
     @Test
     public void immersiveCommandIsRelayed() {
         List<Boolean> enabled = observe(viewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.IMMERSE_MODE_ENABLE));

@@ -154,7 +154,7 @@ public class ConfJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J-06: my video status is posted; the host stopping my video stops it; the host asking me to start it is told.
+    // My video status is posted; the host stopping my video stops it; the host asking me to start it is told.
     @Test
     public void videoFollowsMyStatusAndTheHost() {
         CmmUser me = conf.join("Me");
@@ -172,7 +172,7 @@ public class ConfJobsTest {
         assertEquals(Arrays.asList(R.string.zm_msg_video_cohost_ask_to_start_video), ask);
     }
 
-    // J-07: far-end camera commands wait for the screen, which replays them: a give-up and a decline name the user.
+    // Far-end camera commands wait for the screen, which replays them: a give-up and a decline name the user.
     @Test
     public void farEndCameraCommandsAreReplayed() {
         conf.join("Me");
@@ -193,7 +193,7 @@ public class ConfJobsTest {
         assertEquals(5, declined.get(0).getType());
     }
 
-    // J-10: pinning puts the video in manual mode on that user, refused while a video is locked; share options need a link.
+    // Pinning puts the video in manual mode on that user, refused while a video is locked; share options need a link.
     @Test
     public void pinVideoAndShareOptions() {
         conf.join("Me");
@@ -212,7 +212,7 @@ public class ConfJobsTest {
         assertFalse(ShareUtils.isShareOptionAvailable(ShareOptionType.SHARE_BOX));
     }
 
-    // J-11: toggling mutes my audio; unmuting against the host's rule asks for the dialog; both hide the toolbar later.
+    // Toggling mutes my audio; unmuting against the host's rule asks for the dialog; both hide the toolbar later.
     @Test
     public void toggleAudioWithPermission() {
         CmmUser me = conf.join("Me");
@@ -231,7 +231,7 @@ public class ConfJobsTest {
         assertEquals(Arrays.asList(5000L, 5000L), hide);
     }
 
-    // J-13: a web page share starts my share session; once the meeting reports my share, the page is shown.
+    // A web page share starts my share session; once the meeting reports my share, the page is shown.
     @Test
     public void webPageShareIsShownWhenMyShareStarts() {
         conf.join("Me");
@@ -246,7 +246,7 @@ public class ConfJobsTest {
         assertEquals(ShareContentViewType.WebView, shown.get(0).getViewType());
     }
 
-    // J-14: the room's present status and my share status are posted to the present-to-room UI.
+    // The room's present status and my share status are posted to the present-to-room UI.
     @Test
     public void presentToRoomStatusIsPosted() {
         List<Object> ui = observe(ZmConfLiveDataType.PRESENT_ROOM_UICHANGED);
@@ -262,7 +262,7 @@ public class ConfJobsTest {
         assertFalse(present.isShareIdle());
     }
 
-    // J-15: user and meeting status changes become live data; the host sees how many hands are raised.
+    // User and meeting status changes become live data; the host sees how many hands are raised.
     @Test
     public void commonEventsBecomeLiveData() {
         conf.join("Me").host = true;
@@ -287,7 +287,7 @@ public class ConfJobsTest {
         assertEquals(Arrays.asList("(2)"), hands);
     }
 
-    // J-16: a link received before the meeting connects is written to its parameters when it is ready.
+    // A link received before the meeting connects is written to its parameters when it is ready.
     @Test
     public void linkParamsWaitForTheMeeting() {
         TopTitleConfModel top = model(TopTitleConfModel.class);
@@ -304,7 +304,7 @@ public class ConfJobsTest {
         assertEquals(Arrays.asList(3000L), hide);
     }
 
-    // J-17: the meeting's archive status asks for a refresh: an error dialog without archiving, the options with it.
+    // The meeting's archive status asks for a refresh: an error dialog without archiving, the options with it.
     @Test
     public void archiveStatusIsRefreshed() {
         List<ArchiveRequest> refresh = observe(ZmConfLiveDataType.MEETING_STATUS_REFRESH_ARCHIVE);
@@ -325,7 +325,7 @@ public class ConfJobsTest {
         assertEquals(1, handled.size());
     }
 
-    // J-18: of a batch of chat messages, the last ten from others are shown; in the waiting room only the mark is set.
+    // Of a batch of chat messages, the last ten from others are shown; in the waiting room only the mark is set.
     @Test
     public void chatShowsTheLastTenFromOthers() {
         CmmUser me = conf.join("Me");
@@ -347,7 +347,7 @@ public class ConfJobsTest {
         assertEquals(Arrays.asList(true), unread);
     }
 
-    // J-21: transcription requests, captions and interpretation start are posted to the screen.
+    // Transcription requests, captions and interpretation start are posted to the screen.
     @Test
     public void captionsAndInterpretation() {
         conf.closedCaptionOn = true;
@@ -370,7 +370,7 @@ public class ConfJobsTest {
         assertEquals(Arrays.asList(true), refresh);
     }
 
-    // J-25: a user batch is posted; the screen's handling of a join tells the view mode and an unencrypted user.
+    // A user batch is posted; the screen's handling of a join tells the view mode and an unencrypted user.
     @Test
     public void userJoinIsPostedWithTheViewMode() {
         conf.join("Me");
@@ -390,7 +390,7 @@ public class ConfJobsTest {
         assertEquals(Arrays.asList(true), unencrypted);
     }
 
-    // J-26: conference app updates are relayed and kept; a webinar toast is shown when the feature is on.
+    // Conference app updates are relayed and kept; a webinar toast is shown when the feature is on.
     @Test
     public void confAppsAndWebinarToast() {
         conf.join("Me");
@@ -415,7 +415,7 @@ public class ConfJobsTest {
         assertEquals(1, toast.size());
     }
 
-    // J-29: intents delivered to a running meeting raise their dialogs, leave, apply a link or start a page share.
+    // Intents delivered to a running meeting raise their dialogs, leave, apply a link or start a page share.
     @Test
     public void intentsReachTheRunningMeeting() {
         conf.join("Me");
@@ -456,7 +456,7 @@ public class ConfJobsTest {
         }
     }
 
-    // J-39: a newer emoji package is fetched by the messenger and installed; its emojis then join the frequent list.
+    // A newer emoji package is fetched by the messenger and installed; its emojis then join the frequent list.
     @Test
     public void emojiPackageUpgradeFeedsTheFrequentList() throws Exception {
         AppUtil.cachePath = VideoBoxApplication.getNonNullInstance().getCacheDir().getPath();

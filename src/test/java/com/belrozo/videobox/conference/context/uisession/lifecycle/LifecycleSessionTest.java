@@ -19,7 +19,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class LifecycleSessionTest {
 
-    // J-37: the session hands the activity's create, resume and destroy to its listeners.
+    // The session hands the activity's create, resume and destroy to its listeners.
     @Test
     public void listenersFollowTheActivity() {
         List<String> calls = new ArrayList<>();

@@ -63,7 +63,7 @@ public class VideoViewProxiesTest {
         return ((TextView) unit.getCover().getChildAt(0)).getText().toString();
     }
 
-    // J-09: the gallery proxy binds the conference's users to the units of its view: each user gets a tile,
+    // The gallery proxy binds the conference's users to the units of its view: each user gets a tile,
     // covered while sending no video, and video and name changes reach the unit of that user.
     @Test
     public void galleryUnitsFollowTheirUsers() {
