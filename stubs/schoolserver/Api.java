@@ -1,5 +1,5 @@
-// Stand-in for the school server's operations (see SchoolServer): answers each call of the school app (A1..N3, X1 in
-// shared/gaps/school-api.md) from the Store by the parameters sent, and changes the Store on add/update/delete calls.
+// Stand-in for the school server's operations (see SchoolServer): answers each call of the school app from the Store
+// by the parameters sent, and changes the Store on add/update/delete calls.
 // Per-feature URLs are https://www.weldetor.com/api/<school code>/<feature>/ as handed out in the school-info answer.
 package schoolserver;
 
@@ -23,7 +23,7 @@ final class Api {
     private static final Set<String> SKIP = Set.of("login", "pass", "password", "passwo", "staffc", "task", "modify",
             "show_what", "create", "uploadby", "username", "user", "studentc", "teacher_password", "staff_class", "tclass",
             "teacherpassword", "staffname", "staffpassword", "studentpass", "cdiarypass", "Unique_Code");
-    /** Legacy fee heads (keys t_X/e_X/p_X) and the G5 parameter carrying each. */
+    /** Legacy fee heads (keys t_X/e_X/p_X) and the fee payment's parameter carrying each. */
     private static final String[] HEADS = ("fee,regis,other,annual,hostel,daycare,sports,comp,lib,sci,mag,meal,smart,id,"
             + "sms,trans,admi,secu,activity,book,exam").split(",");
     private static final String[] HEAD_PARAMS = ("monthlyfee,registration_fee,other_fee,annual_fee,hostel_fee,"
@@ -236,7 +236,7 @@ final class Api {
         return "https://" + SchoolServer.HOST + "/media/" + name;
     }
 
-    // ---- A: school info, search, banners ----
+    // ---- school info, search, banners ----
 
     private static String schoolInfo(String c) {
         school(c);
@@ -272,7 +272,7 @@ final class Api {
         return out("ads", hits);
     }
 
-    /** A8's month of the school calendar; addcalendar adds an event, deletecalendar removes the one of a date and title. */
+    /** A month of the school calendar; addcalendar adds an event, deletecalendar removes the one of a date and title. */
     private static String calendar() {
         if (!eq(p("modify"), "add") && !eq(p("modify"), "delete")) return out("calendar", where("calendar", "month", p("month")));
         if (staff() == null) return DENIED;
@@ -353,7 +353,7 @@ final class Api {
         return out("subscriber", List.of(r));
     }
 
-    // ---- B, C: logins and records ----
+    // ---- logins and records ----
 
     private static String staffLogin() {
         Map<String, String> s = null;
@@ -368,7 +368,7 @@ final class Api {
         if (staff() == null && !(eq(p("staffc"), "Reception") && guard() != null)) return "[]"; // reception completes a visitor's record
         String[] by = {"Name", "mobile", "category", "enroll", "father"}, cols = {"Name", "Contact number", "category", "enroll_number", "Father"};
         if (!p.containsKey("Class") && Arrays.stream(by).anyMatch(p::containsKey)) {
-            // C3: searchstudent sends the text under the key of the criterion picked
+            // searchstudent sends the text under the key of the criterion picked
             List<Map<String, String>> hits = new ArrayList<>();
             for (Map<String, String> r : where("person", "session", p("session"))) {
                 for (int i = 0; i < by.length; i++) {
@@ -388,7 +388,7 @@ final class Api {
         return out("person", rows);
     }
 
-    /** B2..B6, C4: the person with the id or name and password sent, marked "return" true; else a "false" record. */
+    /** The person with the id or name and password sent, marked "return" true; else a "false" record. */
     private static String login(String prof) {
         String id = any("cdiaryid", "login", "Name", "name");
         String pass = any("Unique_Code", "pass");
@@ -485,7 +485,7 @@ final class Api {
         return "Staff added successfully";
     }
 
-    // ---- D: attendance ----
+    // ---- attendance ----
 
     private static String attendanceUpload() {
         if (staff() == null) return DENIED;
@@ -533,7 +533,7 @@ final class Api {
         return "{\"details\":" + out("person", rows) + "}";
     }
 
-    // ---- E: marks and exam formats ----
+    // ---- marks and exam formats ----
 
     private static String marks() {
         String sw = p("show_what"), m = p("modify");
@@ -591,7 +591,7 @@ final class Api {
         return "[]";
     }
 
-    // ---- G, H, I: fees ----
+    // ---- fees ----
 
     /** Fee heads of a class (table feestructure: class, head, headname, amount per month, months charged). */
     private static List<Map<String, String>> heads(String cls) {
@@ -725,7 +725,7 @@ final class Api {
         return out("feetxn", rows);
     }
 
-    /** H5/H6: the fee chart of a student for the months asked that are not paid yet. */
+    /** The fee chart of a student for the months asked that are not paid yet. */
     private static String chart(Map<String, String> s) {
         List<String> months = months(p("fee_month"));
         // one month alone asks for every unpaid month up to it (a quarter sends its last month), but not on the month-wise screen
@@ -834,7 +834,7 @@ final class Api {
                 "response_url", "https://portal.example/feemanage/payment-gateway/" + code + "/?txnid=" + r.get("txnid"))));
     }
 
-    // ---- J, K8, L, M, N ----
+    // ---- homework, notices, gallery, live classes, transport, tasks, SMS, time tables ----
 
     private static String checkHomework() {
         Map<String, String> s = staff();
@@ -1027,7 +1027,7 @@ final class Api {
         return "Time table updated successfully";
     }
 
-    // ---- F: online exam; K: online learning (literal hosts, school from "schoolcode") ----
+    // ---- online exam; online learning (literal hosts, school from "schoolcode") ----
 
     private static String exam() {
         String task = p("task");
