@@ -23,7 +23,7 @@ public class LauncherTest {
     private DoActivity launch(String code) {
         Intent main = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        DoActivity activity = (DoActivity) Robolectric.buildActivity(DoActivity.class, main).setup().get();
+        DoActivity activity = Robolectric.buildActivity(DoActivity.class, main).setup().get();
         assertEquals(DoActivity.class.getName(), main.getComponent().getClassName());
         ((EditText) activity.findViewById(R.id.editText2)).setText(code);
         activity.findViewById(R.id.button1).performClick();

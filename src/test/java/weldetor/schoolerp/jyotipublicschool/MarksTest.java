@@ -79,7 +79,7 @@ public class MarksTest extends StaffTestBase {
     @Test
     public void teacherUploadsMarksWithGradesAndASpokenNote() {
         Intent form = marksForm("Half Yearly", "Rohan Gupta");
-        marksupdateteacher marks = (marksupdateteacher) start(marksupdateteacher.class, form);
+        marksupdateteacher marks = start(marksupdateteacher.class, form);
         type(marks, R.id.marks1, "95");
         type(marks, R.id.marks2, "55");
         type(marks, R.id.marks3, "30");
