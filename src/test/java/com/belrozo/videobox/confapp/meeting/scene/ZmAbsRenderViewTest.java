@@ -45,7 +45,7 @@ public class ZmAbsRenderViewTest {
     @Test
     public void renderViewRunsItsUserUntilTheConferenceIsCleanedUp() {
         VideoBoxApplication.getNonNullInstance().stopConfService();
-        ConfInstance conf = ConfContextHolder.getInstance().getConfInstance(1);
+        ConfInstance conf = ConfContextHolder.getInstance().getConfInstance(ConfContextHolder.DEFAULT_TYPE);
         CmmUser me = conf.join("Asha");
         conf.watermarkText = "Jyoti 2150";
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class ZmAbsRenderViewTest {
     @Test
     public void watermarkComesBackAfterReinitAndSurvivesAMissingText() {
         VideoBoxApplication.getNonNullInstance().stopConfService();
-        ConfInstance conf = ConfContextHolder.getInstance().getConfInstance(1);
+        ConfInstance conf = ConfContextHolder.getInstance().getConfInstance(ConfContextHolder.DEFAULT_TYPE);
         conf.join("Asha");
         conf.watermarkText = "Jyoti 2150";
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -100,7 +100,7 @@ public class ZmAbsRenderViewTest {
     @Test
     public void detachedViewIsReleasedAndMayBeInitialisedAgain() {
         VideoBoxApplication.getNonNullInstance().stopConfService();
-        CmmUser me = ConfContextHolder.getInstance().getConfInstance(1).join("Asha");
+        CmmUser me = ConfContextHolder.getInstance().getConfInstance(ConfContextHolder.DEFAULT_TYPE).join("Asha");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         activity.setContentView(parent);

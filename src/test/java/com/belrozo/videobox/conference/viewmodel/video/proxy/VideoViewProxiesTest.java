@@ -44,7 +44,7 @@ public class VideoViewProxiesTest {
     @Before
     public void setUp() {
         VideoBoxApplication.getNonNullInstance().stopConfService();
-        me = ConfContextHolder.getInstance().getConfInstance(1).join("Asha");
+        me = ConfContextHolder.getInstance().getConfInstance(ConfContextHolder.DEFAULT_TYPE).join("Asha");
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         viewModel = new ViewModelProvider(activity, new ViewModelProvider.NewInstanceFactory()).get(ZmConfMainViewModel.class);
     }
@@ -67,7 +67,7 @@ public class VideoViewProxiesTest {
     // covered while sending no video, and video and name changes reach the unit of that user.
     @Test
     public void galleryUnitsFollowTheirUsers() {
-        List<CmmUser> users = ConfContextHolder.getInstance().getConfInstance(1).userList.users;
+        List<CmmUser> users = ConfContextHolder.getInstance().getConfInstance(ConfContextHolder.DEFAULT_TYPE).userList.users;
         CmmUser ravi = new CmmUser(7, "Ravi");
         users.add(ravi);
         users.add(new CmmUser(8, "Meera"));
