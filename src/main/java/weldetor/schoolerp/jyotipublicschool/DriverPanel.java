@@ -25,6 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -77,6 +79,8 @@ public class DriverPanel extends AppCompatActivity {
         dripro=sharedPreferences.getString("alreadylogindriverpro"+titleinfo,"");
         transport=sharedPreferences.getString("alreadylogindrivertransport"+titleinfo,"");
         mapoption=sharedPreferences.getString("mapoption","");
+        FirebaseApp.initializeApp(getApplicationContext());
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(result -> token = result);
         getSupportActionBar().setTitle("Driver Panel");
         pDialog=new ProgressDialog(DriverPanel.this);
         spinner=(Spinner)findViewById(R.id.spinner);
