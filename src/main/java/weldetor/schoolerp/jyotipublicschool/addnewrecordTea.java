@@ -383,6 +383,7 @@ String cls;
                 params.put("rte", rte);
                 params.put("category", cate);
                 params.put("profession", profe);
+                params.put("gender", gen);
                 // Transport is always sent as "No".
                 params.put("transport", "No");
                 // The two stored values are joined with no separator, e.g. "9876543210" + "admin"
