@@ -44,9 +44,9 @@ public class editexamformat extends AppCompatActivity {
 
     private ProgressDialog pDialog;
     /**
-     * cls, editoption, editoptionmarks, resultout and numgrade hold spinner choices and are
-     * updated only by the spinner listeners. exam_status and exameditid come from the intent
-     * extras and are sent back unchanged.
+     * cls, editoption, editoptionmarks, resultout, examstatus and numgrade hold spinner choices and
+     * are updated only by the spinner listeners. exam_status and exameditid come from the intent
+     * extras.
      */
     String status,cls,  numgrade  ,  editoption, editoptionmarks, resultout, examstatus, exam_status, exameditid;
 
@@ -608,8 +608,7 @@ public class editexamformat extends AppCompatActivity {
             }
         });
 
-        // Preselects the current status passed in the intent. The value posted as exam_status is
-        // the extra read in onCreate.
+        // Preselects the current status passed in the intent.
         spinner5.setSelection(getIndex(spinner5, bundle.getString("current_exam_status")));
 
 
@@ -1038,7 +1037,7 @@ public class editexamformat extends AppCompatActivity {
 
                 // These six values are sent as they stand, with no "NA" substitution. Each comes
                 // either from a spinner listener or from the intent, never from a text field.
-                params.put("exam_status",exam_status);
+                params.put("exam_status",examstatus);
                 params.put("classdetail", cls);
                 params.put("editoption", editoption);
                 params.put("editoptionmarks",editoptionmarks);
