@@ -192,9 +192,9 @@ public class managestaff extends AppCompatActivity {
                         record.setCalendar(obj.getString("calendar"));
                         record.setBooks(obj.getString("books"));
                         record.setAboutUs(obj.getString("aboutus"));
-                        record.setReception(obj.getString("aboutus"));
-                        record.setChat(obj.getString("aboutus"));
-                        record.setSmsPanel(obj.getString("aboutus"));
+                        record.setReception(obj.getString("reception"));
+                        record.setChat(obj.getString("chat"));
+                        record.setSmsPanel(obj.getString("smspanel"));
                         record.setUploadMarks(obj.getString("uploadmarks"));
                         record.setJobs(obj.getString("jobs"));
                         record.setStaffId(obj.getString("staffid"));
