@@ -373,6 +373,7 @@ public class splashmainstu extends AppCompatActivity {
                         // handler returns. So clearing after queueing still empties the list
                         // before the new rows are appended.
                         recordList.clear();
+                        adapter.notifyDataSetChanged();
                     } else {
                         pDialog = new ProgressDialog(splashmainstu.this);
                         pDialog.setMessage("Loading...");
@@ -380,6 +381,7 @@ public class splashmainstu extends AppCompatActivity {
                         calendarView.setVisibility(View.GONE);
                         OnlineLearning();
                         recordList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     pDialog = new ProgressDialog(splashmainstu.this);
@@ -388,6 +390,7 @@ public class splashmainstu extends AppCompatActivity {
                     calendarView.setVisibility(View.GONE);
                     OnlineLearning();
                     recordList.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
             }  // END OF ON CLICK CODE

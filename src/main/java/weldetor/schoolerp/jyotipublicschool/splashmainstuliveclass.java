@@ -351,6 +351,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
                         // returns. So the list is emptied before the new rows are appended, even
                         // though the request is queued first.
                         recordList.clear();
+                        adapter.notifyDataSetChanged();
                     } else {
                         pDialog = new ProgressDialog(splashmainstuliveclass.this);
                         pDialog.setMessage("Loading...");
@@ -360,6 +361,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
                         OnlineLearning();
                         recordList.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                 } else {
@@ -371,6 +373,7 @@ public class splashmainstuliveclass extends AppCompatActivity {
 
                     OnlineLearning();
                     recordList.clear();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
