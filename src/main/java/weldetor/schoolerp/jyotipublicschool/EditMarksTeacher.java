@@ -323,8 +323,8 @@ public class EditMarksTeacher extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // The reply is expected to be a JSON array. If it is not, the parse error
-                        // is only printed and jsonArray stays null.
+                        // The reply is expected to be a JSON array. If it is not, jsonArray stays
+                        // null and the reply itself is shown instead of the success message.
                         JSONArray jsonArray = null;
                         try {
                             jsonArray = new JSONArray(response);
@@ -339,8 +339,10 @@ public class EditMarksTeacher extends AppCompatActivity {
                         // the form.
                         if (jsonArray != null) {
                             Log.d(TAG,jsonArray.toString());
+                            Toast.makeText(getApplicationContext(), "Marks updated successfully", Toast.LENGTH_LONG).show();
+                        } else {
+                            Toast.makeText(getApplicationContext(), ""+response, Toast.LENGTH_LONG).show();
                         }
-                        Toast.makeText(getApplicationContext(), "Marks updated successfully", Toast.LENGTH_LONG).show();
 
 
                     }
