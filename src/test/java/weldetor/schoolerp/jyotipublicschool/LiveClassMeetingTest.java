@@ -76,7 +76,10 @@ public class LiveClassMeetingTest extends JobsBase {
 
         Activity live = tap(studentLogin("Ishita Singh", "ishita123"), R.id.buttononline);
         assertTrue(rows(live, R.id.list).contains("Living and non-living things"));
+        live.findViewById(R.id.calshow).performClick(); // the calendar open, then closed by the search
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         live.findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the list drawn again before the search answers
         assertTrue(rows(live, R.id.list).contains("Living and non-living things"));
         ListView list = live.findViewById(R.id.list);
         int row = 0;

@@ -61,10 +61,13 @@ public class MarksTest extends StaffTestBase {
         Activity edit = start(editexamformat.class, extras.putExtra("current_exam_status", "Active"));
         assertEquals("English", text(edit, R.id.subjectname1));
         type(edit, R.id.examdesc, "Unit Test II");
+        pick(edit, R.id.spinner5, "Closed");
         edit.findViewById(R.id.button1).performClick();
         toastSays("Exam format updated successfully");
         Activity again = start(examformat_showall_teacher.class);
-        find(rows(again, R.id.list, 1), R.id.content, "Unit Test II");
+        ListView formatsAgain = rows(again, R.id.list, 1);
+        iwedCastdeletethought format = (iwedCastdeletethought) formatsAgain.getAdapter().getItem(find(formatsAgain, R.id.content, "Unit Test II"));
+        assertEquals("Closed", format.getExamstatus());
     }
 
     @Test

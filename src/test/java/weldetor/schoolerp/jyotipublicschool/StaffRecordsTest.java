@@ -78,9 +78,14 @@ public class StaffRecordsTest extends StaffTestBase {
         assertEquals("Name cannot be empty, Please enter a valid name", toast());
         type(add, R.id.name1, "Kavya Nair");
         type(add, R.id.contact1, "9811100077");
+        pick(add, R.id.spinner7, "Female");
         add.findViewById(R.id.button1).performClick();
         toastSays("Record Added Successfully");
         assertTrue(listed(rows(start(StudentAll.class), R.id.list, 4), "Kavya Nair"));
+        Activity search = tap(admin(), R.id.frns);
+        type(search, R.id.editText1, "Kavya");
+        search.findViewById(R.id.button1).performClick();
+        assertEquals("Female", ((iwedCastStudentSearch) rows(search, R.id.list, 1).getAdapter().getItem(0)).getGender());
 
         Activity driver = tap(tap(admin(), R.id.addnewrecimage), R.id.imagebutton4);
         type(driver, R.id.name1, "Suresh Pal");
@@ -172,7 +177,12 @@ public class StaffRecordsTest extends StaffTestBase {
     @Test
     public void adminListsAndAddsStaffWhoseRecordGatesTheirPanel() {
         Activity manage = tap(tap(admin(), R.id.mstaff), R.id.button3);
-        assertTrue(listed(rows(manage, R.id.list, 3), "Sunita Sharma"));
+        ListView staffList = rows(manage, R.id.list, 3);
+        assertTrue(listed(staffList, "Sunita Sharma"));
+        for (int i = 0; i < staffList.getAdapter().getCount(); i++) {
+            iwedCastStaff sunita = (iwedCastStaff) staffList.getAdapter().getItem(i);
+            if (sunita.getName().equals("Sunita Sharma")) assertEquals("No Yes No", sunita.getReception() + " " + sunita.getChat() + " " + sunita.getSmsPanel());
+        }
         Activity add = start(addstaff.class, new Intent().putExtra("sid", "").putExtra("sname", "Meena Rao")
                 .putExtra("spass", "meena123").putExtra("spro", "Teacher").putExtra("assi", "Third").putExtra("sec", "B"));
         pick(add, R.id.tattenoption1, "Yes");
