@@ -128,12 +128,12 @@ public class ThumbnailViewProxy<T extends ZmBaseThumbnailRenderView> extends Bas
   }
 
   /**
-   * Passes the negation of shouldShow. Does nothing when the view has no rendering unit.
+   * Passes shouldShow unchanged. Does nothing when the view has no rendering unit.
    */
   public void updateExtensions(T renderView, boolean shouldShow) {
     IZmRenderUnit mIZmRenderUnit = renderView.getRenderingUnit();
     if (mIZmRenderUnit != null) {
-      mIZmRenderUnit.startOrStopExtensions(!shouldShow);
+      mIZmRenderUnit.startOrStopExtensions(shouldShow);
     }
   }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.belrozo.videobox.VideoBoxApplication;
 import com.belrozo.videobox.confapp.CmmUser;
 import com.belrozo.videobox.confapp.meeting.scene.IZmRenderUnit;
+import com.belrozo.videobox.confapp.meeting.scene.IZmRenderUnitExtension;
 import com.belrozo.videobox.confapp.meeting.scene.IZmUserSubscribingRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.share.ZmUserShareRenderUnit;
 import com.belrozo.videobox.confapp.meeting.scene.uservideo.ZmUserVideoGalleryView;
@@ -31,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -117,6 +121,29 @@ public class VideoViewProxiesTest {
         IZmRenderUnit shareUnit = proxy.getRenderUnit();
         assertTrue(shareUnit instanceof ZmUserShareRenderUnit && shareUnit.isInRunning());
         assertEquals(me.getNodeId(), ((ZmUserShareRenderUnit) shareUnit).getUserId());
+        proxy.destroy();
+    }
+
+    // Asking the thumbnail to show its extensions starts them, and asking to hide them stops them.
+    @Test
+    public void thumbnailStartsExtensionsWhenAskedToShowThem() {
+        ZmThumbnailRenderView view = new ZmThumbnailRenderView(activity);
+        ThumbnailViewProxy<ZmThumbnailRenderView> proxy = new ThumbnailViewProxy<>("thumbnail");
+        proxy.initAndAttach(view, false);
+        proxy.setUserId(1, me.getNodeId(), false);
+        show(view);
+        List<String> calls = new ArrayList<>();
+        view.getRenderingUnit().addExtension((IZmRenderUnitExtension) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IZmRenderUnitExtension.class}, (p, method, args) -> {
+                    if (method.getName().startsWith("checkSt")) {
+                        calls.add(method.getName());
+                    }
+                    return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
+                }));
+
+        proxy.updateExtensions(view, true);
+        proxy.updateExtensions(view, false);
+        assertEquals(Arrays.asList("checkStartExtension", "checkStopExtension"), calls);
         proxy.destroy();
     }
 }
