@@ -62,14 +62,14 @@ public class ZmConfMainViewModelTest {
         List<RoomDeviceInfo> shown = new ArrayList<>();
         event.newobserve(activity, shown::add);
 
-        send(ZmConfUICmdType.PT_INVITE_ROOM_SYSTEM_RESULT, new InviteRoomSystemResult(false, "Room", "", "", 2, 0));
+        send(ZmConfUICmdType.PT_INVITE_ROOM_SYSTEM_RESULT, new InviteRoomSystemResult(true, "Room", "", "", 2, 0));
         send(ZmConfUICmdType.ROOM_SYSTEM_CALL_STATUS, new RoomSystemCallEvent(8, 100, true));
         viewModel.getSingleEventProvider().removeDialogEvent(ZmConfDialogLiveDataType.SHOW_CALL_ROOM_FAIL);
         send(ZmConfUICmdType.ROOM_SYSTEM_CALL_STATUS, new RoomSystemCallEvent(8, 100, true));
 
-        assertEquals(2, shown.size());
-        assertEquals("Room", shown.get(1).getRoomDevice().getName());
-        assertEquals(100, shown.get(1).getState());
+        assertEquals(1, shown.size());
+        assertEquals("Room", shown.get(0).getRoomDevice().getName());
+        assertEquals(100, shown.get(0).getState());
     }
 
     // A conference status change is carried to the first sub-model that handles its command.

@@ -22,18 +22,18 @@ import us.zoom.androidlib.util.ZMLog;
 
 /**
  * Runs after the base model and handles room-system invites, room-system call status, SIP call
- * state and one conference status command. It keeps the last failed room invite so a later
- * call-status event can show its failure dialog again.
+ * state and one conference status command. It keeps the last successful room invite so a later
+ * failing call-status event can show its failure dialog.
  */
 public class ThirdCallConfModel extends ConfBaseModel {
     /**
-     * Stays null until the first failed invite result. Each failed result replaces it, and nothing
-     * here ever clears it.
+     * Stays null until the first successful invite result. Each successful result replaces it, and
+     * nothing here ever clears it.
      */
     @Nullable
     private RoomDevice pendingRoomDevice = null;
     /**
-     * Holds the type of the last failed invite.
+     * Holds the type of the last successful invite.
      */
     private int roomResultCode;
 
@@ -71,22 +71,22 @@ public class ThirdCallConfModel extends ConfBaseModel {
         } else if (mType == ZmConfUICmdType.PT_INVITE_ROOM_SYSTEM_RESULT) {
             if (target instanceof InviteRoomSystemResult) {
                 InviteRoomSystemResult inviteRoomSystemResult = (InviteRoomSystemResult) target;
-                // Only failed results act. Successful ones are consumed with no effect. The
-                // callout is issued first, then the failure dialog is raised.
-                if (!inviteRoomSystemResult.isResult()) {
+                // Only successful results are called out; every result is then passed on, and a
+                // failed one raises the failure dialog.
+                if (inviteRoomSystemResult.isResult()) {
                     ConfContextHolder.getInstance().getDefaultConfInst().inviteRoomSystemByCallout(new InviteRoomDeviceInfo
                             (inviteRoomSystemResult.getName(),
                                     inviteRoomSystemResult.getIp(),
                                     inviteRoomSystemResult.getE164num(),
                                     inviteRoomSystemResult.getType(),
                                     inviteRoomSystemResult.getEncryptedType()));
-                    onInviteRoomSystemResult(false,
-                            inviteRoomSystemResult.getName(),
-                            inviteRoomSystemResult.getIp(),
-                            inviteRoomSystemResult.getE164num(),
-                            inviteRoomSystemResult.getType(),
-                            inviteRoomSystemResult.getEncryptedType());
                 }
+                onInviteRoomSystemResult(inviteRoomSystemResult.isResult(),
+                        inviteRoomSystemResult.getName(),
+                        inviteRoomSystemResult.getIp(),
+                        inviteRoomSystemResult.getE164num(),
+                        inviteRoomSystemResult.getType(),
+                        inviteRoomSystemResult.getEncryptedType());
             }
             return true;
         }
@@ -109,16 +109,19 @@ public class ThirdCallConfModel extends ConfBaseModel {
 
     private void onInviteRoomSystemResult(boolean result, @Nullable String name, @Nullable String ip, @Nullable String e164num, int type, int encryptedType) {
         ZMLog.i(getTag(), "sinkOnPTInviteRoomSystemResult, result=" + result);
-        // Overwrites any earlier pending device. The type is both stored and passed on as the
-        // dialog's result code.
-        pendingRoomDevice = new RoomDevice(name, ip, e164num, type, encryptedType);
-        this.roomResultCode = type;
-        handleCallRoomFail(pendingRoomDevice, type);
+        // A success overwrites any earlier pending device and stores the type. A failure shows the
+        // dialog at once, with the type passed on as the dialog's result code.
+        if (result) {
+            pendingRoomDevice = new RoomDevice(name, ip, e164num, type, encryptedType);
+            this.roomResultCode = type;
+        } else {
+            handleCallRoomFail(new RoomDevice(name, ip, e164num, type, encryptedType), type);
+        }
     }
 
     private void handleRoomSystemCallStatus(@NonNull RoomSystemCallEvent roomSystemCallEvent) {
-        // Only event 8 with a result of 100 or more shows the dialog again. It uses this
-        // event's result, and does nothing if no failed invite was recorded.
+        // Only event 8 with a result of 100 or more shows the failure dialog. It uses this
+        // event's result, and does nothing if no successful invite was recorded.
         if (roomSystemCallEvent.getEvent() == 8) {
             if (roomSystemCallEvent.getResult() >= 100) {
                 if (pendingRoomDevice != null) {

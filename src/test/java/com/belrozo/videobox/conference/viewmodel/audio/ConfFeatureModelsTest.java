@@ -22,8 +22,10 @@ import com.belrozo.videobox.conference.model.message.ConfUICmd;
 import com.belrozo.videobox.conference.model.message.ConfUICmdParams;
 import com.belrozo.videobox.conference.model.message.ZmConfUICmdType;
 import com.belrozo.videobox.conference.viewmodel.ZmConfMainViewModel;
+import com.belrozo.videobox.conference.viewmodel.features.models.RoomDeviceInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmKubiUIInfo;
 import com.belrozo.videobox.conference.viewmodel.features.models.ZmTextInfo;
+import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfDialogLiveDataType;
 import com.belrozo.videobox.conference.viewmodel.livedata.ZmConfLiveDataType;
 import com.belrozo.videobox.confmgr.context.inst.ConfContextHolder;
 import com.belrozo.videobox.confmgr.context.inst.ConfInstance;
@@ -43,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import us.zoom.androidlib.mvvm.ZmMutableLiveData;
+import us.zoom.androidlib.mvvm.ZmSingleLiveDataEvent;
 import us.zoom.videomeetings.R;
 
 /** Conference feature models, run through ZmConfMainViewModel on the engine stand-in's state. */
@@ -136,18 +139,33 @@ public class ConfFeatureModelsTest {
         assertEquals(Arrays.asList(65, 66), conf.confCmds);
     }
 
-    // A SIP call event tells whether a phone call is on; a failed room invite is called out.
+    // A SIP call event tells whether a phone call is on; a successful room invite is called out.
     @Test
     public void phoneCallStateAndRoomCalloutComeFromTheApp() {
         PTApp.getInstance().activeCall = true;
         List<Boolean> sip = observe(viewModel.getMutableLiveDataProvider().getUICmdLiveData(ZmConfUICmdType.SIP_CALL_EVENT));
 
         assertTrue(send(ZmConfUICmdType.SIP_CALL_EVENT, "ignored"));
-        send(ZmConfUICmdType.PT_INVITE_ROOM_SYSTEM_RESULT, new InviteRoomSystemResult(false, "Room", "10.0.0.9", "", 2, 0));
+        send(ZmConfUICmdType.PT_INVITE_ROOM_SYSTEM_RESULT, new InviteRoomSystemResult(true, "Room", "10.0.0.9", "", 2, 0));
         PTApp.getInstance().activeCall = false;
 
         assertEquals(Arrays.asList(true), sip);
         assertEquals("Room", conf.roomCallouts.get(0).name);
+    }
+
+    // A failed room invite shows the failure dialog at once and is not called out.
+    @Test
+    public void failedRoomInviteShowsTheDialogWithoutCallout() {
+        List<RoomDeviceInfo> shown = new ArrayList<>();
+        ZmSingleLiveDataEvent<RoomDeviceInfo> event =
+                viewModel.getSingleEventProvider().getOrCreateDialogEvent(ZmConfDialogLiveDataType.SHOW_CALL_ROOM_FAIL);
+        event.newobserve(controller.get(), shown::add);
+
+        send(ZmConfUICmdType.PT_INVITE_ROOM_SYSTEM_RESULT, new InviteRoomSystemResult(false, "Room", "10.0.0.9", "", 2, 0));
+
+        assertEquals(1, shown.size());
+        assertEquals("Room", shown.get(0).getRoomDevice().getName());
+        assertTrue(conf.roomCallouts.isEmpty());
     }
 
     // Download progress of the waiting-room video is posted; the splash state follows its data.
