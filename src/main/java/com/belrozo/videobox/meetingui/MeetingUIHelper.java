@@ -666,7 +666,7 @@ public class MeetingUIHelper {
           LeaveTipViewModel.class.getName()
       );
       if (viewModel != null) {
-        viewModel.performLeaveAction(LeaveBtnAction.BO_LEAVE_MEETING_BTN);
+        viewModel.performLeaveAction(LeaveBtnAction.LEAVE_MEETING_BTN);
       } else {
         ZmExceptionDumpUtils.throwNullPointException("onClickLeave");
       }
