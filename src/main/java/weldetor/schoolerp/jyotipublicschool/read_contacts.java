@@ -73,7 +73,7 @@ public class read_contacts extends Activity {
         // Showing progress dialog while reading contacts
         pDialog.setMessage("Reading contacts...");
         // The dialog can't be dismissed by the user; getContacts closes it after the list adapter
-        // has been posted.
+        // has been posted, and onRequestPermissionsResult when the permission is refused.
         pDialog.setCancelable(false);
         pDialog.show();
 
@@ -165,9 +165,11 @@ public class read_contacts extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_READ_CONTACTS) {
             // Only a single granted result reloads the list. A denial, or an empty result from a
-            // cancelled request, leaves it unchanged.
+            // cancelled request, leaves it unchanged and closes the progress dialog.
             if(grantResults.length == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 getContacts();
+            } else {
+                hidePDialog();
             }
         }
     }

@@ -1,6 +1,7 @@
 package weldetor.schoolerp.jyotipublicschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -152,6 +153,14 @@ public class StaffRecordsTest extends StaffTestBase {
         type(search, R.id.editText1, "Tara");
         search.findViewById(R.id.button1).performClick();
         assertEquals("Third", ((iwedCastStudentSearch) rows(search, R.id.list, 1).getAdapter().getItem(0)).getClasss());
+    }
+
+    @Test // a refused contacts permission closes the "Reading contacts" dialog
+    public void refusingTheContactsPermissionClosesTheReadingDialog() {
+        read_contacts contacts = start(read_contacts.class);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(contacts).getLastRequestedPermission() != null);
+        contacts.onRequestPermissionsResult(444, new String[]{"android.permission.READ_CONTACTS"}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
