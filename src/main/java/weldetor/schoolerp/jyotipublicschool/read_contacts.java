@@ -72,8 +72,8 @@ public class read_contacts extends Activity {
         pDialog = new ProgressDialog(this);
         // Showing progress dialog while reading contacts
         pDialog.setMessage("Reading contacts...");
-        // The dialog can't be dismissed by the user; getContacts closes it after the list adapter
-        // has been posted, and onRequestPermissionsResult when the permission is refused.
+        // The dialog can't be dismissed by the user; getContacts closes it once the contacts are
+        // read, and onRequestPermissionsResult when the permission is refused.
         pDialog.setCancelable(false);
         pDialog.show();
 
@@ -229,16 +229,15 @@ public class read_contacts extends Activity {
                 }
             });
 
-
-            // The progress dialog closes half a second after the adapter is posted.
-            updateBarHandler.postDelayed(new Runnable() {
-                public void run() {
-                    pDialog.cancel();
-                }
-            },500);
-
-
         }
+
+        // The progress dialog closes half a second after the contacts are read, also when there
+        // are none.
+        updateBarHandler.postDelayed(new Runnable() {
+            public void run() {
+                pDialog.cancel();
+            }
+        },500);
     }
 
     /**

@@ -136,6 +136,26 @@ public class StaffRecordsTest extends StaffTestBase {
         }
     }
 
+    /** A phone without contacts. */
+    public static class NoContacts extends Contacts {
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return new android.database.MatrixCursor(new String[]{"_id", "display_name"});
+        }
+    }
+
+    @Test // a phone without contacts still closes the "Reading contacts" dialog
+    public void noContactsClosesTheReadingDialog() {
+        org.robolectric.Robolectric.buildContentProvider(NoContacts.class).create(android.provider.ContactsContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        start(read_contacts.class);
+        android.app.Dialog reading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return !reading.isShowing();
+        });
+    }
+
     @Test
     public void adminImportsAPhoneContactAsAStudent() {
         org.robolectric.Robolectric.buildContentProvider(Contacts.class).create(android.provider.ContactsContract.AUTHORITY);
