@@ -198,6 +198,8 @@ public class read_contacts extends Activity {
         if (cursor.getCount() > 0) {
 
             counter = 0;
+            // Kept here because the progress text is set after the cursor has been closed.
+            final int total = cursor.getCount();
             while (cursor.moveToNext()) {
 
                 StringBuffer buffer = new StringBuffer();
@@ -206,12 +208,13 @@ public class read_contacts extends Activity {
                 Cursor phone = contentResolver.query(PhoneCONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                         new String[]{cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID))}, null);
                 if (phone != null && phone.moveToFirst()) buffer.append(phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+                if (phone != null) phone.close();
                 buffer.append("*");
                 // The progress text is updated on the main thread, and counter is read and
                 // incremented there as well.
                 updateBarHandler.post(new Runnable() {
                     public void run() {
-                        pDialog.setMessage("Reading contacts : "+ counter++ +"/"+cursor.getCount());
+                        pDialog.setMessage("Reading contacts : "+ counter++ +"/"+total);
                     }
                 });
 
@@ -230,6 +233,7 @@ public class read_contacts extends Activity {
             });
 
         }
+        cursor.close();
 
         // The progress dialog closes half a second after the contacts are read, also when there
         // are none.

@@ -102,11 +102,15 @@ public class StaffRecordsTest extends StaffTestBase {
 
     /** The phone's contacts as the Android host's contacts provider would give them: one contact with one number. */
     public static class Contacts extends android.content.ContentProvider {
+        /** Every cursor this provider gave out. */
+        static final java.util.List<android.database.Cursor> given = new java.util.ArrayList<>();
+
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
             boolean phones = uri.getPath().contains("phones");
             android.database.MatrixCursor c = new android.database.MatrixCursor(phones ? new String[]{"data1"} : new String[]{"_id", "display_name"});
             c.addRow(phones ? new Object[]{"98111 00099"} : new Object[]{"7", "Tara Joshi"});
+            given.add(c);
             return c;
         }
 
@@ -181,6 +185,16 @@ public class StaffRecordsTest extends StaffTestBase {
         waitFor(() -> org.robolectric.Shadows.shadowOf(contacts).getLastRequestedPermission() != null);
         contacts.onRequestPermissionsResult(444, new String[]{"android.permission.READ_CONTACTS"}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test // the contact and phone cursors are closed once the list is read
+    public void readingTheContactsClosesTheirCursors() {
+        Contacts.given.clear();
+        org.robolectric.Robolectric.buildContentProvider(Contacts.class).create(android.provider.ContactsContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        rows(start(read_contacts.class), R.id.list, 1);
+        assertEquals(2, Contacts.given.size());
+        for (android.database.Cursor c : Contacts.given) assertTrue(c.isClosed());
     }
 
     @Test
