@@ -214,7 +214,7 @@ public class read_contacts extends Activity {
                 // incremented there as well.
                 updateBarHandler.post(new Runnable() {
                     public void run() {
-                        pDialog.setMessage("Reading contacts : "+ counter++ +"/"+total);
+                        if (pDialog != null) pDialog.setMessage("Reading contacts : "+ counter++ +"/"+total);
                     }
                 });
 
@@ -239,7 +239,7 @@ public class read_contacts extends Activity {
         // are none.
         updateBarHandler.postDelayed(new Runnable() {
             public void run() {
-                pDialog.cancel();
+                if (pDialog != null) pDialog.cancel();
             }
         },500);
     }

@@ -197,6 +197,16 @@ public class StaffRecordsTest extends StaffTestBase {
         for (android.database.Cursor c : Contacts.given) assertTrue(c.isClosed());
     }
 
+    @Test // the screen closed while the contacts are read: the dialog's closing, still pending, finds no dialog
+    public void closingTheContactsScreenWhileReadingDoesNotCrash() {
+        org.robolectric.Robolectric.buildContentProvider(Contacts.class).create(android.provider.ContactsContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS");
+        org.robolectric.android.controller.ActivityController<read_contacts> screen = org.robolectric.Robolectric.buildActivity(read_contacts.class).setup();
+        rows(screen.get(), R.id.list, 1);
+        screen.destroy();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     @Test
     public void adminTagsSiblings() {
         admin();
