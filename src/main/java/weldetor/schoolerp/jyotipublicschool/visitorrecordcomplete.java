@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -207,10 +208,10 @@ public class visitorrecordcomplete extends AppCompatActivity {
                             // external storage, so each capture overwrites the last one.
                             File imagesFolder = new File(Environment.getExternalStorageDirectory(), "test.jpg");
                             // Kept in a field so onActivityResult can find the file the camera
-                            // wrote.
+                            // wrote; the camera app itself is given a content URI for it.
                             outputFileUri = Uri.fromFile(imagesFolder);
                             Log.d("TAG", "outputFileUri intent" + outputFileUri);
-                            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+                            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(visitorrecordcomplete.this, getPackageName() + ".fileprovider", imagesFolder));
                             startActivityForResult(captureIntent, 100);
                         }
                     }
@@ -670,8 +671,8 @@ public class visitorrecordcomplete extends AppCompatActivity {
                 try {
                     bitmap = decodeSampledBitmapFromUri(outputFileUri);
 
-                    // The camera wrote to a file URI, so its path can be passed straight to
-                    // ExifInterface to read the orientation tag from the saved JPEG.
+                    // outputFileUri is the file URI of what the camera wrote, so its path can be
+                    // passed straight to ExifInterface to read the orientation tag from the saved JPEG.
                     exif = new ExifInterface(outputFileUri.getPath());
                     int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                             ExifInterface.ORIENTATION_NORMAL);

@@ -59,6 +59,13 @@ public class ReceptionTest extends StaffTestBase {
         rows(pass, R.id.listView1, 3);
     }
 
+    @Test // the camera app is handed a content: URI, as Android 7 and later require of a file shared with another app
+    public void theVisitorsPhotoIsTakenThroughAContentUri() {
+        Activity pass = start(visitorrecordcomplete.class, new Intent().putExtra("vid", "1701"));
+        assertEquals("content", photograph(pass, R.id.stuimg).getScheme());
+        assertEquals("Image selected Successfully", toast());
+    }
+
     /** The reception or guard login form: name and password, then the panel it opens. */
     private static Activity submitAs(Activity form, String name, String pass) {
         type(form, R.id.screen_login, name);

@@ -106,22 +106,33 @@ public abstract class StaffTestBase extends SchoolTestBase {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    /** Presses the camera button and answers as the camera would: a small photo in the file the screen named. */
-    protected static void photograph(Activity a, int button) {
+    /**
+     * Presses the camera button and answers as the camera would: a small photo in the file the screen named. Returns the
+     * URI the camera was given.
+     */
+    protected static android.net.Uri photograph(Activity a, int button) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
-        a.findViewById(button).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
-        android.net.Uri out = shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         try {
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg",
-                    new java.io.File(out.getPath()));
-        } catch (java.io.IOException e) {
+            // FileProvider keeps the roots it read in an earlier test, whose temporary storage is gone
+            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+            a.findViewById(button).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+            android.net.Uri out = shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            // a content: URI is the FileProvider's, whose "external" root is external storage (res/xml/file_paths.xml)
+            java.io.File file = "content".equals(out.getScheme())
+                    ? new java.io.File(android.os.Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()))
+                    : new java.io.File(out.getPath());
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+            shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+            return out;
+        } catch (java.io.IOException | ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
     }
 
     protected static String toast() {
