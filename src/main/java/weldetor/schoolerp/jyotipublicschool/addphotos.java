@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -280,7 +281,7 @@ public class addphotos extends AppCompatActivity {
                         File file = new File(Environment.getExternalStorageDirectory(), "photos.jpg");
                         outputFileUri = Uri.fromFile(file);
                         Log.d("TAG", "outputFileUri intent" + outputFileUri);
-                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+                        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(addphotos.this, getPackageName() + ".fileprovider", file));
                         startActivityForResult(captureIntent, 100);
                     }
                 } else {

@@ -36,6 +36,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -530,7 +531,7 @@ public class showingquestionprevnext extends AppCompatActivity {
                         outputFileUri = Uri.fromFile(photo);
 
                         Log.d("TAG", "outputFileUri intent" + outputFileUri);
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(showingquestionprevnext.this, getPackageName() + ".fileprovider", photo));
                         startActivityForResult(intent, 100);
                     }
 

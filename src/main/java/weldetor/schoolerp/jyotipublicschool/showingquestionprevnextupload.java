@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -70,7 +71,8 @@ public class showingquestionprevnextupload extends AppCompatActivity {
                     ActivityCompat.requestPermissions(showingquestionprevnextupload.this, new String[]{Manifest.permission.CAMERA}, 1);
                 } else {
                     outputFileUri = Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "answersheet.jpg"));
-                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri), 100);
+                    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                            FileProvider.getUriForFile(showingquestionprevnextupload.this, getPackageName() + ".fileprovider", new File(outputFileUri.getPath()))), 100);
                 }
             }
         });

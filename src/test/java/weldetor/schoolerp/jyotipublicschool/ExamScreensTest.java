@@ -201,7 +201,7 @@ public class ExamScreensTest extends StaffTestBase {
                 .putExtra("randomvalue", "H6").putExtra("answer", "Marks Obtained - 0/10"));
         upload.findViewById(R.id.uploadimage).performClick();
         assertEquals("Please click Image first", toast());
-        photograph(upload, R.id.camera);
+        assertEquals("content", photograph(upload, R.id.camera).getScheme());
         upload.findViewById(R.id.uploadimage).performClick();
         toastSays("Image uploaded successfully");
         upload.findViewById(R.id.button1).performClick();

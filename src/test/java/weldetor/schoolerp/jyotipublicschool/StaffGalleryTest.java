@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -47,7 +46,8 @@ public class StaffGalleryTest extends StaffTestBase {
         a.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(out.getPath()));
+        assertEquals("content", out.getScheme());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", fileOf(out));
         shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
     }
 

@@ -106,6 +106,22 @@ public abstract class StaffTestBase extends SchoolTestBase {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
+    /** FileProvider keeps the roots it read in an earlier test, whose temporary storage is gone. */
+    @org.junit.Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The file behind the URI a camera is given: a file: URI's path, or a FileProvider root of res/xml/file_paths.xml and the rest. */
+    protected static java.io.File fileOf(android.net.Uri out) {
+        if (!"content".equals(out.getScheme())) return new java.io.File(out.getPath());
+        String root = out.getPathSegments().get(0);
+        return new java.io.File("external".equals(root) ? android.os.Environment.getExternalStorageDirectory()
+                : org.robolectric.RuntimeEnvironment.getApplication().getExternalFilesDir(null), out.getPath().substring(root.length() + 2));
+    }
+
     /**
      * Presses the camera button and answers as the camera would: a small photo in the file the screen named. Returns the
      * URI the camera was given.
@@ -116,21 +132,13 @@ public abstract class StaffTestBase extends SchoolTestBase {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         try {
-            // FileProvider keeps the roots it read in an earlier test, whose temporary storage is gone
-            java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
             a.findViewById(button).performClick();
             org.robolectric.shadows.ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
             android.net.Uri out = shot.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-            // a content: URI is the FileProvider's, whose "external" root is external storage (res/xml/file_paths.xml)
-            java.io.File file = "content".equals(out.getScheme())
-                    ? new java.io.File(android.os.Environment.getExternalStorageDirectory(), out.getPath().substring("/external/".length()))
-                    : new java.io.File(out.getPath());
-            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", fileOf(out));
             shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
             return out;
-        } catch (java.io.IOException | ReflectiveOperationException e) {
+        } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
     }
