@@ -84,7 +84,7 @@ public class StaffRecordsTest extends StaffTestBase {
         toastSays("Record Added Successfully");
         assertTrue(listed(rows(start(StudentAll.class), R.id.list, 4), "Kavya Nair"));
         Activity search = tap(admin(), R.id.frns);
-        type(search, R.id.editText1, "Kavya");
+        type(search, R.id.editText1, "Kavya Nair");
         search.findViewById(R.id.button1).performClick();
         assertEquals("Female", ((iwedCastStudentSearch) rows(search, R.id.list, 1).getAdapter().getItem(0)).getGender());
 
